@@ -1,0 +1,56 @@
+package app.core;
+
+import android.content.Context;
+
+/**
+ * Holds one lazily built AppGraph for the process; get() throws IllegalStateException until init()
+ * has run.
+ */
+public class AppComponent {
+    public static volatile AppGraph instance;
+
+    public static AppComponent get() {
+        if (instance != null) {
+            return instance.appComponent();
+        }
+        throw new IllegalStateException("Not initialized!");
+    }
+
+    /**
+     * Double-checked locking on the volatile field builds the graph once; later calls are ignored,
+     * whatever context they pass.
+     */
+    public static void init(Context context) {
+        if (instance == null) {
+            synchronized (AppComponent.class) {
+                if (instance == null) {
+                    instance = AppGraphFactory.builder().context(context).build();
+                }
+            }
+        }
+    }
+
+    public final DataSource dependencyOne;
+    public final DataSource dependencyTwo;
+    public final AppSettings dependencyThree;
+    public final LazyFactory tracker;
+
+    public AppComponent(
+        DataSource dependencyOne,
+        DataSource dependencyTwo,
+        AppSettings dependencyThree,
+        LazyFactory tracker,
+        Initializer dependencyFive
+    ) {
+        this.dependencyOne = dependencyOne;
+        this.dependencyTwo = dependencyTwo;
+        this.dependencyThree = dependencyThree;
+        this.tracker = tracker;
+        // Building the component runs dependencyFive.initialize() as a side effect.
+        dependencyFive.initialize();
+    }
+
+    public LazyFactory getTracker() {
+        return tracker;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Static helper whose check never returns normally.
+ */
+public final class Checks {
+
+    // Checks both arguments, then always throws
+    public static final Object check(Object first, Object second) {
+        Requirements.check(first);
+        Requirements.check(second);
+        throw null;
+    }
+}

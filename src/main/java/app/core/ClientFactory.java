@@ -1,0 +1,14 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Looper;
+
+public final class ClientFactory extends ApiSpec.ClientBuilder {
+   @Override
+   public final ApiSpec.Client buildClient(Context context, Looper looper, ClientSettings settings, Object oldApi, ConnectionEvents.ConnectedListener connectedListener, ConnectionEvents.FailedListener failedListener) {
+      // Builds clients for the API spec; a null oldApi options object is rejected first.
+      NullChecks.check(oldApi);
+      int version = ClientImpl.VERSION;
+      throw null;
+   }
+}

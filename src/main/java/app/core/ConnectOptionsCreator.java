@@ -1,0 +1,125 @@
+package app.core;
+
+import android.accounts.Account;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+
+import com.google.android.gms.common.api.Scope;
+
+/**
+ * Writes and reads ConnectArgs as a framed parcel of numbered fields. write and createFromParcel
+ * must use the same ids; id 9 is not used.
+ */
+public final class ConnectOptionsCreator implements android.os.Parcelable.Creator {
+    
+    /**
+     * The field ids are the wire format, so renumbering breaks parcels written by the other side.
+     * beginHeader/finishHeader frame the object so the reader can find its end.
+     */
+    public static void write(ConnectArgs arg, Parcel parcel, int flags) {
+        int header = ParcelWriter.beginHeader(parcel);
+        ParcelWriter.writeInt(parcel, 1, arg.versionCode);
+        ParcelWriter.writeInt(parcel, 2, arg.clientId);
+        ParcelWriter.writeInt(parcel, 3, arg.extraFlags);
+        ParcelWriter.writeString(parcel, 4, arg.packageName, false);
+        ParcelWriter.writeBinder(parcel, 5, arg.binder, false);
+        ParcelWriter.writeTypedArray(parcel, 6, arg.scopes, flags, false);
+        ParcelWriter.writeBundle(parcel, 7, arg.extras, false);
+        ParcelWriter.writeParcelable(parcel, 8, arg.account, flags, false);
+        ParcelWriter.writeTypedArray(parcel, 10, arg.features, flags, false);
+        ParcelWriter.writeTypedArray(parcel, 11, arg.requiredFeatures, flags, false);
+        ParcelWriter.writeBoolean(parcel, 12, arg.legacy);
+        ParcelWriter.writeInt(parcel, 13, arg.uid);
+        ParcelWriter.writeBoolean(parcel, 14, arg.optional);
+        // Written through getRootPath(), not a field, and read back as field 15.
+        ParcelWriter.writeString(parcel, 15, arg.getRootPath(), false);
+        ParcelWriter.finishHeader(parcel, header);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel arg) {
+        Scope[] scopeArray;
+        // End offset of this object; fields are read until dataPosition reaches it.
+        int end = ParcelReader.readObjectEnd(arg);
+        int versionCode = 0;
+        int clientId = 0;
+        int extraFlags = 0;
+        String packageName = null;
+        IBinder binder = null;
+        // Defaults for absent fields: empty scope and feature arrays, an empty Bundle, zeros,
+        // false and nulls.
+        scopeArray = ConnectArgs.EMPTY_SCOPES;
+        ApiFeature[] featureArray = ConnectArgs.EMPTY_FEATURES;
+        Bundle extras = new Bundle();
+        Account account = null;
+        ApiFeature[] featureArray2 = featureArray;
+        boolean legacy = false;
+        int uid = 0;
+        boolean optional = false;
+        String rootPath = null;
+
+        // Both feature locals start as EMPTY_FEATURES. Id 10 fills featureArray3 and id 11 fills
+        // featureArray2, and they are passed to the constructor in that order.
+        ApiFeature[] featureArray3 = featureArray;
+        while (arg.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(arg);
+            switch (ParcelReader.fieldId(header)) {
+                case 1:
+                    versionCode = ParcelReader.readInt(arg, header);
+                    break;
+                case 2:
+                    clientId = ParcelReader.readInt(arg, header);
+                    break;
+                case 3:
+                    extraFlags = ParcelReader.readInt(arg, header);
+                    break;
+                case 4:
+                    packageName = ParcelReader.readString(arg, header);
+                    break;
+                case 5:
+                    binder = ParcelReader.readBinder(arg, header);
+                    break;
+                case 6:
+                    scopeArray = (Scope[]) ParcelReader.readTypedArray(arg, header, Scope.CREATOR);
+                    break;
+                case 7:
+                    extras = ParcelReader.readBundle(arg, header);
+                    break;
+                case 8:
+                    account = (Account) ParcelReader.readParcelable(arg, header, Account.CREATOR);
+                    break;
+                case 10:
+                    featureArray3 = (ApiFeature[]) ParcelReader.readTypedArray(arg, header, ApiFeature.CREATOR);
+                    break;
+                case 11:
+                    featureArray2 = (ApiFeature[]) ParcelReader.readTypedArray(arg, header, ApiFeature.CREATOR);
+                    break;
+                case 12:
+                    legacy = ParcelReader.readBoolean(arg, header);
+                    break;
+                case 13:
+                    uid = ParcelReader.readInt(arg, header);
+                    break;
+                case 14:
+                    optional = ParcelReader.readBoolean(arg, header);
+                    break;
+                case 15:
+                    rootPath = ParcelReader.readString(arg, header);
+                    break;
+                // Unknown ids are skipped, so a writer with extra fields still parses.
+                default:
+                    ParcelReader.skipField(arg, header);
+                    break;
+            }
+        }
+        // Runs after every field is consumed, checking the position against the recorded end.
+        ParcelReader.ensureAtEnd(arg, end);
+        return new ConnectArgs(versionCode, clientId, extraFlags, packageName, binder, scopeArray, extras, account, featureArray3, featureArray2, legacy, uid, optional, rootPath);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int a) {
+        return new ConnectArgs[a];
+    }
+}

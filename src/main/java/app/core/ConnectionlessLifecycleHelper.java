@@ -1,0 +1,88 @@
+package app.core;
+
+import android.app.Activity;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
+
+    /**
+     * Adds a connectionless lifecycle helper to the given activity.
+     */
+    public static void attach(
+            Activity activity, GoogleApiManager googleApiManager, ApiKey apiKey) {
+
+        LifecycleFragment fragment = LifecycleCallback.getFragment(activity);
+        ConnectionlessLifecycleHelper helper =
+                fragment.getCallback(
+                        ConnectionlessLifecycleHelper.TAG, ConnectionlessLifecycleHelper.class);
+        // A new helper registers itself with the fragment under TAG in its constructor, so later
+        // attach calls on the same activity reuse it instead of creating another.
+        if (helper == null) {
+            helper =
+                    new ConnectionlessLifecycleHelper(
+                            fragment, googleApiManager, ConnectionSpec.getInstance());
+        }
+
+        // A null apiKey throws here, after the helper has been found or created but before
+        // anything is added.
+        Preconditions.checkNotNull(apiKey, "ApiKey cannot be null");
+        helper.getCallbacks().add(apiKey);
+        googleApiManager.addClient(helper);
+    }
+
+    public final GoogleApiManager googleApiManager;
+
+    public final CompactSet callbacks = new CompactSet();
+
+    private static final String TAG = "ConnectionlessLifecycleHelper";
+
+    public ConnectionlessLifecycleHelper(LifecycleFragment fragment,
+            GoogleApiManager apiManager, ConnectionSpec connectionSpec) {
+        super(fragment, connectionSpec);
+        this.googleApiManager = apiManager;
+        mLifecycleFragment.addCallback(TAG, this);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        updateRegistration();
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connResult, int errorCode) {
+        googleApiManager.handleFailure(connResult, errorCode);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        updateRegistration();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        googleApiManager.resumeClient(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        googleApiManager.cancelAll();
+    }
+
+    public final CompactSet getCallbacks() {
+        return this.callbacks;
+    }
+
+    /**
+     * The helper registers with the manager only when at least one key was added. It runs on both
+     * start and stop.
+     */
+    public final void updateRegistration() {
+        if (!this.callbacks.isEmpty()) {
+            this.googleApiManager.addClient(this);
+        }
+    }
+}

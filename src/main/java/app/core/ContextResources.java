@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import java.io.File;
+
+/**
+ * Static pass-throughs to Context. Each result is whatever the context returns, with no caching or
+ * null handling added.
+ */
+public class ContextResources {
+    public static final Object LOCK = new Object();
+
+    /**
+     * Array entries can be null when a storage volume is unavailable.
+     */
+    public static File[] externalFilesDirs(Context context, String str) {
+        return context.getExternalFilesDirs(str);
+    }
+
+    public static int getColor(Context context, int i) {
+        return context.getColor(i);
+    }
+
+    public static Drawable getDrawable(Context context, int i) {
+        return context.getDrawable(i);
+    }
+
+    public static File[] externalCacheDirs(Context context) {
+        return context.getExternalCacheDirs();
+    }
+}

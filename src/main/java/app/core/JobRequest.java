@@ -1,0 +1,58 @@
+package app.core;
+
+import java.util.List;
+
+@SuppressWarnings("ALL")
+public abstract class JobRequest {
+
+    public abstract String getJobId();
+
+    public abstract List getConditions();
+
+    public abstract JobPolicy getPolicy();
+
+    public abstract long getTimeout();
+
+    public abstract Integer getAttempts();
+
+    public abstract long getPeriod();
+
+    public abstract JobSchedule getSchedule();
+
+    public static Builder builder() {
+        return new JobRequestValue.Builder();
+    }
+
+    public abstract static class Builder {
+
+        public abstract Builder setJobId(String value);
+
+        /**
+         * Same as {@link #setJobId(String)}.
+         */
+        public Builder withJobId(String value) {
+            return setJobId(value);
+        }
+
+        public abstract Builder setConditions(List conditions);
+
+        public abstract Builder setPolicy(JobPolicy value);
+
+        public abstract Builder setTimeout(long value);
+
+        public abstract Builder setAttempts(Integer value);
+
+        /**
+         * Same as {@link #setAttempts(Integer)}, for a primitive int.
+         */
+        public Builder setAttemptCount(int value) {
+            return setAttempts(value);
+        }
+
+        public abstract Builder setPeriod(long value);
+
+        public abstract Builder setSchedule(JobSchedule value);
+
+        public abstract JobRequest build();
+    }
+}

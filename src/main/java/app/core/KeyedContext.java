@@ -1,0 +1,20 @@
+package app.core;
+
+import android.content.Context;
+
+public abstract class KeyedContext {
+    public abstract Context getContext();
+
+    public abstract ContextKey getFirstKey();
+
+    public abstract ContextKey getSecondKey();
+
+    public abstract String getAlias();
+
+    /**
+     * Callers depend only on this abstract type, never on KeyedContextImpl.
+     */
+    public static KeyedContext create(Context context, ContextKey firstKey, ContextKey secondKey, String str) {
+        return new KeyedContextImpl(context, firstKey, secondKey, str);
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * An interface for a client of a key management system.
+ */
+public interface Muda {
+  
+  boolean abbarbicata(final String keyUri);
+  
+  volle accorgimenti(final String keyUri);
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+import androidx.savedstate.SavedStateRegistry;
+
+/**
+ * Defines an object that has a saved state.
+ */
+public interface N extends nulla {
+
+    /**
+     * The SavedStateRegistry owned by this object.
+     */
+    SavedStateRegistry getSavedStateRegistry();
+}

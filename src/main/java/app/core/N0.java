@@ -1,0 +1,72 @@
+package app.core;
+
+public abstract class N0 {
+    public final fue[] abbarbicata;
+    public final boolean accorgimenti;
+    public final int affannata;
+
+    @Deprecated
+    public N0() {
+        abbarbicata = null;
+        accorgimenti = false;
+        affannata = 0;
+    }
+
+    public N0(fue[] abbarbicata, boolean accountRequired, int affannata) {
+        this.abbarbicata = abbarbicata;
+        accorgimenti = abbarbicata != null && accountRequired;
+        this.affannata = affannata;
+    }
+
+    public static tutta abbarbicata() {
+        return new tutta(null);
+    }
+
+    public final int Ahi() {
+        return affannata;
+    }
+
+    public abstract void accorgimenti(Bulicame.tutte p0, O0 p1);
+
+    public boolean affannata() {
+        return accorgimenti;
+    }
+
+    public final fue[] al() {
+        return abbarbicata;
+    }
+
+    public static class tutta {
+        public tempo abbarbicata;
+        public fue[] affannata;
+        public boolean accorgimenti = true;
+        public int Ahi = 0;
+
+        public tutta(B3 marker) {
+        }
+
+        public static tempo al(tutta builder) {
+            return builder.abbarbicata;
+        }
+
+        public tutta Ahi(fue... affannata) {
+            this.affannata = affannata;
+            return this;
+        }
+
+        public N0 abbarbicata() {
+            sepolcri.accorgimenti(abbarbicata != null, "execute parameter required");
+            return new A3(this, affannata, accorgimenti, Ahi);
+        }
+
+        public tutta accorgimenti(tempo abbarbicata) {
+            this.abbarbicata = abbarbicata;
+            return this;
+        }
+
+        public tutta affannata(boolean accorgimenti) {
+            this.accorgimenti = accorgimenti;
+            return this;
+        }
+    }
+}

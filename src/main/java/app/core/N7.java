@@ -1,0 +1,55 @@
+package app.core;
+
+public final class N7 extends g6 implements Q6 {
+    private static final N7 zzb = new N7();
+    private int zzd;
+    private Object zzf;
+    private int zzg;
+    private S7 zzh;
+    private int zze = 0;
+
+    static {
+        g6.del(N7.class, zzb);
+    }
+
+    public static void DI(N7 message, int value) {
+        message.zzg = value - 1;
+        message.zzd |= 1;
+    }
+
+    public static void Di(N7 message, S7 value) {
+        value.getClass();
+        message.zzh = value;
+        message.zzd |= 2;
+    }
+
+    public static K7 dien() {
+        return (K7) zzb.cui();
+    }
+
+    public static N7 dienno() {
+        return zzb;
+    }
+
+    @Override
+    public final Object dentro(int method, Object arg0, Object arg1) {
+        int index = method - 1;
+        if (index != 0) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index != 5) {
+                            return null;
+                        }
+                        return zzb;
+                    }
+                    return new K7(null);
+                }
+                return new N7();
+            }
+            Object[] objects = {"", "", "", "", O7.abbarbicata, "", Z7.class};
+            return g6.dare(zzb, "", objects);
+        }
+        return (byte) 1;
+    }
+}

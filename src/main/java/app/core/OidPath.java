@@ -1,0 +1,14 @@
+package app.core;
+
+public class OidPath extends DottedName {
+    public OidPath(String startingString) {
+        super(startingString);
+    }
+
+    /**
+     * Appends a dot and the segment, so "a.b" with "c" gives "a.b.c".
+     */
+    public OidPath child(String prefix) {
+        return new OidPath(asString() + "." + prefix);
+    }
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import android.view.View;
+
+public abstract class SavedStateOwnerHelper {
+    /**
+     * Stores the owner as a view tag under the saved-state registry owner id, so lookups must use
+     * that id.
+     */
+    public static void set(View view, SavedStateOwner savedStateOwner) {
+        view.setTag(SavedStateViewIds.view_tree_saved_state_registry_owner, savedStateOwner);
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+import java.util.logging.Logger;
+
+/**
+ * Holds its collaborators only. All fields are final and set once in the constructor.
+ */
+public class TaskDispatcher implements Dispatcher {
+    public final Sequencer sequencer;
+    public final Executor executor;
+    public final Registry registry;
+    public final PrimitiveStore backend;
+    public final ValueSource listener;
+
+    /**
+     * Logger is named after AppComponent, so its output is filed under that name, not this class.
+     */
+    public static final Logger LOG = Logger.getLogger(AppComponent.class.getName());
+
+    public TaskDispatcher(
+            final Executor executor,
+            final Sequencer sequencer,
+            final Registry registry,
+            final PrimitiveStore backend,
+            final ValueSource listener) {
+        this.executor = executor;
+        this.sequencer = sequencer;
+        this.registry = registry;
+        this.backend = backend;
+        this.listener = listener;
+    }
+}

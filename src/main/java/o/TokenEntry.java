@@ -1,0 +1,78 @@
+package o;
+
+public class TokenEntry
+{
+    public String alias;
+    public String endpoint;
+    public String name;
+    public long timestamp;
+    public String token;
+    public String value;
+    
+    public TokenEntry(final String name) {
+        this.timestamp = 0L;
+        this.value = null;
+        this.name = name;
+    }
+    
+    public void setAlias(final String alias) {
+        this.alias = alias;
+    }
+    
+    public void setEndpoint(final String endpoint) {
+        this.endpoint = endpoint;
+    }
+    
+    public void setToken(final String token) {
+        this.token = token;
+    }
+    
+    public void setTimestamp(final long timestamp) {
+        this.timestamp = timestamp;
+    }
+    
+    public String getValue() {
+        return this.value;
+    }
+    
+    public String getName() {
+        return this.name;
+    }
+    
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+    
+    public void setValue(final String value) {
+        this.value = value;
+    }
+    
+    // Entries are equal when their tokens are equal.
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null) {
+            return false;
+        }
+        if (this.getClass() != o.getClass()) {
+            return false;
+        }
+        final TokenEntry other = (TokenEntry)o;
+        if (this.token == null) {
+            if (other.token != null) {
+                return false;
+            }
+        }
+        else if (!this.token.equals(other.token)) {
+            return false;
+        }
+        return true;
+    }
+    
+    @Override
+    public int hashCode() {
+        return 31 + ((this.token == null) ? 0 : this.token.hashCode());
+    }
+}
