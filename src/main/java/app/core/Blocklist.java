@@ -12,18 +12,18 @@ public class Blocklist {
 	 * Se non ci sono intervalli restituisce false.
 	 */
 	public static boolean isOutsideRanges(int value){
-		if(Constants.INDEX_RANGES.length==0) return false;
+		if(Conventions.INDEX_RANGES.length==0) return false;
 
-		if(Constants.INDEX_RANGES.length%2!=0){
+		if(Conventions.INDEX_RANGES.length%2!=0){
 			throw new RuntimeException("C.LEMMI_A_RANGE_INDICI lenght MUST be a multiple of two");
 		}
 
-		if(value>= Constants.MAIN_INDEX_RANGE[0] && value<= Constants.MAIN_INDEX_RANGE[1])
+		if(value>= Conventions.MAIN_INDEX_RANGE[0] && value<= Conventions.MAIN_INDEX_RANGE[1])
 			return false;
 
 		// gli intervalli sono coppie [inizio, fine]
-		for(int i=0; i<Constants.INDEX_RANGES.length-1; i++){
-			if(value>=Constants.INDEX_RANGES[i] && value<=Constants.INDEX_RANGES[i+1]){
+		for(int i=0; i<Conventions.INDEX_RANGES.length-1; i++){
+			if(value>=Conventions.INDEX_RANGES[i] && value<=Conventions.INDEX_RANGES[i+1]){
 				return false;
 			}
 			i=i+1;
@@ -58,7 +58,7 @@ public class Blocklist {
 		parecchi = Normalizer.normalize(parecchi, Normalizer.Form.NFD);
 		parecchi = parecchi.toLowerCase();
 		parecchi = parecchi.replaceAll("[\\W]","");
-		for(String word: Constants.BLOCKED_PREFIXES){
+		for(String word: Conventions.BLOCKED_PREFIXES){
 			Log.d("TAG", "Confronto "+word+" "+parecchi);
 			if(parecchi.startsWith(word)) return true;
 		}

@@ -1,0 +1,52 @@
+package app.core;
+
+/**
+ * The navigation state of the dictionary screens: the entry list, the current and previous entry,
+ * the source and type of the search and its listeners. SearchModel holds it; the screens that host
+ * the lists and pages implement it by handing each call to their SearchModel.
+ */
+public interface SearchState {
+	void addListener(SearchModel.Listener listener);
+
+	void removeListener(SearchModel.Listener listener);
+
+	SearchSnapshot toResult();
+
+	void setCurrent(Lemma2 word, boolean ignoreDuplicates);
+
+	void setState(SearchModel.SourceKind mode, boolean dirty, boolean enabled);
+
+	SearchModel.SourceKind getMode();
+
+	boolean isDirty();
+
+	boolean isEnabled();
+
+	void notifyListeners(String text, SearchModel.ChangeReason event);
+
+	void setNodes(Lemma2[] nodes);
+
+	Lemma2[] getNodes();
+
+	void assignCurrent(Lemma2 current);
+
+	Lemma2 getCurrent();
+
+	void setQuery(String query);
+
+	String getQuery();
+
+	Lemma2 getPrevious();
+
+	void setPrevious(Lemma2 previous);
+
+	void setType(SearchModel.SearchType type);
+
+	SearchModel.SearchType getType();
+
+	void setPending(Lemma2 pending);
+
+	Lemma2 getPendingOrFirst();
+
+	void updateSearch(String query, boolean fullText, boolean dirty);
+}

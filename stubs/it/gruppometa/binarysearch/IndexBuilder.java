@@ -1,0 +1,64 @@
+package it.gruppometa.binarysearch;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import app.core.Dictionaries;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the maker's index tool (not served by any registry): makes index.db from a
+ * dictionary database.db, one table "indice_TYPE_DICT" (chiave, testo_id) per search type and
+ * dictionary index of Dictionaries.all, rows sorted by key. Types: 0 lemmas and forms, 1 lemmas
+ * (no parent text), 2 forms (with a parent text), 3 every word of the entry text.
+ */
+public class IndexBuilder {
+
+	public static String table(int type, int dictionary) {
+		return "indice_" + type + "_" + dictionary;
+	}
+
+	public static void build(File database, File index) {
+		SQLiteDatabase src = SQLiteDatabase.openDatabase(database.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		index.delete();
+		SQLiteDatabase dst = SQLiteDatabase.openOrCreateDatabase(index, null);
+		try {
+			dst.beginTransaction();
+			for (int d = 0; d < Dictionaries.all.length; d++) {
+				List<List<Object[]>> rows = new ArrayList<>();
+				for (int type = 0; type < 4; type++) rows.add(new ArrayList<Object[]>());
+				Cursor c = src.rawQuery("SELECT testo_id, lemma_visualizzato, testo_FK_testo_id, testo_html FROM z_testo_tbl"
+						+ " WHERE ? = 0 OR testo_lang_id = ?", new String[] { "" + Dictionaries.all[d].id, "" + Dictionaries.all[d].id });
+				while (c.moveToNext()) {
+					int id = c.getInt(0);
+					String lemma = Ricerca.clean(text(c.getBlob(1)));
+					rows.get(0).add(new Object[] { lemma, id });
+					rows.get(c.getInt(2) == 0 ? 1 : 2).add(new Object[] { lemma, id });
+					for (String word : text(c.getBlob(3)).replaceAll("<[^>]*>", " ").split("[^\\p{L}\\p{N}]+")) {
+						if (word.length() > 0) rows.get(3).add(new Object[] { Ricerca.clean(word), id });
+					}
+				}
+				c.close();
+				for (int type = 0; type < 4; type++) {
+					String t = table(type, d);
+					dst.execSQL("CREATE TABLE " + t + " (chiave TEXT, testo_id INTEGER)");
+					rows.get(type).sort((a, b) -> a[0].equals(b[0]) ? (Integer) a[1] - (Integer) b[1] : ((String) a[0]).compareTo((String) b[0]));
+					for (Object[] r : rows.get(type)) dst.execSQL("INSERT INTO " + t + " VALUES (?, ?)", r);
+				}
+			}
+			dst.setTransactionSuccessful();
+		} finally {
+			dst.endTransaction();
+			dst.close();
+			src.close();
+		}
+	}
+
+	static String text(byte[] blob) {
+		return blob == null ? "" : new String(blob, StandardCharsets.UTF_8);
+	}
+}
