@@ -10,7 +10,7 @@ import java.util.List;
 import org.apache.commons.lang3.ArrayUtils;
 
 /**
- * Implementazione DAO per gestire ImageEntry.
+ * Implementazione DAO per gestire Photo.
  * Utilizza le API SQLite standard di Android.
  */
 public class ImageDao {
@@ -53,20 +53,20 @@ public class ImageDao {
         }
     }
 
-    public final ImageEntry readRow(Cursor cursor) {
-        ImageEntry image = new ImageEntry();
+    public final Photo readRow(Cursor cursor) {
+        Photo image = new Photo();
         image.setId(cursor.getInt(0));
         image.setFileName(cursor.getString(1));
         image.setTextId(cursor.getInt(2));
-        image.setTitle(cursor.getString(3));
+        image.setName(cursor.getString(3));
         if (hasTitleOrder) {
             image.setCount(cursor.getInt(4));
         }
         return image;
     }
 
-    public ImageEntry[] findAll() {
-        List<ImageEntry> list = new ArrayList<ImageEntry>();
+    public Photo[] findAll() {
+        List<Photo> list = new ArrayList<Photo>();
         final String orderBy = hasTitleOrder ? "illustrazioni_titleorder ASC" : "illustrazioni_titolo ASC";
         final Cursor cursor = database.query(
             "z_illustrazioni_tbl", 
@@ -81,13 +81,13 @@ public class ImageDao {
             while (cursor.moveToNext()) {
                 list.add(readRow(cursor));
             }
-            return list.toArray(new ImageEntry[0]);
+            return list.toArray(new Photo[0]);
         } finally {
             cursor.close();
         }        
     }
 
-    public ImageEntry findByTavola(final String tavola) {
+    public Photo findByTavola(final String tavola) {
         final Cursor cursor = database.query(
             "z_illustrazioni_tbl",
             this.columns,
@@ -109,7 +109,7 @@ public class ImageDao {
     }
 
     public ArrayList searchByTitle(final String title) {
-        List<ImageEntry> results = new ArrayList<ImageEntry>();
+        List<Photo> results = new ArrayList<Photo>();
 
         final String orderBy = hasTitleOrder ? "illustrazioni_titleorder ASC" : "illustrazioni_titolo ASC";
         final String where = "illustrazioni_titolo LIKE ?";
@@ -131,5 +131,17 @@ public class ImageDao {
             cursor.close();
         }
         return (ArrayList) results;
+    }
+
+    public Photo[] getAll() {
+        return findAll();
+    }
+
+    public ArrayList search(final String title) {
+        return searchByTitle(title);
+    }
+
+    public Photo findImage(final String tavola) {
+        return findByTavola(tavola);
     }
 }

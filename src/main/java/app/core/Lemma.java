@@ -3,20 +3,32 @@ package app.core;
 public class Lemma {
 	
 		public Lemma2 lemma2;
-		public LemmaDetails details;
+		public Rullo details;
 
 
-		public Lemma(Lemma2 lemma2, LemmaDetails details) {
+		public Lemma(Lemma2 lemma2, Rullo details) {
 			this.lemma2 = lemma2;
 			this.details = details;
 		}
 
-		public LemmaDetails getDetails() {
+		public Rullo getDetails() {
 			return details;
 		}
 
 		public Lemma2 getLemma2() {
 			return lemma2;
+		}
+
+		public Lemma2 getLemma() {
+			return getLemma2();
+		}
+
+		public Lemma2 getWord() {
+			return getLemma2();
+		}
+
+		public Rullo getRange() {
+			return getDetails();
 		}
 
 	    @Override

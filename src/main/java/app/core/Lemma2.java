@@ -6,7 +6,7 @@ import it.loescher.castiglionimariotti.R;
 
 import java.io.Serializable;
 
-public class Lemma2 implements Serializable, Comparable {
+public class Lemma2 implements Serializable, Comparable, HtmlText {
 
     public static enum Combination {
         NOT_COMBINATA,
@@ -34,6 +34,12 @@ public class Lemma2 implements Serializable, Comparable {
     public int sortOrder;
     public boolean decrypted = false;
     public byte[] encrypted;
+    public boolean missing;
+    public int langId;
+    /**
+     * The decrypted testo_html; null until TextDao.decryptLemma fills it.
+     */
+    public String html;
     
     /**
      * combination is transient and not serialized. After deserialization it is null, which
@@ -168,6 +174,97 @@ public class Lemma2 implements Serializable, Comparable {
 
     public void setTextId(int testoId) {
        this.textId = testoId;
+    }
+
+    public int getLemmaId() {
+        return getTextId();
+    }
+
+    public int getTestoId() {
+        return getTextId();
+    }
+
+    public int getFallbackId() {
+        return getTextId();
+    }
+
+    /**
+     * 0 means the entry is a lemma of its own.
+     */
+    public int getParentLemmaId() {
+        return getForeignTextId();
+    }
+
+    /**
+     * A placeholder for a missing text carries its label in plain text, so getLemma has nothing
+     * to decrypt.
+     */
+    public void setMissing(boolean missing) {
+        this.missing = missing;
+        if (missing) decrypted = true;
+    }
+
+    public String getHtml() {
+        return html;
+    }
+
+    public void setHtml(String html) {
+        this.html = html;
+    }
+
+    public String getDecrypted() {
+        return getHtml();
+    }
+
+    public String getContent() {
+        return getHtml();
+    }
+
+    public String getUrl() {
+        return getHtml();
+    }
+
+    @Override
+    public String getText() {
+        return getHtml();
+    }
+
+    public String getTitle() {
+        return getLemma();
+    }
+
+    public void setLangId(int langId) {
+        this.langId = langId;
+    }
+
+    /**
+     * The dictionary (testo_lang_id) the text belongs to.
+     */
+    public int getTypeId() {
+        return langId;
+    }
+
+    public boolean isAncient() {
+        return isFirstRange();
+    }
+
+    public boolean isAnnotated() {
+        return isSecondRange();
+    }
+
+    public boolean isHidden(Context ctx) {
+        return hasMissingPrefix(ctx);
+    }
+
+    public boolean isLarge(Context ctx) {
+        return isHidden(ctx);
+    }
+
+    /**
+     * The text id, or null for an entry without one.
+     */
+    public Object getReference() {
+        return textId == 0 ? null : Integer.valueOf(textId);
     }
 
     @Override

@@ -7,6 +7,7 @@ public class Photo {
   public int count;
   public String name;
   public String fileName;
+  public int textId;
 
   public void setId(int id) {
     this.id = id;
@@ -33,6 +34,18 @@ public class Photo {
 
   public String getName() {
     return name;
+  }
+
+  public String getTitle() {
+    return getName();
+  }
+
+  public String getFileName() {
+    return fileName;
+  }
+
+  public void setTextId(int textId) {
+    this.textId = textId;
   }
 
   public void setPosition(int position) {

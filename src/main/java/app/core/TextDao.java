@@ -28,7 +28,7 @@ public class TextDao {
     * @param ROWS Trattato da ricercare
     * @return rullo
     */
-   public Rullo findRulloByText(WordEntry ROWS) {
+   public Rullo findRulloByText(Lemma2 ROWS) {
       String[] selectionArgs;
       // A nonzero foreign id points to another text; its rullo is used instead of this text's.
       if (ROWS.getForeignTextId() == 0) {
@@ -58,7 +58,7 @@ public class TextDao {
     * @param top5 HashMap della prima parola
     * @return parola
     */
-   public WordEntry findByValues(LinkedHashMap top5) {
+   public Lemma2 findByValues(LinkedHashMap top5) {
       Iterator iterator = top5.entrySet().iterator();
       StringBuilder ids = new StringBuilder();
 
@@ -70,14 +70,14 @@ public class TextDao {
          }
 
          Map.Entry entry = (Map.Entry) iterator.next();
-         ids.append(((WordEntry) entry.getValue()).getForeignTextId() == 0 ? ((WordEntry) entry.getValue()).getId() : ((WordEntry) entry.getValue()).getForeignTextId());
+         ids.append(((Lemma2) entry.getValue()).getForeignTextId() == 0 ? ((Lemma2) entry.getValue()).getId() : ((Lemma2) entry.getValue()).getForeignTextId());
       }
 
       return this.findFirstByIds(ids.toString());
    }
 
-   public WordEntry[] getAllTexts() {
-      ArrayList<WordEntry> ROWS = new ArrayList<>();
+   public Lemma2[] getAllTexts() {
+      ArrayList<Lemma2> ROWS = new ArrayList<>();
       // Both bounds of Dictionaries.textRange are inclusive.
       String selection = "testo_id >= " + Dictionaries.textRange[0] + " AND testo_id <= " + Dictionaries.textRange[1];
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, selection, null, null, null, "testo_id ASC");
@@ -86,7 +86,7 @@ public class TextDao {
          ROWS.add(this.readText(cursor));
       }
 
-      return ROWS.toArray(new WordEntry[0]);
+      return ROWS.toArray(new Lemma2[0]);
    }
 
    /****
@@ -95,16 +95,16 @@ public class TextDao {
     * @param il dizionario
     * @return trattati
     */
-   public WordEntry[] findTextsFrom(int i_lemma, int il) {
-      ArrayList<WordEntry> ROWS = new ArrayList<>();
+   public Lemma2[] findTextsFrom(int i_lemma, int il) {
+      ArrayList<Lemma2> ROWS = new ArrayList<>();
       String t = "testo_id >= ? AND testo_id <= ?";
       // Lower bound is the caller's id, upper bound Dictionaries.searchRange[1]; at most 20 rows
       // come back in id order.
       String[] a = new String[]{"" + i_lemma, "" + Dictionaries.searchRange[1]};
       // A dictionary id of 0 means no language filter.
-      if (Dictionaries.all[il].id != 0) {
+      if (Conventions.DICTIONARY_ENTRIES[il].code != 0) {
          t = t + " AND testo_lang_id = ?";
-         a = new String[]{"" + i_lemma, "" + Dictionaries.searchRange[1], "" + Dictionaries.all[il].id};
+         a = new String[]{"" + i_lemma, "" + Dictionaries.searchRange[1], "" + Conventions.DICTIONARY_ENTRIES[il].code};
       }
 
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, t, a, null, null, "testo_id ASC", "20");
@@ -113,7 +113,7 @@ public class TextDao {
          ROWS.add(this.readText(cursor));
       }
 
-      return ROWS.toArray(new WordEntry[0]);
+      return ROWS.toArray(new Lemma2[0]);
    }
 
    /**
@@ -127,13 +127,13 @@ public class TextDao {
    public Rullo findNextRullo(Rullo cur, int il, int row_cnt) {
       if (cur != null) {
          String rulloId = "rullo_id>? ";
-         String[] selectionArgs = new String[]{"" + cur.id};
+         String[] selectionArgs = new String[]{"" + cur.rulloId};
          // "offset, 1" skips row_cnt rows after cur: row_cnt 0 gives the next rullo, 3 the fourth.
          String limit = row_cnt + ", 1";
          // Dictionary id 0 searches across all dictionaries.
-         if (Dictionaries.all[il].id != 0) {
+         if (Conventions.DICTIONARY_ENTRIES[il].code != 0) {
             rulloId = rulloId + " AND rullo_FK_dizionario_id = ?";
-            selectionArgs = new String[]{"" + cur.id, "" + Dictionaries.all[il].id};
+            selectionArgs = new String[]{"" + cur.rulloId, "" + Conventions.DICTIONARY_ENTRIES[il].code};
          }
 
          Cursor cursor = this.db.query("z_rullo_tbl", this.rulloColumns, rulloId, selectionArgs, null, null, "rullo_id ASC", limit);
@@ -161,12 +161,12 @@ public class TextDao {
     * @param link link ricercato
     * @return testo trovato
     */
-    public WordEntry findByLink(String link) {
+    public Lemma2 findByLink(String link) {
       // Implicit join: the link row must point at the text through link_FK_testo_id.
       String table = "z_testo_tbl,z_link_tbl";
       Cursor cursor = this.db.query(table, this.textColumns, "link_href = ? AND link_FK_testo_id = testo_id", new String[]{link}, null, null, null);
 
-      WordEntry result;
+      Lemma2 result;
       try {
          if (!cursor.moveToNext()) {
             // Unlike findById, an unknown link throws instead of giving a placeholder.
@@ -187,10 +187,10 @@ public class TextDao {
     * @param quarry ID del testo
     * @return testo trovato, o un segnaposto se manca
     */
-   public WordEntry findById(int quarry) {
+   public Lemma2 findById(int quarry) {
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(quarry)}, null, null, null);
 
-      WordEntry result;
+      Lemma2 result;
       try {
          if (!cursor.moveToNext()) {
             // Missing ids give a createMissing placeholder, never null.
@@ -205,7 +205,7 @@ public class TextDao {
       return result;
    }
 
-   public void decryptLemma(WordEntry quarry) {
+   public void decryptLemma(Lemma2 quarry) {
       // Html is loaded only once; any non-null html, even empty, is kept as is.
       if (quarry.getHtml() == null) {
          String text = "";
@@ -223,7 +223,7 @@ public class TextDao {
             byte[] testo = cursor.getBlob(0);
 
             try {
-               text = LemmaCipher.toText(new LemmaCipher().decrypt(testo, i));
+               text = Decryptor.toText(new Decryptor().decrypt(testo, i));
             } catch (Exception e) {
                throw new IllegalStateException("Errore decriptazione lemma:" + quarry.getId(), e);
             }
@@ -233,7 +233,7 @@ public class TextDao {
       }
    }
 
-   public final WordEntry findFirstByIds(String ROWS) {
+   public final Lemma2 findFirstByIds(String ROWS) {
       // Of the given ids, returns the text whose rullo comes first by rullo_id; ROWS must be a
       // comma-separated id list and goes into the SQL as is.
       String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id = (select rullo_FK_testo_id from z_rullo_tbl where rullo_FK_testo_id in (" + ROWS + ") ORDER BY rullo_id ASC LIMIT 1);";
@@ -242,7 +242,7 @@ public class TextDao {
       return cursor.moveToFirst() ? this.readText(cursor) : null;
    }
 
-   public WordEntry findByKeys(LinkedHashMap top5) {
+   public Lemma2 findByKeys(LinkedHashMap top5) {
       Iterator iterator = top5.keySet().iterator();
       StringBuilder ids = new StringBuilder();
 
@@ -258,7 +258,7 @@ public class TextDao {
       return this.findFirstByIds(ids.toString());
    }
 
-   public WordEntry findByArray(WordEntry[] ROWS, boolean old) {
+   public Lemma2 findByArray(Lemma2[] ROWS, boolean old) {
       StringBuilder ids = new StringBuilder();
 
       for (int i = 0; i < ROWS.length; ++i) {
@@ -273,13 +273,13 @@ public class TextDao {
       return this.findFirstByIds(ids.toString());
    }
 
-   public WordEntry resolveRedirect(WordEntry quarry) {
+   public Lemma2 resolveRedirect(Lemma2 quarry) {
       // Follows foreign ids until a text has none; a dangling id returns null. Links must not form
       // a cycle, or the recursion never ends.
       if (quarry != null && quarry.getForeignTextId() != 0) {
          Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(quarry.getForeignTextId())}, null, null, null);
 
-         WordEntry target;
+         Lemma2 target;
          try {
             if (!cursor.moveToNext()) {
                return null;
@@ -305,7 +305,7 @@ public class TextDao {
     * @return nrows
     */
    
-public int countFrom(WordEntry quarry, int il, boolean forms) {
+public int countFrom(Lemma2 quarry, int il, boolean forms) {
       String q;
       // il 0 counts across all dictionaries; any other il is matched directly against
       // rullo_FK_dizionario_id.
@@ -333,19 +333,19 @@ public int countFrom(WordEntry quarry, int il, boolean forms) {
     * @param mode  Modalità
     * @return Numero di conteggi
     */
-   public int countBefore(Rullo start, WordEntry quarry, int il, Lookup.Mode mode) {
+   public int countBefore(Rullo start, Lemma2 quarry, int il, Lookup.Mode mode) {
       // Counts rulli after start up to and including the text's last rullo.
       String q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id > ? AND rullo_id <=\t" + "(SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ?" + " ORDER BY rullo_id DESC LIMIT 1)";
       String[] s = null;
       // Non-FO entries outside FORME and IMMEDIATA modes prefer their own id, the rest prefer the
       // foreign id; either way a 0 falls back to the other.
-      long i_lemma = (quarry.getCombination() != WordEntry.EntryType.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (quarry.getId() == 0 ? quarry.getForeignTextId() : quarry.getId()) : (quarry.getForeignTextId() == 0 ? quarry.getId() : quarry.getForeignTextId());
+      long i_lemma = (quarry.getCombination() != Lemma2.Combination.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (quarry.getId() == 0 ? quarry.getForeignTextId() : quarry.getId()) : (quarry.getForeignTextId() == 0 ? quarry.getId() : quarry.getForeignTextId());
       // il equal to the first dictionary's id means no dictionary filter.
-      if (il != Dictionaries.all[0].id) {
+      if (il != Conventions.DICTIONARY_ENTRIES[0].code) {
          q = q + " AND rullo_FK_dizionario_id = ?";
-         s = new String[]{"" + start.id, "" + i_lemma, "" + il};
+         s = new String[]{"" + start.rulloId, "" + i_lemma, "" + il};
       } else {
-         s = new String[]{"" + start.id, "" + i_lemma};
+         s = new String[]{"" + start.rulloId, "" + i_lemma};
       }
 
       q = q + " ORDER BY rullo_id ASC;";
@@ -378,27 +378,27 @@ public int countFrom(WordEntry quarry, int il, boolean forms) {
     */
    public final Rullo readTratti(Cursor cur) {
       Rullo r = new Rullo();
-      r.id = cur.getInt(0);
-      r.textId = cur.getInt(1);
+      r.rulloId = cur.getInt(0);
+      r.fkTestoId = cur.getInt(1);
       return r;
    }
 
    /**
     * Positions follow textColumns; the display lemma is read as a blob.
     */
-   public WordEntry readText(Cursor cur) {
-      WordEntry text = new WordEntry();
-      text.setId(cur.getInt(0));
-      text.setDisplayLemma(cur.getBlob(1));
+   public Lemma2 readText(Cursor cur) {
+      Lemma2 text = new Lemma2();
+      text.setTextId(cur.getInt(0));
+      text.setEncrypted(cur.getBlob(1));
       text.setForeignTextId(cur.getInt(2));
       text.setLangId(cur.getInt(3));
       return text;
    }
 
-   public final WordEntry createMissing(int quarry) {
-      WordEntry m = new WordEntry();
-      m.setId(quarry);
-      m.setLabel("");
+   public final Lemma2 createMissing(int quarry) {
+      Lemma2 m = new Lemma2();
+      m.setTextId(quarry);
+      m.setLemma("");
       m.setMissing(true);
       // The foreign id points at itself and the html is preset, so decryptLemma never queries a
       // placeholder.
@@ -406,5 +406,59 @@ public int countFrom(WordEntry quarry, int il, boolean forms) {
       m.setHtml("Impossibile trovare il lemma numero " + quarry);
       m.setLangId(0);
       return m;
+   }
+
+   /**
+    * findById, with the lemma decrypted at once: an unreadable lemma throws
+    * IllegalStateException here.
+    */
+   public Lemma2 getLemma(int quarry) {
+      Lemma2 result = this.findById(quarry);
+      result.getLemma();
+      return result;
+   }
+
+   public Lemma2 getText(int quarry) {
+      return this.findById(quarry);
+   }
+
+   public Lemma2 findByUrl(String link) {
+      return this.findByLink(link);
+   }
+
+   public Lemma2 findLemma(String link) {
+      return this.findByLink(link);
+   }
+
+   public Lemma2[] getLemmaList(int i_lemma, int il) {
+      return this.findTextsFrom(i_lemma, il);
+   }
+
+   public Lemma2 pickLemma(Lemma2[] ROWS, boolean old) {
+      return this.findByArray(ROWS, old);
+   }
+
+   public void markRead(Lemma2 quarry) {
+      this.decryptLemma(quarry);
+   }
+
+   public void recordView(Lemma2 quarry) {
+      this.decryptLemma(quarry);
+   }
+
+   public void loadText(Lemma2 quarry) {
+      this.decryptLemma(quarry);
+   }
+
+   public void decryptWord(Lemma2 quarry) {
+      this.decryptLemma(quarry);
+   }
+
+   public Rullo findRange(Lemma2 quarry) {
+      return this.findRulloByText(quarry);
+   }
+
+   public Rullo findNeighbour(Rullo cur, int il, int row_cnt) {
+      return this.findNextRullo(cur, il, row_cnt);
    }
 }
