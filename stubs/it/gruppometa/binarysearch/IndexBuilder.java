@@ -3,17 +3,17 @@ package it.gruppometa.binarysearch;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.core.Dictionaries;
+import app.core.Conventions;
+import app.core.Decryptor;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for the maker's index tool (not served by any registry): makes index.db from a
  * dictionary database.db, one table "indice_TYPE_DICT" (chiave, testo_id) per search type and
- * dictionary index of Dictionaries.all, rows sorted by key. Types: 0 lemmas and forms, 1 lemmas
+ * dictionary index of Conventions.DICTIONARY_ENTRIES, rows sorted by key. Types: 0 lemmas and forms, 1 lemmas
  * (no parent text), 2 forms (with a parent text), 3 every word of the entry text.
  */
 public class IndexBuilder {
@@ -28,17 +28,17 @@ public class IndexBuilder {
 		SQLiteDatabase dst = SQLiteDatabase.openOrCreateDatabase(index, null);
 		try {
 			dst.beginTransaction();
-			for (int d = 0; d < Dictionaries.all.length; d++) {
+			for (int d = 0; d < Conventions.DICTIONARY_ENTRIES.length; d++) {
 				List<List<Object[]>> rows = new ArrayList<>();
 				for (int type = 0; type < 4; type++) rows.add(new ArrayList<Object[]>());
 				Cursor c = src.rawQuery("SELECT testo_id, lemma_visualizzato, testo_FK_testo_id, testo_html FROM z_testo_tbl"
-						+ " WHERE ? = 0 OR testo_lang_id = ?", new String[] { "" + Dictionaries.all[d].id, "" + Dictionaries.all[d].id });
+						+ " WHERE ? = 0 OR testo_lang_id = ?", new String[] { "" + Conventions.DICTIONARY_ENTRIES[d].code, "" + Conventions.DICTIONARY_ENTRIES[d].code });
 				while (c.moveToNext()) {
 					int id = c.getInt(0);
-					String lemma = Ricerca.clean(text(c.getBlob(1)));
+					String lemma = Ricerca.clean(text(c.getBlob(1), id));
 					rows.get(0).add(new Object[] { lemma, id });
 					rows.get(c.getInt(2) == 0 ? 1 : 2).add(new Object[] { lemma, id });
-					for (String word : text(c.getBlob(3)).replaceAll("<[^>]*>", " ").split("[^\\p{L}\\p{N}]+")) {
+					for (String word : text(c.getBlob(3), c.getInt(2) == 0 ? id : c.getInt(2)).replaceAll("<[^>]*>", " ").split("[^\\p{L}\\p{N}]+")) {
 						if (word.length() > 0) rows.get(3).add(new Object[] { Ricerca.clean(word), id });
 					}
 				}
@@ -58,7 +58,7 @@ public class IndexBuilder {
 		}
 	}
 
-	static String text(byte[] blob) {
-		return blob == null ? "" : new String(blob, StandardCharsets.UTF_8);
+	static String text(byte[] blob, int id) {
+		return blob == null ? "" : new Decryptor().decrypt(blob, id);
 	}
 }

@@ -1,15 +1,30 @@
 package app.core;
 
+import it.gruppometa.binarysearch.BinarySearchCriteria;
+
 /**
- * Text-id ranges (inclusive) of the sample dictionary: the flexion tables (FIRST_RANGE) and synonym
- * tables (SECOND_RANGE), and what may be read while the app is locked (the entries starting with
- * "a": MAIN_INDEX_RANGE and the pairs of INDEX_RANGES), the prefixes a locked search refuses.
+ * Text-id ranges (both bounds inclusive) and the dictionaries, indexed by the application's mode.
  */
 public class Conventions {
-	public static final int[] FIRST_RANGE = { 900, 949 };
-	public static final int[] SECOND_RANGE = { 950, 999 };
-	public static final int[] MAIN_INDEX_RANGE = { 1, 99 };
-	public static final int[] INDEX_RANGES = { 900, 999 };
-	public static final String[] BLOCKED_PREFIXES = { "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m",
-			"n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z" };
+
+    /** Flexion tables. */
+    public static final int[] FIRST_RANGE = {9000, 9499};
+
+    /** Synonym tables. */
+    public static final int[] SECOND_RANGE = {9500, 9999};
+
+    /** Index 0 is all dictionaries, then the two dictionaries. */
+    public static final DictionaryEntry[] DICTIONARY_ENTRIES = {
+        new DictionaryEntry(0, null),
+        new DictionaryEntry(1, BinarySearchCriteria.Dictionary.BS_DICTIONARY_FIRST),
+        new DictionaryEntry(2, BinarySearchCriteria.Dictionary.BS_DICTIONARY_SECOND)
+    };
+
+    /** What may be read while the app is locked: the entries starting with "a" (pairs of ranges). */
+    public static final int[] MAIN_INDEX_RANGE = {1, 99};
+    public static final int[] INDEX_RANGES = {9000, 9999};
+
+    /** The prefixes a locked search refuses: all but "a". */
+    public static final String[] BLOCKED_PREFIXES = {"b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m",
+        "n", "o", "p", "q", "r", "s", "t", "u", "v", "w", "x", "y", "z"};
 }

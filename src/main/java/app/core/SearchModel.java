@@ -156,6 +156,24 @@ public class SearchModel implements SearchState {
 	}
 	
 	@Override
+	public void setPrevious(Lemma2 previous) {
+		this.previous = previous;
+	}
+
+	/**
+	 * After an entry went into the history: keeps the query and the full-text type, and sets the
+	 * dirty flag, so the next entries shown are added only when a list asks again.
+	 */
+	@Override
+	public void updateSearch(String query, boolean fullText, boolean dirty) {
+		this.query = query;
+		if (fullText) {
+			type = SearchType.FULLTEXT;
+		}
+		this.dirty = dirty;
+	}
+
+	@Override
 	public void setType(SearchType type) {
 		this.type = type;
 	}
