@@ -11,13 +11,13 @@ import android.widget.ImageView;
 /**
  * Adapter per visualizzare le miniature delle immagini.
  */
-public class ThumbnailAdapter extends ArrayAdapter<ImageEntry> {
+public class ThumbnailAdapter extends ArrayAdapter<Photo> {
 
 	public String basePath;
 	/**
 	 * Costruttore
 	 */
-	public ThumbnailAdapter(Context context, ImageEntry[] entries, String basePath){
+	public ThumbnailAdapter(Context context, Photo[] entries, String basePath){
 		super(context, 0, entries);
 		this.basePath = basePath;
 	}
@@ -27,7 +27,7 @@ public class ThumbnailAdapter extends ArrayAdapter<ImageEntry> {
 		if (convertView == null) {
 			convertView = new ThumbnailView(getContext());
 		}
-		ImageEntry item = getItem(position);
+		Photo item = getItem(position);
 		String imgPath = basePath  + item.getFileName() + "_th.jpg";
 		Bitmap imgBitmap = BitmapFactory.decodeFile(imgPath);
 		((ImageView) convertView).setImageBitmap(imgBitmap);

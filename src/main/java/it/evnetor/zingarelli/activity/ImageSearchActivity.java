@@ -16,7 +16,7 @@ import it.loescher.castiglionimariotti.R;
 import java.util.ArrayList;
 
 import app.core.ImageDao;
-import app.core.ImageEntry;
+import app.core.Photo;
 
 /**
  * Utilizzata per la ricerca di immagini
@@ -26,8 +26,8 @@ public class ImageSearchActivity extends Activity implements TextWatcher,
 
 	public ImageDao imageDao;
 	public EvnetorApplication app;
-	public ArrayList<ImageEntry> images;
-	public ArrayAdapter<ImageEntry> adapter;
+	public ArrayList<Photo> images;
+	public ArrayAdapter<Photo> adapter;
 
 	// TextWatcher methods
 	@Override
@@ -76,7 +76,7 @@ public class ImageSearchActivity extends Activity implements TextWatcher,
 		ListView imageNameList = (ListView) findViewById(R.id.imageNameList);
 
 		searchEditText.addTextChangedListener(this);
-		adapter = new ArrayAdapter<ImageEntry>(this,
+		adapter = new ArrayAdapter<Photo>(this,
 				android.R.layout.simple_list_item_1, images);
 		imageNameList.setAdapter(adapter);
 		imageNameList.setOnItemClickListener(this);

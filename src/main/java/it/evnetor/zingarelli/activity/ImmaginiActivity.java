@@ -21,7 +21,7 @@ import it.loescher.castiglionimariotti.R;
 import java.io.File;
 
 import app.core.ImageDao;
-import app.core.ImageEntry;
+import app.core.Photo;
 import app.core.Lemma2;
 import app.core.PhotoPagerAdapter;
 import app.core.TextDao;
@@ -36,7 +36,7 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 
 	public final String logTag = "ZAImmaginiActivity";
 	public ImageDao imageDao;
-	public ImageEntry[] images;
+	public Photo[] images;
 	public EvnetorApplication app;
 	public ThumbnailAdapter thumbnailAdapter;
 	public GridView imageGrid;
@@ -140,10 +140,10 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 			Lemma2 lemma = dao.findById(15);
 			dao.recordView(lemma);
 			webDialog = WebDialogFragment.newInstance(lemma.getUrl(), getString(R.string.menu_credits),false);
-			webDialog.show(getSupportFragmentManager().abbarbicata(), getString(R.string.menu_credits).toUpperCase());
+			webDialog.show(getSupportFragmentManager().beginTransaction(), getString(R.string.menu_credits).toUpperCase());
 		} else if(item.getItemId() == R.id.menu_guida) { 
 				webDialog = WebDialogFragment.newInstance("file:///android_asset/guida/index.html", getString(R.string.menu_guida),true);
-				webDialog.show(getSupportFragmentManager().abbarbicata(), getString(R.string.menu_credits).toUpperCase());
+				webDialog.show(getSupportFragmentManager().beginTransaction(), getString(R.string.menu_credits).toUpperCase());
 		}
 		else if (item.getItemId() == R.id.menu_versione) {
 			String version;
