@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import app.core.*;
+
 import it.gruppometa.binarysearch.Ricerca;
 import it.gruppometa.binarysearch.RicercaListener;
 import it.loescher.castiglionimariotti.R;
@@ -28,7 +30,7 @@ import java.io.IOException;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaChange.Listener, AppEvents.Listener, EvnetorViewPager.OnLemmaScrolledListener, View.OnClickListener, LemmaPagerAdapter.OnAllPagesShownListener {
+public class LemmaDetailFragment extends Fragment implements SearchHost, SearchModel.Listener, WordClickBridge.WordClickListener, EvnetorViewPager.OnLemmaScrolledListener, View.OnClickListener, LemmaPagerAdapter.OnAllPagesShownListener {
     public final String fragmentTag = "ZADettaglioLemmiFra";
     public EvnetorApplication app;
     public TextDao textDao;
@@ -39,7 +41,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
     public Lemma2 lastLemma;
     public ImageButton favouriteButton, nextAnchorButton, prevAnchorButton;
     public boolean favourite;
-    public LemmaSelection host;
+    public SearchState host;
     public int searchMode;
 
     public int anchorIndex = 0;
@@ -56,55 +58,55 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
     }
 
     @Override
-    public void onLemmaScrolled(int position, boolean isPageVisibile, LemmaChange.Reason reason) {
-        Lemma2 lemma = pagerAdapter.getPage(position).getLemma();
+    public void onLemmaScrolled(int position, boolean isPageVisibile, SearchModel.ChangeReason reason) {
+        Lemma2 lemma = pagerAdapter.getEntry(position).getLemma();
         // The host is updated only when a swipe lands on a different lemma. Nothing happens if the
         // page was already visible, is the current lemma, or is the top-level parent of the
         // current sub-lemma.
-        if (isPageVisibile || (host.getCurrentLemma() == lemma) || (host.getCurrentLemma().getParentLemmaId() == lemma.getLemmaId() && lemma.getParentLemmaId() == 0)) {
+        if (isPageVisibile || (host.getCurrent() == lemma) || (host.getCurrent().getParentLemmaId() == lemma.getLemmaId() && lemma.getParentLemmaId() == 0)) {
             //L'utente potrebbe essere arrivato su una pagina lemma OR e' lo stesso lemma
         } else {
             // a questo punto l'utente e' arrivato su una pagina via swipe (o via prev lemma next lemma)
-            host.setCurrentLemma(lemma);
-            host.notifyLemmaChanged(fragmentTag, LemmaChange.Reason.COMPONENTSLIDE);
+            host.assignCurrent(lemma);
+            host.notifyListeners(fragmentTag, SearchModel.ChangeReason.COMPONENTSLIDE);
         }
     }
 
     @Override
-    public void onLemmaChanged(LemmaSelection selection, String tag, LemmaChange.Reason reason) {
+    public void onSearchChanged(SearchState selection, String tag, SearchModel.ChangeReason reason) {
         // ho toccato un' "altra forma" (flesso) o un sinonimo: si apre la tabella
-        Lemma2 lemma = selection.getCurrentLemma();
+        Lemma2 lemma = selection.getCurrent();
         // Text ids inside the flexion or synonym ranges open a modal table instead of a page. The
         // selection goes back to the previous lemma, and the method returns before history and
         // favourites are touched.
-        if ((lemma.getTestoId() >= TextRanges.FLEXIONS[0] && lemma.getTestoId() <= TextRanges.FLEXIONS[1]) || (lemma.getTestoId() >= TextRanges.SYNONYMS[0] && lemma.getTestoId() <= TextRanges.SYNONYMS[1])) {
+        if ((lemma.getTestoId() >= Conventions.FIRST_RANGE[0] && lemma.getTestoId() <= Conventions.FIRST_RANGE[1]) || (lemma.getTestoId() >= Conventions.SECOND_RANGE[0] && lemma.getTestoId() <= Conventions.SECOND_RANGE[1])) {
             Intent intent = new Intent(app, ModalWebViewActivity.class);
             intent.putExtra("testoid", lemma.getTestoId());
-            if (lemma.getTestoId() >= TextRanges.FLEXIONS[0] && lemma.getTestoId() <= TextRanges.FLEXIONS[1]) {
+            if (lemma.getTestoId() >= Conventions.FIRST_RANGE[0] && lemma.getTestoId() <= Conventions.FIRST_RANGE[1]) {
                 intent.putExtra("title", getString(R.string.lemma_flexion_table));
             } else {
                 intent.putExtra("title", getString(R.string.lemma_syno_table));
             }
             // Request code 24121 must match the check in onActivityResult.
             startActivityForResult(intent, 24121);
-            if (selection.getPreviousLemma() != null) {
-                selection.setCurrentLemma(selection.getPreviousLemma());
+            if (selection.getPrevious() != null) {
+                selection.assignCurrent(selection.getPrevious());
             }
             return;
         }
-        if (selection.shouldAddToHistory()) {
+        if (selection.isDirty()) {
             app.getHistory().add(lemma);
-            selection.updateSearch(selection.getQuery(), selection.isTextSearch(), false);
+            selection.updateSearch(selection.getQuery(), selection.getType() == SearchModel.SearchType.FULLTEXT, false);
         }
         // Events this fragment sent itself carry fragmentTag and are skipped here, so a swipe does
         // not move the pager a second time.
         if (!tag.equals(fragmentTag)) { // altrimenti ricevo il mio stesso evento
-            final Lemma2[] lemmas = selection.getLemmas();
+            final Lemma2[] lemmas = selection.getNodes();
             // This is -1 if the lemma is not in the array. Both anchor buttons then move to index
             // 0.
             lemmaIndex = ArrayUtils.indexOf(lemmas, lemma);
             // ACTION A - ricerca nel testo
-            if (selection.isTextSearch()) {
+            if (selection.getType() == SearchModel.SearchType.FULLTEXT) {
                 nextAnchorButton.setVisibility(View.VISIBLE);
                 prevAnchorButton.setVisibility(View.VISIBLE);
                 // With anchors ready and anchor scrolling on, this jumps to the next anchor in the
@@ -113,7 +115,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
                 nextAnchorButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebView currentWebView = (WebView) pager.findViewWithTag(pagerAdapter.getCurrentTag());
+                        WebView currentWebView = (WebView) pager.findViewWithTag(pagerAdapter.getCurrentEntry());
                         if (anchorsReady && anchorScroll) {
                             if (currentWebView != null) {
                                 initAnchors(currentWebView);
@@ -121,10 +123,10 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
                         } else {
                             // mostro il prossimo lemma
                             lemmaIndex = lemmaIndex + 1 < lemmas.length ? lemmaIndex + 1 : lemmaIndex;
-                            selection.setCurrentLemma(lemmas[lemmaIndex]);
-                            int itemPosition = pagerAdapter.indexOf(lemmas[lemmaIndex]);
+                            selection.assignCurrent(lemmas[lemmaIndex]);
+                            int itemPosition = pagerAdapter.positionOf(lemmas[lemmaIndex]);
                             pager.setCurrentItem(itemPosition);
-                            selection.notifyLemmaChanged(fragmentTag, reason);
+                            selection.notifyListeners(fragmentTag, reason);
                             anchorsReady = true;
                             anchorIndex = 0;
                         }
@@ -134,7 +136,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
                 prevAnchorButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        WebView currentWebView = (WebView) pager.findViewWithTag(pagerAdapter.getCurrentTag());
+                        WebView currentWebView = (WebView) pager.findViewWithTag(pagerAdapter.getCurrentEntry());
                         // Goes back to an earlier anchor only when one exists. Otherwise it moves
                         // to the previous lemma, never below index 0.
                         if (anchorIndex - 1 >= 0 && anchorScroll) {
@@ -145,10 +147,10 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
                         } else {
                             // mostro il lemma precedente
                             lemmaIndex = lemmaIndex - 1 >= 0 ? lemmaIndex - 1 : 0;
-                            selection.setCurrentLemma(lemmas[lemmaIndex]);
-                            int itemPosition = pagerAdapter.indexOf(lemmas[lemmaIndex]);
+                            selection.assignCurrent(lemmas[lemmaIndex]);
+                            int itemPosition = pagerAdapter.positionOf(lemmas[lemmaIndex]);
                             pager.setCurrentItem(itemPosition);
-                            selection.notifyLemmaChanged(fragmentTag, reason);
+                            selection.notifyListeners(fragmentTag, reason);
                             anchorIndex = 0;
                         }
                     }
@@ -161,15 +163,15 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
             // reference check, not content), when the lemma switches between large and normal, or
             // when both are large but have different text ids. lastLemma changes only on a
             // rebuild.
-            if (pagerAdapter == null || selection.getLemmas() != lastLemmas || (lastLemma != null && ((lemma.isLarge(app) != lastLemma.isLarge(app)) || (lastLemma.isLarge(app) && (lemma.getTestoId() != lastLemma.getTestoId()))))) { // se la lista e' nuova
-                pagerAdapter = new LemmaPagerAdapter(this, getActivity(), app, selection.isTextSearch(), textDao, selection, tag);
-                pagerAdapter.setOnAllPagesShownListener(this);
+            if (pagerAdapter == null || selection.getNodes() != lastLemmas || (lastLemma != null && ((lemma.isLarge(app) != lastLemma.isLarge(app)) || (lastLemma.isLarge(app) && (lemma.getTestoId() != lastLemma.getTestoId()))))) { // se la lista e' nuova
+                pagerAdapter = new LemmaPagerAdapter(this, getActivity(), app, selection.getType() == SearchModel.SearchType.FULLTEXT, textDao, selection, tag);
+                pagerAdapter.setListener(this);
                 pager.setAdapter(pagerAdapter);
-                lastLemmas = selection.getLemmas();
+                lastLemmas = selection.getNodes();
                 lastLemma = lemma;
             }
-            Lemma2 currentLemma = selection.getCurrentLemma();
-            int itemPosition = pagerAdapter.indexOf(currentLemma);
+            Lemma2 currentLemma = selection.getCurrent();
+            int itemPosition = pagerAdapter.positionOf(currentLemma);
             pager.setCurrentItem(itemPosition, true, currentLemma, reason);
         }
 
@@ -215,7 +217,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
      */
     public void sendClickedWords(int searchMode) {
         this.searchMode = searchMode;
-        WebView currentWebView = (WebView) pager.findViewWithTag(pagerAdapter.getCurrentTag());
+        WebView currentWebView = (WebView) pager.findViewWithTag(pagerAdapter.getCurrentEntry());
         currentWebView.loadUrl("javascript:sendClickedWordsToAlert()");
     }
 
@@ -243,7 +245,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
     public void searchWord(String searchText) {
         // se non sbloccato, solo le parole che iniziano per "a" si possono cercare
         if (!app.getPending().isUnlocked() && searchText != null && !searchText.startsWith("a") && !searchText.startsWith("A") && !searchText.equals("")) {
-            Dialogs.createLockedDialog(app).show();
+            UnlockMessage.create(app).show();
             return;
         }
 
@@ -280,9 +282,9 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
     public void onClick(final View view) {
         // Text size stays between 6 and 24 in steps of 2. For example, 22 zoomed in becomes 24,
         // and a further zoom in is ignored.
-        if (pagerAdapter.getTextSize() >= 24 && view.getId() == R.id.zoom_in) {
+        if (pagerAdapter.getFontSize() >= 24 && view.getId() == R.id.zoom_in) {
             return;
-        } else if (pagerAdapter.getTextSize() <= 6 && view.getId() == R.id.zoom_out) {
+        } else if (pagerAdapter.getFontSize() <= 6 && view.getId() == R.id.zoom_out) {
             return;
         }
         // Blocks overlapping zoom animations. The flag is cleared only in onAllPagesShown.
@@ -304,12 +306,15 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (view.getId() == R.id.zoom_in) {
-                    pagerAdapter.setTextSize(pagerAdapter.getTextSize() + 2);
+                    pagerAdapter.setFontSize(pagerAdapter.getFontSize() + 2);
                 } else if (view.getId() == R.id.zoom_out) {
-                    pagerAdapter.setTextSize(pagerAdapter.getTextSize() - 2);
+                    pagerAdapter.setFontSize(pagerAdapter.getFontSize() - 2);
                 }
                 pager.setScaleX(1.0f);
                 pager.setScaleY(1.0f);
+                SettingsMap settings = app.getSettings();
+                settings.setTextSize("" + pagerAdapter.getFontSize());
+                app.saveSettings(settings);
             }
 
             @Override
@@ -322,9 +327,6 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
 
             }
         });
-        SettingsMap settings = app.getSettings();
-        settings.setTextSize("" + pagerAdapter.getTextSize());
-        app.saveSettings(settings);
     }
 
     public class PrevPageListener implements View.OnClickListener {
@@ -347,7 +349,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
         @Override
         public void onClick(View v) {
             // Changes only the stored favourites. The icon is updated through toggleFavorite.
-            Lemma2 lemma = host.getCurrentLemma();
+            Lemma2 lemma = host.getCurrent();
             if (app.isFavourite(lemma)) {
                 app.removeFavourite(lemma);
             } else {
@@ -371,9 +373,9 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The host activity must implement LemmaSelection, or this cast throws.
+        // The host activity must implement SearchState, or this cast throws.
         app = (EvnetorApplication) getActivity().getApplication();
-        host = (LemmaSelection) getActivity();
+        host = (SearchState) getActivity();
 
         // A database that cannot be opened makes the fragment fail with IllegalStateException
         // instead of showing empty pages.
@@ -407,13 +409,13 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
         ((ImageButton) rootView.findViewById(R.id.share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Lemma2 lemma = host.getCurrentLemma();
+                Lemma2 lemma = host.getCurrent();
                 textDao.loadText(lemma);
                 String htmlTxt;
                 try {
                     // If building the HTML runs out of memory, the raw lemma text is shared
                     // instead.
-                    htmlTxt = HtmlTagStripper.toHtml(lemma);
+                    htmlTxt = HtmlTagStripper.strip(lemma);
                 } catch (OutOfMemoryError e) { // non faccio il log
                     htmlTxt = lemma.getText();
                 }
@@ -425,12 +427,12 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
 
         nextAnchorButton = (ImageButton) rootView.findViewById(R.id.next_anchor);
         prevAnchorButton = (ImageButton) rootView.findViewById(R.id.prev_anchor);
-        // Any tag other than fragmentTag makes the first onLemmaChanged position the pager.
+        // Any tag other than fragmentTag makes the first onSearchChanged position the pager.
         // getArguments must not be null.
         String tag = getArguments().getString("TAG") != null ? getArguments().getString("TAG") : "fintoTag";
         // Runs before onResume registers the listeners, so the first display does not depend on an
         // event.
-        onLemmaChanged(host, tag, LemmaChange.Reason.FIRSTSHOW);
+        onSearchChanged(host, tag, SearchModel.ChangeReason.FIRSTSHOW);
 
         return rootView;
     }
@@ -440,7 +442,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, LemmaCh
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 24121) { // se ritorno dalla tabella
-            host.setPreviousLemma(null);
+            host.setPrevious(null);
         }
     }
 

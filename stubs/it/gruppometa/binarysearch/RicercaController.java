@@ -20,12 +20,15 @@ public class RicercaController {
 	public final File index;
 	public final ExecutorService executor = Executors.newSingleThreadExecutor();
 	public final Handler handler = new Handler(Looper.getMainLooper());
+	/** The keyword of the last search asked for. */
+	public volatile String lastKeyword;
 
 	public RicercaController(File index) {
 		this.index = index;
 	}
 
 	public void addRicerca(final Ricerca ricerca) {
+		lastKeyword = ricerca.keyword;
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {

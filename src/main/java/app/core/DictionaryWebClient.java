@@ -38,7 +38,7 @@ public class DictionaryWebClient extends WebViewClient {
 	public Activity activity = null;
 	public TextDao textDao;
 	public EvnetorApplication application;
-	public LemmaNavigator host;
+	public SearchState host;
 	public MediaPlayer mediaPlayer;
 
 	public final String clientTag = "ZAClientControl";
@@ -51,8 +51,8 @@ public class DictionaryWebClient extends WebViewClient {
 			application = ((EvnetorApplication) activity.getApplication());
 		}
 		textDao = application.getDatabase().getTextDao();
-		// The activity must implement LemmaNavigator or construction fails here.
-		host = (LemmaNavigator) activity;
+		// The activity must implement SearchState or construction fails here.
+		host = (SearchState) activity;
 
 		this.activity = activity;
 	}
@@ -112,7 +112,7 @@ public class DictionaryWebClient extends WebViewClient {
 						+ ".jpg"));
 
 				try {
-					Immagine img = application.getDatabase()
+					Photo img = application.getDatabase()
 							.getImageDao().findImage(url);
 					imgTitolo.setText(img.getTitle());
 				} catch (Exception e) {
@@ -164,32 +164,32 @@ public class DictionaryWebClient extends WebViewClient {
 					try {
 						String word = URLDecoder.decode(url);
 						Lemma2 lemma = textDao.findLemma(word);
-						// Lemmas inside either LemmaRanges range open without a history entry or a
+						// Lemmas inside either Conventions range open without a history entry or a
 						// new lemma list; all others record history and load getLemmaList for
 						// their id.
 						if ((lemma
-								.getId() < LemmaRanges.firstRange[0])
+								.getId() < Conventions.FIRST_RANGE[0])
 								|| (lemma
-										.getId() > LemmaRanges.firstRange[1])) {
+										.getId() > Conventions.FIRST_RANGE[1])) {
 							if ((lemma
-									.getId() < LemmaRanges.secondRange[0])
+									.getId() < Conventions.SECOND_RANGE[0])
 									|| (lemma
-											.getId() > LemmaRanges.secondRange[1])) {
+											.getId() > Conventions.SECOND_RANGE[1])) {
 								if (hostActivity instanceof HistoryKeeper) {
-									HistoryEntry entry = host.getHistoryEntry();
+									SearchSnapshot entry = host.toResult();
 									((HistoryKeeper) hostActivity)
 											.addHistoryEntry(entry);
 								}
 								Lemma2[] list = textDao.getLemmaList(
 										lemma.getId(),
 										application.getMode());
-								this.host.setLemmaList(list);
+								this.host.setNodes(list);
 							}
 						}
-						this.host.openLemma(lemma, true);
-						this.host.setSearchedWord(word);
-						this.host.notifyShown(clientTag,
-								SearchState.Origin.LINKINLEMMA);
+						this.host.setCurrent(lemma, true);
+						this.host.setQuery(word);
+						this.host.notifyListeners(clientTag,
+								SearchModel.ChangeReason.LINKINLEMMA);
 					} catch (Exception e) {
 					}
 				}

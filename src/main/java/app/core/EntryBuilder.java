@@ -40,9 +40,9 @@ public class EntryBuilder {
 	/**
 	 * Map keys and rulloId are the array index.
 	 */
-	public static void fillFromArray(LemmaCollection po, LinkedHashMap dest) {
-		for (int i = 0; i < po.getLemmas().length; i++) {
-			Lemma2 lemmaData = po.getLemmas()[i];
+	public static void fillFromArray(SearchState po, LinkedHashMap dest) {
+		for (int i = 0; i < po.getNodes().length; i++) {
+			Lemma2 lemmaData = po.getNodes()[i];
 			Rullo row= new Rullo();
 			row.rulloId = i;
 			row.fkTestoId =lemmaData.getTestoId();

@@ -16,14 +16,14 @@ import it.evnetor.zingarelli.activity.EvnetorApplication;
 
 import java.util.ArrayList;
 
-public class HistoryListFragment extends SherlockListFragment implements SearchHost, SearchEvents.Listener {
+public class HistoryListFragment extends SherlockListFragment implements SearchHost, SearchModel.Listener {
    
 	// ATTRIBUTES // 
 	
 	// public attributes: 
-	public both listener;
+	public SearchState listener;
 	public EvnetorApplication app;
-	public LemmaListAdapter adapter;
+	public WordListAdapter adapter;
 	public boolean doublePanel = false;
 	public final String tag = "ListaCronologiaFragment";
   
@@ -51,14 +51,14 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 	{
 		adapter.setWords(app.getHistory().getEntries());
 		// Always reports SEARCHRESULTCHANGED, whatever caused the data change.
-		adapter.notifyEvent(SearchEvents.EventType.SEARCHRESULTCHANGED);
+		adapter.syncSelection(SearchModel.ChangeReason.SEARCHRESULTCHANGED);
 	}
 	
 	@Override
-	public void onSearchEvent(both provenienza, String testo,SearchEvents.EventType tipo)
+	public void onSearchChanged(SearchState provenienza, String testo,SearchModel.ChangeReason tipo)
 	{
 		adapter.setWords(app.getHistory().getEntries());
-		adapter.notifyEvent(tipo);
+		adapter.syncSelection(tipo);
 	}
   
 	// OVERRIDDEN METHODS 
@@ -73,7 +73,7 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 		super.onCreate(savedInstanceState);
 		this.app = (EvnetorApplication) this.getActivity().getApplication();
 		// The hosting activity must implement both, or creation fails with ClassCastException.
-		this.listener = (both) this.getActivity();
+		this.listener = (SearchState) this.getActivity();
 
 		Bundle args = this.getArguments();
 		if(args != null)
@@ -83,7 +83,7 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 		}
 	
 		// The adapter starts empty and is filled from history just below.
-		adapter = new LemmaListAdapter(this, doublePanel, tag,false, new ArrayList<Lemma2>());
+		adapter = new WordListAdapter(this, doublePanel, tag,false, new ArrayList<Lemma2>());
 		setListAdapter(adapter);
 	
 		adapter.setWords(app.getHistory().getEntries());
@@ -107,10 +107,10 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 	{
 		super.onListItemClick(l, v, position, id);
 
-		listener.setListMode(SearchEvents.ListMode.LISTA_STATICA,false,false);
-		listener.showLemma((Lemma2) adapter.getItem(position));
-		listener.setResults(adapter.getWords());
-		listener.dispatchEvent(this.tag, SearchEvents.EventType.LISTCLICK);
+		listener.setState(SearchModel.SourceKind.LISTA_STATICA,false,false);
+		listener.assignCurrent((Lemma2) adapter.getItem(position));
+		listener.setNodes(adapter.getWords());
+		listener.notifyListeners(this.tag, SearchModel.ChangeReason.LISTCLICK);
 		// Hides the soft keyboard once an entry has been picked.
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -123,7 +123,7 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 		super.onPause();
 		// tolgo this dalla lista degli osservatori dell'applicazione
 		app.removeObserver(this);
-		listener.removeSearchListener(this);
+		listener.removeListener(this);
 	}
   
 	@Override
@@ -132,7 +132,7 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 		super.onResume();
 		// aggiungo this alla lista degli osservatori dell'applicazione
 		app.addObserver(this);
-		listener.addSearchListener(this);
+		listener.addListener(this);
 		// History is reloaded on resume because changes made while paused were not observed.
 		adapter.setWords(app.getHistory().getEntries());
 		setListAdapter(adapter);

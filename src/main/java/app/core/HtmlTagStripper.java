@@ -41,6 +41,10 @@ public class HtmlTagStripper {
             index = result.indexOf(startTag);
             if (index >= 0) {
                 final int end = result.indexOf(endTag, index);
+                // A start tag without its end tag is left in place, and the search stops.
+                if (end < 0) {
+                    break;
+                }
                 result = result.substring(0, index) + result.substring(end + endTag.length());
             }
         }

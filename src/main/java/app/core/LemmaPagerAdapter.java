@@ -8,6 +8,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+
+import dictionary.LemmaDetailFragment;
 
 import it.loescher.castiglionimariotti.R;
 import it.evnetor.zingarelli.activity.EvnetorApplication;
@@ -21,14 +24,14 @@ import java.util.regex.Matcher;
  * Pager adapter that renders dictionary entries into reusable DictionaryPage web views. pages maps
  * positions to entries, built eagerly or on demand.
  */
-public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnPageRenderedListener {
+public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.OnPageRenderedListener {
 
     public Activity activity;
     public Fragment fragment;
     public OnAllPagesShownListener listener;
     public EvnetorApplication application;
 
-    public SearchRequest searchRequest;
+    public SearchState searchRequest;
     public TextDao textDao;
 
     public List recycledPages;
@@ -40,7 +43,7 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
 
     public int fontSize;
 
-    public PageEntry currentEntry;
+    public Lemma currentEntry;
 
     /**
      * -1 means no fixed count, and getCount then falls back to the number of built entries.
@@ -56,7 +59,7 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
 
     public LemmaPagerAdapter(Fragment fragment, Activity activity,
                              EvnetorApplication application,
-                             boolean highlight, TextDao textDao, SearchRequest searchRequest, String fragmentClass) {
+                             boolean highlight, TextDao textDao, SearchState searchRequest, String fragmentClass) {
         this.recycledPages = new ArrayList();
         this.activePages = new ArrayList();
         this.layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -74,20 +77,20 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
         this.pages = new LinkedHashMap();
         // Page sources: a static list, an ancient or annotated range, a count starting from the
         // primary word, or else a single entry with count 1.
-        if (searchRequest.getMode() == WordNavigator.Mode.LISTA_STATICA) {
-            PageFiller.fillList(searchRequest, this.pages);
-        } else if (searchRequest.getWord().isAncient()) {
-            int[] bounds = Conventions.LIST_SIZES;
-            PageFiller.fillRange(application, this.pages, bounds[0], bounds[1]);
-        } else if (searchRequest.getWord().isAnnotated()) {
-            int[] bounds = Conventions.YEAR_SIZES;
-            PageFiller.fillRange(application, this.pages, bounds[0], bounds[1]);
-        } else if (!searchRequest.getWord().isHidden(activity) && !searchRequest.getWord().isAncient()) {
-            WordEntry word = searchRequest.getPrimary() == null ? searchRequest.getWords()[0] : searchRequest.getPrimary();
+        if (searchRequest.getMode() == SearchModel.SourceKind.LISTA_STATICA) {
+            EntryBuilder.fillFromArray(searchRequest, this.pages);
+        } else if (searchRequest.getCurrent().isAncient()) {
+            int[] bounds = Conventions.FIRST_RANGE;
+            EntryBuilder.fill(application, this.pages, bounds[0], bounds[1]);
+        } else if (searchRequest.getCurrent().isAnnotated()) {
+            int[] bounds = Conventions.SECOND_RANGE;
+            EntryBuilder.fill(application, this.pages, bounds[0], bounds[1]);
+        } else if (!searchRequest.getCurrent().isHidden(activity) && !searchRequest.getCurrent().isAncient()) {
+            Lemma2 word = searchRequest.getPendingOrFirst();
             this.fixedCount = textDao.countFrom(word, Conventions.DICTIONARY_ENTRIES[application.getMode()].code, false);
             // A zero count for the named fragment class is retried with the last argument true.
             if (this.fixedCount == 0 && fragmentClass.equals("ZAListaFormeFragment")) {
-                word = searchRequest.getPrimary() == null ? searchRequest.getWords()[0] : searchRequest.getPrimary();
+                word = searchRequest.getPendingOrFirst();
                 this.fixedCount = textDao.countFrom(word, Conventions.DICTIONARY_ENTRIES[application.getMode()].code, true);
             }
 
@@ -95,24 +98,24 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
             // With a nonzero count only page 0 is built now, and getEntry builds the rest. With
             // zero, there is one page per requested word.
             if (this.fixedCount != 0) {
-                word = searchRequest.getPrimary();
-                TextRange ranges = textDao.findRange(word);
-                pageEntry = new PageEntry(word, ranges);
+                word = searchRequest.getPendingOrFirst();
+                Rullo ranges = textDao.findRange(word);
+                pageEntry = new Lemma(word, ranges);
                 this.pages.put(0, pageEntry);
             } else {
-                for (int i = 0; i < searchRequest.getWords().length; ++i) {
-                    pageEntry = new PageEntry(searchRequest.getWords()[i], new TextRange());
+                for (int i = 0; i < searchRequest.getNodes().length; ++i) {
+                    pageEntry = new Lemma(searchRequest.getNodes()[i], new Rullo());
                     this.pages.put(i, pageEntry);
                 }
             }
         } else {
-            TextRange ranges = textDao.findRange(searchRequest.getWord());
-            PageEntry pageEntry = new PageEntry(searchRequest.getWord(), ranges);
+            Rullo ranges = textDao.findRange(searchRequest.getCurrent());
+            Lemma pageEntry = new Lemma(searchRequest.getCurrent(), ranges);
             this.pages.put(0, pageEntry);
             this.fixedCount = 1;
         }
 
-        PreferenceStore preferences = application.getPreferences();
+        SettingsMap preferences = application.getPreferences();
         if (preferences.getFontSize() != null) {
             // The font size is stored as a string. A non-numeric value makes parseInt throw
             // NumberFormatException.
@@ -133,7 +136,7 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
         }
 
         this.activePages.add(page);
-        PageEntry entry = this.getEntry(position);
+        Lemma entry = this.getEntry(position);
         this.loadPage(page, entry.getWord());
         // The tag is the returned entry, which isViewFromObject and destroyItem use to match the
         // view.
@@ -154,17 +157,17 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
 
     }
 
-    public PageEntry getEntry(int position) {
-        PageEntry entry;
+    public Lemma getEntry(int position) {
+        Lemma entry;
         if (this.pages.containsKey(position)) {
-            entry = (PageEntry) this.pages.get(position);
+            entry = (Lemma) this.pages.get(position);
         } else {
             // Pages not built yet are looked up relative to the first entry
-            PageEntry prevEntry = (PageEntry) this.pages.get(0);
-            TextRange ranges = prevEntry.getRange();
+            Lemma prevEntry = (Lemma) this.pages.get(0);
+            Rullo ranges = prevEntry.getRange();
             ranges = this.textDao.findNeighbour(ranges, this.application.getMode(), position - 1);
-            WordEntry word = this.textDao.findById(ranges.rowId);
-            entry = new PageEntry(word, ranges);
+            Lemma2 word = this.textDao.findById(ranges.fkTestoId);
+            entry = new Lemma(word, ranges);
             this.pages.put(position, entry);
         }
 
@@ -173,7 +176,7 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
 
     public final void configurePage(final DictionaryPage page) {
         page.setOnPageRenderedListener(this);
-        page.setWebViewClient(new PageClient(null, activity));
+        page.setWebViewClient(new DictionaryWebClient(null, activity));
         page.getSettings().setJavaScriptEnabled(true);
         page.getSettings().setDefaultTextEncodingName(TextEncoding.DEFAULT);
         page.getSettings().setSupportZoom(false);
@@ -181,8 +184,8 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
         page.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         // The names "JSInterface" and "Android" are the globals page scripts call, including
         // window.JSInterface in headScript.
-        page.addJavascriptInterface(((DictionaryFragment) this.fragment).createJsInterface(page), "JSInterface");
-        page.addJavascriptInterface(new JsBridge(this.activity, (JsBridge.Host) this.activity), "Android");
+        page.addJavascriptInterface(((LemmaDetailFragment) this.fragment).createJsBridge(page), "JSInterface");
+        page.addJavascriptInterface(new WordClickBridge(this.activity, (WordClickBridge.WordClickListener) this.fragment), "Android");
 
         page.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -193,12 +196,12 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
         });
     }
 
-    public void loadPage(DictionaryPage page, WordEntry word) {
+    public void loadPage(DictionaryPage page, Lemma2 word) {
         // A foreign text id of 0 falls back to getFallbackId.
         int textId = word.getForeignTextId() == 0 ? word.getFallbackId() : word.getForeignTextId();
         String content;
         // Offline, a locked text shows the bundled locked page instead of its content.
-        if (!this.application.getConnectivity().isConnected() && LockChecker.isLocked(textId)) {
+        if (!this.application.getConnectivity().isConnected() && Blocklist.isOutsideRanges(textId)) {
             content = "file:///android_asset/dictionary_locked.html";
             page.loadUrl(content);
         } else {
@@ -213,12 +216,12 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
             }
 
             String scriptContent = ScriptLoader.load(this.activity, R.raw.js_gethighlightedword);
-            this.headScript = this.headScript.replaceFirst("</script>", Matcher.quoteReplacement(" \n" + scriptContent + "</script>"));
-            content = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /><link href=\"stile.css\" rel=\"stylesheet\" type=\"text/css\" />" + this.headScript + "</head><body style=\"" + "font-style: normal; font-weight: normal; font-size: " + this.fontSize + "pt; font-family: \"Noto Sans\", Helvetica, Geneva, Tahoma, sans-serif;" + "\">" + content + "</body></html>";
+            String headScript = this.headScript.replaceFirst("</script>", Matcher.quoteReplacement(" \n" + scriptContent + "</script>"));
+            content = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?><html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=utf-8\" /><link href=\"stile.css\" rel=\"stylesheet\" type=\"text/css\" />" + headScript + "</head><body style=\"" + "font-style: normal; font-weight: normal; font-size: " + this.fontSize + "pt; font-family: \"Noto Sans\", Helvetica, Geneva, Tahoma, sans-serif;" + "\">" + content + "</body></html>";
             String baseUrl = "file:///android_asset/";
-            if (this.searchRequest.getAnchor() != null) {
+            if (this.searchRequest.getQuery() != null) {
                 // The anchor becomes the URL fragment of the base URL.
-                baseUrl = baseUrl + "#" + this.searchRequest.getAnchor();
+                baseUrl = baseUrl + "#" + this.searchRequest.getQuery();
             }
 
             page.getSettings().setDefaultTextEncodingName("utf-8");
@@ -243,13 +246,13 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
         return this.fontSize;
     }
 
-    public PageEntry getCurrentEntry() {
+    public Lemma getCurrentEntry() {
         return this.currentEntry;
     }
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        this.currentEntry = (PageEntry) object;
+        this.currentEntry = (Lemma) object;
         super.setPrimaryItem(container, position, object);
     }
 
@@ -268,20 +271,20 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
      * First matches built entries by lemma and foreign text id, skipping missing keys. Otherwise
      * it counts the entries before the word in the primary word's range.
      */
-    public int positionOf(WordEntry word) {
-        WordEntry candidate;
+    public int positionOf(Lemma2 word) {
+        Lemma2 candidate;
         for (int i = 0; i < this.pages.size(); ++i) {
             if (this.pages.containsKey(i)) {
-                candidate = ((PageEntry) this.pages.get(i)).getWord();
+                candidate = ((Lemma) this.pages.get(i)).getWord();
                 if (candidate.getLemma().equals(word.getLemma()) && candidate.getForeignTextId() == word.getForeignTextId()) {
                     return i;
                 }
             }
         }
 
-        WordEntry primary = this.searchRequest.getPrimary();
-        TextRange range = this.textDao.findRange(primary);
-        int pos = this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, this.searchRequest.getWordSet());
+        Lemma2 primary = this.searchRequest.getPendingOrFirst();
+        Rullo range = this.textDao.findRange(primary);
+        int pos = this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, Lookup.Mode.values()[this.searchRequest.getType().ordinal()]);
         return pos;
     }
 
@@ -293,7 +296,7 @@ public class LemmaPagerAdapter extends PageAdapter implements DictionaryPage.OnP
         this.fontSize = fontSize;
         this.renderedCount = 0;
         for (DictionaryPage page : (List<DictionaryPage>) this.activePages) {
-            PageEntry entry = (PageEntry) page.getTag();
+            Lemma entry = (Lemma) page.getTag();
             this.loadPage(page, entry.getWord());
         }
 

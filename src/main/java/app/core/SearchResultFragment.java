@@ -12,6 +12,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.actionbarsherlock.app.SherlockListFragment;
+
 import it.gruppometa.binarysearch.Ricerca;
 import it.gruppometa.binarysearch.RicercaListener;
 import it.loescher.castiglionimariotti.R;
@@ -25,13 +27,13 @@ import org.apache.commons.lang3.ArrayUtils;
 /**
  * Classe dei frammenti riguardanti il risultato della ricerca
  */
-public abstract class SearchResultFragment extends BaseListFragment implements SearchHost,
-		SearchResultTarget, AbsListView.OnScrollListener, RicercaListener, SearchState.Listener {
+public abstract class SearchResultFragment extends SherlockListFragment implements SearchHost,
+		SearchResultTarget, AbsListView.OnScrollListener, RicercaListener, SearchModel.Listener {
 
 	public EvnetorApplication app;
 	public boolean doublePanel = false;
 	public int searchIndex = 0;
-	public LemmaListAdapter resultAdapter;
+	public WordListAdapter resultAdapter;
 	public TextView infoText = null;
 
 	/** ID dei risultati di tutta la ricerca */
@@ -43,7 +45,7 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 
 	public ListaLemmiActivity listActivity;
 	public Activity activity;
-	public LemmaNavigator host;
+	public SearchState host;
 	public boolean showFirstResult = false;
 	public int batchSize = 200;
 
@@ -55,14 +57,14 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		app = (EvnetorApplication) getActivity().getApplication();
-		host = (LemmaNavigator) getActivity();
+		host = (SearchState) getActivity();
 		listActivity = (ListaLemmiActivity) getActivity();
 		// Arguments are optional; without them the fragment is single-panel with search index 0.
 		if (getArguments() != null) {
 			doublePanel = getArguments().getBoolean("doublePanel", false);
 			searchIndex = getArguments().getInt("indiceRicerca", 0);
 		}
-		resultAdapter = new LemmaListAdapter(this, doublePanel, getListName(), false,
+		resultAdapter = new WordListAdapter(this, doublePanel, getListName(), false,
 				new ArrayList());
 
 		activity = getActivity();
@@ -87,13 +89,13 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 			long id) {
 		super.onListItemClick(listView, view, position, id);
 
-		host.setSource(SearchState.Source.DATABASE, true, true);
-		host.setCurrentLemma((Lemma2) resultAdapter.getItem(position));
-		host.setLemmaList(resultAdapter.getLemmas());
+		host.setState(SearchModel.SourceKind.DATABASE, true, true);
+		host.assignCurrent((Lemma2) resultAdapter.getItem(position));
+		host.setNodes(resultAdapter.getWords());
 		// currentLemma is the lemma chosen by pickLemma in loadMore, not the tapped row.
-		host.setListLemma(currentLemma);
-		host.setMode(SearchState.Mode.FULLTEXT);
-		host.notifyShown(getListName(), SearchState.Origin.LISTCLICK);
+		host.setPending(currentLemma);
+		host.setType(SearchModel.SearchType.FULLTEXT);
+		host.notifyListeners(getListName(), SearchModel.ChangeReason.LISTCLICK);
 
 		InputMethodManager imm = (InputMethodManager) getActivity()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -106,7 +108,7 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 		// Listeners live only between onResume and onPause; each removal pairs with a registration
 		// below.
 		app.removeDataListener(this);
-		host.removeStateListener(this);
+		host.removeListener(this);
 		listActivity.removeQueryListener(this);
 	}
 
@@ -114,7 +116,7 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 	public void onResume() {
 		super.onResume();
 		app.addDataListener(this);
-		host.addStateListener(this);
+		host.addListener(this);
 		listActivity.addQueryListener(this);
 		String query = listActivity.getCurrentQuery();
 		// An empty or unchanged query is not searched again, so returning to the fragment does not
@@ -128,7 +130,7 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 		// Without the pending feature enabled, only valid words are searched; anything else shows
 		// the unlock message.
 		if ((!app.getPending().isEnabled())
-				&& (!QueryValidator.isValidWord(query))) {
+				&& (Blocklist.hasBlockedPrefix(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
 			return;
 		}
@@ -174,10 +176,10 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 							.getCurrentFragment() instanceof SearchResultFragment))) {
 				Lemma2 lemma = app.getDatabase().getTextDao()
 						.getLemma(resultIds[0]);
-				host.setSource(SearchState.Source.DATABASE, true, true);
-				host.setCurrentLemma(lemma);
-				host.notifyShown(getListName(),
-						SearchState.Origin.FIRSTSHOW);
+				host.setState(SearchModel.SourceKind.DATABASE, true, true);
+				host.assignCurrent(lemma);
+				host.notifyListeners(getListName(),
+						SearchModel.ChangeReason.FIRSTSHOW);
 				showFirstResult = false;
 			}
 		}
@@ -213,11 +215,11 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 		resultAdapter.addAll(list);
 		resultAdapter.notifyDataSetChanged();
 		currentLemma = app.getDatabase().getTextDao()
-				.pickLemma(resultAdapter.getLemmas(), false);
+				.pickLemma(resultAdapter.getWords(), false);
 
 		// The host's list is replaced only on the first load of a result, not on scroll loads.
 		if (reload)
-			host.setLemmaList(resultAdapter.getLemmas());
+			host.setNodes(resultAdapter.getWords());
 	}
 
 	@Override
@@ -245,7 +247,7 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 		// submission skips the check.
 		if ((!app.getPending().isEnabled())
 				&& (query != null)
-				&& (!QueryValidator.isValidQuery(query))) {
+				&& (Blocklist.isEmptyOrBlocked(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
 			return;
 		}
@@ -261,7 +263,7 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 
 	@Override
 	public void onQueryChanged(String query) {
-		if ((!app.getPending().isEnabled()) && (!QueryValidator.isValidWord(query))) {
+		if ((!app.getPending().isEnabled()) && (Blocklist.hasBlockedPrefix(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
 			return;
 		}
@@ -280,9 +282,9 @@ public abstract class SearchResultFragment extends BaseListFragment implements S
 	}
 
 	@Override
-	public void onEvent(LemmaNavigator navigator, String bundleName,
-			SearchState.Origin origin) {
-		resultAdapter.setOrigin(origin);
+	public void onSearchChanged(SearchState navigator, String bundleName,
+			SearchModel.ChangeReason origin) {
+		resultAdapter.syncSelection(origin);
 	}
 
 	@Override

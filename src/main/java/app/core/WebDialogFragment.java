@@ -21,6 +21,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import it.loescher.castiglionimariotti.R;
 import it.evnetor.zingarelli.activity.EvnetorApplication;
 
@@ -31,7 +33,7 @@ import it.evnetor.zingarelli.activity.EvnetorApplication;
  * Tale fragment può operare sia come Dialog, sia come Fragment "normale" incluso
  * in altre activity, a seconda dell'argomento "isDialog".
  */
-public class WebDialogFragment extends BaseDialogFragment implements View.OnClickListener  {
+public class WebDialogFragment extends DialogFragment implements View.OnClickListener  {
 
 	/**
 	 * Tag for this fragment's log output.
@@ -119,7 +121,7 @@ public class WebDialogFragment extends BaseDialogFragment implements View.OnClic
 
 		rootView = inflater.inflate(R.layout.parola_del_giorno, container, false);
 
-		ViewHelper.applyStyle(rootView.findViewById(R.id.parola_del_giorno_root_view), false);
+		ViewHelper.setup(rootView.findViewById(R.id.parola_del_giorno_root_view));
 
 		TextView versionTextView = (TextView) rootView.findViewById(R.id.version);
 		Button wotdUnsubscribe = (Button) rootView.findViewById(R.id.wotd_unsubscribe);
@@ -170,7 +172,7 @@ public class WebDialogFragment extends BaseDialogFragment implements View.OnClic
 		// Settings and the client are applied before either load call, so the first page already
 		// uses them.
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.getSettings().setDefaultTextEncodingName(HTML.ENCODING);
+		webView.getSettings().setDefaultTextEncodingName(TextEncoding.DEFAULT);
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.setWebViewClient(new MediaWebViewClient());
@@ -215,8 +217,8 @@ public class WebDialogFragment extends BaseDialogFragment implements View.OnClic
 			    public void onClick(DialogInterface dialog, int id) {
 					// Confirming cancels the scheduled word of the day, persists the unsubscribed
 					// flag and then closes this fragment.
-					AudioPlayerHelper.cancelWordOfTheDay(application);
-			    	PreferenceStore prefs = application.getPreferences();
+					WotdSubscriptionClient.cancelWotdAlarm(application);
+			    	SettingsMap prefs = application.getPreferences();
 			    	prefs.setWotdSubscribed(false);
 			    	application.savePreferences(prefs);
 

@@ -11,7 +11,7 @@ public class WordClickBridge {
     public WordClickListener listener;
     
     public interface WordClickListener {
-        void onWordSelected(String word);
+        void searchWord(String word);
     }
     
     public WordClickBridge(Context context, WordClickListener listener) {
@@ -27,7 +27,7 @@ public class WordClickBridge {
             // Skip words of two characters or fewer
             if (word.length() > 2) {
                 // Notify the listener
-                listener.onWordSelected(word);
+                listener.searchWord(word);
             }
         }
     }

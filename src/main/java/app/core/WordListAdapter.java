@@ -44,7 +44,7 @@ public class WordListAdapter extends ArrayAdapter {
 
     public BitSet selectedPositions = new BitSet();
     
-    public DictionaryActivity host;
+    public SearchState host;
     
     // per prevenire le chiamate non necessarie ad autoscroll, dato che l'adapter conosce la lista su cui lavora.
     public boolean autoScroll = true; 
@@ -52,13 +52,13 @@ public class WordListAdapter extends ArrayAdapter {
     // la lista su cui lavora l'adapter, usata per scrollare via ListScroller
     public ListView listView;
     
-    public WordEntry currentWord = null;
+    public Lemma2 currentWord = null;
     
     public boolean selectionEnabled = true;
 
     public boolean plainList = true;
 
-    public WordLookup lookup;
+    public TextDao lookup;
     public boolean showBaseForm;
 
     public String searchQuery;
@@ -73,10 +73,10 @@ public class WordListAdapter extends ArrayAdapter {
 		          
         this.fragment = fragment;
         this.app = (EvnetorApplication) fragment.getActivity().getApplication();
-        this.host = (DictionaryActivity) fragment.getActivity();
+        this.host = (SearchState) fragment.getActivity();
         
         // usiamo questo per vedere se lo stiamo usando in sede di ricerca oppure no
-        if (fragment instanceof SearchFragment) {
+        if (fragment instanceof SearchResultFragment) {
         	plainList  = false;
         }
 
@@ -114,7 +114,7 @@ public class WordListAdapter extends ArrayAdapter {
 		}
 	}
 
-    public void setWords(WordEntry[] wordEntries) {
+    public void setWords(Lemma2[] wordEntries) {
         this.clear();
         this.addAll(Arrays.asList(wordEntries));
         // la prossima selezione non fa scrollare la lista
@@ -136,19 +136,19 @@ public class WordListAdapter extends ArrayAdapter {
 	}
 	
 
-	public WordEntry[] getWords() {
-		return (WordEntry[])words.toArray(new WordEntry[this.getCount()]);
+	public Lemma2[] getWords() {
+		return (Lemma2[])words.toArray(new Lemma2[this.getCount()]);
 	}
 
 	
 
-	public void syncSelection(SelectionEvents.Origin fragment) {
+	public void syncSelection(SearchModel.ChangeReason fragment) {
 
         try {
 			// The current word is kept when the host shows a base form (foreign id 0) and the
 			// current word is a variant of it. In every other case it follows the host.
-			if (currentWord==null || (currentWord.getForeignTextId()!=host.getCurrentWord().getTextId() || host.getCurrentWord().getForeignTextId()!=0)){
-				currentWord=host.getCurrentWord();
+			if (currentWord==null || (currentWord.getForeignTextId()!=host.getCurrent().getTextId() || host.getCurrent().getForeignTextId()!=0)){
+				currentWord=host.getCurrent();
 			} 
 					
 					// devo riposizionare la selection
@@ -156,7 +156,7 @@ public class WordListAdapter extends ArrayAdapter {
 
 					// 1° caso: la parola che ho c'è tale e quale
 					for (int i=0;i<this.getCount();i++){
-					if (((WordEntry)this.getItem(i)).equals(currentWord)){
+					if (((Lemma2)this.getItem(i)).equals(currentWord)){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -166,7 +166,7 @@ public class WordListAdapter extends ArrayAdapter {
 					// 2° caso: la parola che ho è una variante e c'è un esemplare che ha lo stesso 
 					// lemma di quello che ho
 					for (int i=0;i<this.getCount();i++){
-					if (((WordEntry)this.getItem(i)).getForeignTextId()!=0 && ((WordEntry)this.getItem(i)).getForeignTextId()==currentWord.getForeignTextId()){
+					if (((Lemma2)this.getItem(i)).getForeignTextId()!=0 && ((Lemma2)this.getItem(i)).getForeignTextId()==currentWord.getForeignTextId()){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -176,7 +176,7 @@ public class WordListAdapter extends ArrayAdapter {
 					// 3° caso: la parola che ho è un lemma e c'è un esemplare che ha come lemma 
 					// la stessa parola
 					for (int i=0;i<this.getCount();i++){
-					if (((WordEntry)this.getItem(i)).getForeignTextId()!=0 && ((WordEntry)this.getItem(i)).getForeignTextId()==currentWord.getTextId()){
+					if (((Lemma2)this.getItem(i)).getForeignTextId()!=0 && ((Lemma2)this.getItem(i)).getForeignTextId()==currentWord.getTextId()){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -229,7 +229,7 @@ public class WordListAdapter extends ArrayAdapter {
 			rowView = convertView;
 		}
 		
-		WordEntry entry = (WordEntry)this.getItem(position);
+		Lemma2 entry = (Lemma2)this.getItem(position);
 
 		String tmp = null;
 		
@@ -256,7 +256,7 @@ public class WordListAdapter extends ArrayAdapter {
 
 		// il campo combinata indica su quale livello è stata fatta la ricerca "combinata"
         // facciamo apparire il gommino colorato se: la lista non è "plain"
-        if (!plainList && entry.getCombination() != WordEntry.Combination.NOT_COMBINATA ) {
+        if (!plainList && entry.getCombination() != Lemma2.Combination.NOT_COMBINATA ) {
             TextView combinataText = (TextView) rowView.findViewById(R.id.combinata_label);
             switch (entry.getCombination()) {
                 case LE:
@@ -287,7 +287,7 @@ public class WordListAdapter extends ArrayAdapter {
             favoriteImage.setVisibility(View.GONE);
         }
 
-		WordEntry currentEntry = host.getCurrentWord();
+		Lemma2 currentEntry = host.getCurrent();
 		if (selectionEnabled) {
 			// A row is highlighted only if its position is selected and the host has a current
 			// word.

@@ -12,7 +12,10 @@ import app.core.Lemma2;
 import app.core.SearchHost;
 import app.core.SessionStore;
 import app.core.SettingsMap;
+import app.core.TextHighlighter;
 import app.core.UserSession;
+
+import it.gruppometa.binarysearch.RicercaController;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -125,6 +128,27 @@ public class EvnetorApplication extends Application {
 
 	public int getMode() {
 		return mode;
+	}
+
+	// SEARCH //
+
+	public RicercaController searchController;
+
+	/**
+	 * The search engine over <storage path>/index.db, one for the app.
+	 */
+	public RicercaController obtainSearchController(Activity activity) {
+		if (searchController == null) {
+			searchController = new RicercaController(new File(getStorage().getBasePath(), "index.db"));
+		}
+		return searchController;
+	}
+
+	/**
+	 * Marks the word of the last search in the entries shown.
+	 */
+	public TextHighlighter getHighlighter() {
+		return new TextHighlighter(searchController == null ? null : searchController.lastKeyword);
 	}
 
 	// DATABASE //

@@ -2,8 +2,8 @@ package it.evnetor.zingarelli.activity;
 
 import it.gruppometa.binarysearch.BinarySearchCriteria;
 
-import app.core.SearchDictionaries;
-import app.core.SearchDictionary;
+import app.core.Conventions;
+import app.core.DictionaryEntry;
 
 /**
  * Ricerca ricevuta tramite intent, eseguita sul dizionario della prima lingua.
@@ -16,11 +16,11 @@ public class FirstLanguageSearchIntentReceivedActivity extends
 	 * to index 0, which throws when the array is empty.
 	 */
 	@Override
-	public SearchDictionary getSearchDictionary() {
-		for(int i=0;i<SearchDictionaries.dictionaries.length;i++)
-			if(SearchDictionaries.dictionaries[i].dictionary == BinarySearchCriteria.Dictionary.BS_DICTIONARY_FIRST  )
-				return SearchDictionaries.dictionaries[i];
-		return SearchDictionaries.dictionaries[0];
+	public DictionaryEntry getDictionaryEntry() {
+		for(int i=0;i<Conventions.DICTIONARY_ENTRIES.length;i++)
+			if(Conventions.DICTIONARY_ENTRIES[i].dictionary == BinarySearchCriteria.Dictionary.BS_DICTIONARY_FIRST  )
+				return Conventions.DICTIONARY_ENTRIES[i];
+		return Conventions.DICTIONARY_ENTRIES[0];
 	}
 
 }

@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import it.loescher.castiglionimariotti.R;
 
-import core.Colors;
+import app.core.Conventions;
 import app.core.DictionaryWebClient;
 import app.core.Lemma2;
-import core.RangeLimits;
-import core.SearchListener;
-import core.SearchResult;
+import app.core.SearchModel;
+import app.core.SearchSnapshot;
+import app.core.SearchState;
 import app.core.TextDao;
-import app.core.ViewBinder;
-import core.WordList;
+import app.core.TextEncoding;
+import app.core.ViewHelper;
 
 /**
- * Shows one text entry in a web view. Most SearchListener callbacks are no-ops or return null or
+ * Shows one text entry in a web view. Most SearchState calls are no-ops or return null or
  * false. The list type is always reported as static.
  */
-public class ModalWebViewActivity extends Activity implements View.OnClickListener, SearchListener
+public class ModalWebViewActivity extends Activity implements View.OnClickListener, SearchState
 {
 	public TextDao textRepository;
 	public WebView webView;
@@ -36,7 +36,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		app = (EvnetorApplication)getApplication();
 		setContentView(R.layout.activity_modalwebview);
-		ViewBinder.setVisible(findViewById(R.id.activity_modalwebview_root_view), false);
+		ViewHelper.setup(findViewById(R.id.activity_modalwebview_root_view));
 		textRepository = app.getDatabase().getTextDao();
 		titleView = (TextView)findViewById(R.id.titolo);
 		findViewById(R.id.chiudi).setOnClickListener(this);
@@ -107,7 +107,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 
 	public final void showWord(Lemma2 w)
 	{
-		// The entry is marked read on every display, including redisplays from onWordStateChange.
+		// The entry is marked read on every display, including redisplays from setCurrent.
 		textRepository.markRead(w);
 		String text = w.getContent();
 		StringBuffer sb = new StringBuffer();
@@ -119,7 +119,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 		sb.append(stripLinkHeader(text));
 		sb.append("</body></html>");
 		// The asset base URL lets the relative "stile.css" resolve to the bundled stylesheet.
-		webView.loadDataWithBaseURL("file:///android_asset/", sb.toString(), "text/html", Colors.ENCODING, null);
+		webView.loadDataWithBaseURL("file:///android_asset/", sb.toString(), "text/html", TextEncoding.DEFAULT, null);
 	}
 
 	@Override
@@ -132,55 +132,54 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public SearchResult getSearchResult()
+	public SearchSnapshot toResult()
 	{
 		return null;
 	}
 
 	@Override
-	public void onMode(WordList.Mode mode)
+	public void setType(SearchModel.SearchType mode)
 	{
 
 	}
 
 	@Override
-	public void onEntrySelected(Lemma2 word)
+	public void setPending(Lemma2 word)
 	{
 
 	}
 
 	@Override
-	public void onMessage(String message)
+	public void setQuery(String message)
 	{
 
 	}
 
 	@Override
-	public void onStateChanged(WordList.ListType type, boolean inSearch, boolean searchHasResults)
+	public void setState(SearchModel.SourceKind type, boolean inSearch, boolean searchHasResults)
 	{
 
 	}
 
 	@Override
-	public boolean isActive()
+	public boolean isEnabled()
 	{
 		return false;
 	}
 
-	@Override
-	public void onEvent(WordList.Event event)
+	public void onEvent(SearchModel.ChangeReason event)
 	{
 
 	}
 
 	@Override
-	public void setWords(Lemma2[] words)
+	public void setNodes(Lemma2[] words)
 	{
 
 	}
 
 	@Override
-	public Lemma2[] getWords()
+	public Lemma2[] getNodes()
 	{
 		return null;
 	}
@@ -203,8 +202,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 
 	}
 
-	@Override
-	public void onEventFinished(WordList.Event event)
+	public void onEventFinished(SearchModel.ChangeReason event)
 	{
 
 	}
@@ -216,13 +214,13 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public WordList.ListType getListType()
+	public SearchModel.SourceKind getMode()
 	{
-		return WordList.ListType.LISTA_STATICA;
+		return SearchModel.SourceKind.LISTA_STATICA;
 	}
 
 	@Override
-	public WordList.Mode getMode()
+	public SearchModel.SearchType getType()
 	{
 		return null;
 	}
@@ -235,11 +233,11 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 
 
 	@Override
-	public void onWordStateChange(Lemma2 word, boolean isDirty)
+	public void setCurrent(Lemma2 word, boolean isDirty)
 	{
 		// show the word only if its id lies in one of the two known ranges, otherwise close
-		if ((word.getId() >= RangeLimits.primary[0] && word.getId() <= RangeLimits.primary[1]) ||
-			(word.getId() >= RangeLimits.secondary[0] && word.getId() <= RangeLimits.secondary[1]))
+		if ((word.getId() >= Conventions.FIRST_RANGE[0] && word.getId() <= Conventions.FIRST_RANGE[1]) ||
+			(word.getId() >= Conventions.SECOND_RANGE[0] && word.getId() <= Conventions.SECOND_RANGE[1]))
 		{
 			showWord(word);
 		}
@@ -253,12 +251,28 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onSourceChanged(String directoryCorrente, WordList.Source source)
+	public void notifyListeners(String directoryCorrente, SearchModel.ChangeReason source)
 	{}
 
 	@Override
-	public String getHeaderTitle()
+	public String getQuery()
 	{
 		return null;
 	}
+
+	@Override
+	public void addListener(SearchModel.Listener listener)
+	{}
+
+	@Override
+	public void removeListener(SearchModel.Listener listener)
+	{}
+
+	@Override
+	public void setPrevious(Lemma2 previous)
+	{}
+
+	@Override
+	public void updateSearch(String query, boolean fullText, boolean dirty)
+	{}
 }

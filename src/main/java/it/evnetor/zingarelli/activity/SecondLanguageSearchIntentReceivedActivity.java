@@ -2,8 +2,8 @@ package it.evnetor.zingarelli.activity;
 
 import it.gruppometa.binarysearch.BinarySearchCriteria;
 
-import core.DictionaryCatalog;
-import core.DictionaryEntry;
+import app.core.Conventions;
+import app.core.DictionaryEntry;
 
 public class SecondLanguageSearchIntentReceivedActivity extends SearchIntentReceivedActivity
 {
@@ -11,19 +11,19 @@ public class SecondLanguageSearchIntentReceivedActivity extends SearchIntentRece
 	public DictionaryEntry getDictionaryEntry()
 	{
 		int i = 0;
-		while(	(i < DictionaryCatalog.dictionaries.length) &&
-				(DictionaryCatalog.dictionaries[i].dictionary != BinarySearchCriteria.Dictionary.BS_DICTIONARY_SECOND))
+		while(	(i < Conventions.DICTIONARY_ENTRIES.length) &&
+				(Conventions.DICTIONARY_ENTRIES[i].dictionary != BinarySearchCriteria.Dictionary.BS_DICTIONARY_SECOND))
 		{
 			i++;
 		}
 		
-		if (i < DictionaryCatalog.dictionaries.length)
+		if (i < Conventions.DICTIONARY_ENTRIES.length)
 		{
-			return DictionaryCatalog.dictionaries[i];
+			return Conventions.DICTIONARY_ENTRIES[i];
 		}
 		else
 		{
-			return DictionaryCatalog.dictionaries[0];
+			return Conventions.DICTIONARY_ENTRIES[0];
 		}
 	}
 }
