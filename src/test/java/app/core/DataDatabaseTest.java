@@ -1,0 +1,108 @@
+package app.core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import it.evnetor.zingarelli.activity.EvnetorApplication;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DataDatabaseTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    EvnetorApplication app;
+    TextDao texts;
+
+    @Before
+    public void openSample() throws Exception {
+        app = (EvnetorApplication) RuntimeEnvironment.getApplication();
+        File dir = tmp.newFolder("dizionario");
+        SampleData.load(dir);
+        SettingsMap settings = new SettingsMap();
+        settings.setStoragePath(dir.getPath());
+        app.saveSettings(settings);
+        texts = app.getDatabase().getTextDao();
+    }
+
+    @Test
+    public void opensTheDatabaseUnderTheStoredStoragePath() throws Exception {
+        assertTrue(app.isDatabaseOpen());
+        assertEquals(20171, app.getDatabaseInfo().getVersion().getNumber());
+        app.closeDatabase();
+        assertFalse(app.isDatabaseReady());
+
+        SettingsMap settings = app.getSettings();
+        settings.setStoragePath(tmp.newFolder("vuota").getPath());
+        app.saveSettings(settings);
+        assertThrows(FileNotFoundException.class, app::openDatabase);
+        assertThrows(IllegalStateException.class, app::getDatabase);
+    }
+
+    @Test
+    public void findsTextsByIdAndLink() {
+        assertEquals("abaco", texts.findById(101).getLemma());
+        assertEquals(103, texts.findByLink("abbandonare").getTextId());
+        assertEquals(9001, texts.findByUrl("flessione abbandonare").getTextId());
+        assertThrows(IllegalStateException.class, () -> texts.findLemma("nessuno"));
+
+        Lemma2 missing = texts.getLemma(999);
+        assertEquals("", missing.getLemma());
+        texts.loadText(missing);
+        assertEquals("Impossibile trovare il lemma numero 999", missing.getHtml());
+
+        // a form shows the text of its lemma; text 15 holds the credits
+        Lemma2 form = texts.findById(104);
+        texts.decryptWord(form);
+        assertTrue(form.getDecrypted().contains("<b>abbandonare</b>"));
+        Lemma2 credits = texts.findById(15);
+        texts.recordView(credits);
+        assertTrue(credits.getUrl().startsWith("<h1>Crediti</h1>"));
+        assertTrue(texts.findById(9001).isAncient());
+    }
+
+    @Test
+    public void followsTheScrollOrderPerDictionary() {
+        Rullo first = texts.findRange(texts.findById(101));
+        assertEquals(1, first.rulloId);
+        // index 0 runs through both dictionaries, index 1 only through the first
+        assertEquals(201, texts.findNeighbour(first, 0, 0).fkTestoId);
+        assertEquals(102, texts.findNeighbour(first, 1, 0).fkTestoId);
+        assertEquals(105, texts.findNeighbour(first, 1, 2).fkTestoId);
+        assertNull(texts.findNeighbour(first, 1, 3));
+        // a form scrolls with its lemma
+        assertEquals(5, texts.findRange(texts.findById(104)).rulloId);
+
+        assertEquals(7, texts.countFrom(texts.findById(101), 0, false));
+        assertEquals(3, texts.countFrom(texts.findById(201), 2, false));
+        Lemma2[] lemmas = {texts.findById(203), texts.findById(102), texts.findById(201)};
+        assertEquals(201, texts.pickLemma(lemmas, false).getTextId());
+        assertEquals(3, texts.getLemmaList(201, 2).length);
+    }
+
+    @Test
+    public void listsAndFindsImagePlates() {
+        ImageDao images = app.getRepository().getImageDao();
+        Photo[] all = images.getAll();
+        assertArrayEquals(new String[] {"tav002", "tav001"}, new String[] {all[0].getFileName(), all[1].getFileName()});
+        assertEquals("Abaco romano", images.search("abaco").get(0).toString());
+        assertTrue(images.search("zebra").isEmpty());
+        assertEquals("Abbazia", images.findImage("tav002").getTitle());
+        assertThrows(IllegalStateException.class, () -> images.findImage("tav999"));
+    }
+}
