@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.core.Conventions;
 import app.core.Decryptor;
+import app.core.Dictionaries;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import java.util.List;
 /**
  * Stand-in for the maker's index tool (not served by any registry): makes index.db from a
  * dictionary database.db, one table "indice_TYPE_DICT" (chiave, testo_id) per search type and
- * dictionary index of Conventions.DICTIONARY_ENTRIES, rows sorted by key. Types: 0 lemmas and forms, 1 lemmas
+ * dictionary index of Conventions.DICTIONARY_ENTRIES, over the texts of Dictionaries.textRange, rows sorted by key. Types: 0 lemmas and forms, 1 lemmas
  * (no parent text), 2 forms (with a parent text), 3 every word of the entry text.
  */
 public class IndexBuilder {
@@ -32,7 +33,8 @@ public class IndexBuilder {
 				List<List<Object[]>> rows = new ArrayList<>();
 				for (int type = 0; type < 4; type++) rows.add(new ArrayList<Object[]>());
 				Cursor c = src.rawQuery("SELECT testo_id, lemma_visualizzato, testo_FK_testo_id, testo_html FROM z_testo_tbl"
-						+ " WHERE ? = 0 OR testo_lang_id = ?", new String[] { "" + Conventions.DICTIONARY_ENTRIES[d].code, "" + Conventions.DICTIONARY_ENTRIES[d].code });
+						+ " WHERE testo_id BETWEEN ? AND ? AND (? = 0 OR testo_lang_id = ?)", new String[] { "" + Dictionaries.textRange[0],
+						"" + Dictionaries.textRange[1], "" + Conventions.DICTIONARY_ENTRIES[d].code, "" + Conventions.DICTIONARY_ENTRIES[d].code });
 				while (c.moveToNext()) {
 					int id = c.getInt(0);
 					String lemma = Ricerca.clean(text(c.getBlob(1), id));

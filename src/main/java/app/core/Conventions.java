@@ -21,7 +21,7 @@ public class Conventions {
     };
 
     /** What may be read while the app is locked: the entries starting with "a" (pairs of ranges). */
-    public static final int[] MAIN_INDEX_RANGE = {1, 99};
+    public static final int[] MAIN_INDEX_RANGE = {1, 299};
     public static final int[] INDEX_RANGES = {9000, 9999};
 
     /** The prefixes a locked search refuses: all but "a". */
