@@ -33,7 +33,7 @@ public class IndexBuilder {
 				List<List<Object[]>> rows = new ArrayList<>();
 				for (int type = 0; type < 4; type++) rows.add(new ArrayList<Object[]>());
 				Cursor c = src.rawQuery("SELECT testo_id, lemma_visualizzato, testo_FK_testo_id, testo_html FROM z_testo_tbl"
-						+ " WHERE testo_id BETWEEN ? AND ? AND (? = 0 OR testo_lang_id = ?)", new String[] { "" + Dictionaries.textRange[0],
+						+ " WHERE testo_id BETWEEN ? AND ? AND (CAST(? AS INTEGER) = 0 OR testo_lang_id = ?)", new String[] { "" + Dictionaries.textRange[0],
 						"" + Dictionaries.textRange[1], "" + Conventions.DICTIONARY_ENTRIES[d].code, "" + Conventions.DICTIONARY_ENTRIES[d].code });
 				while (c.moveToNext()) {
 					int id = c.getInt(0);

@@ -68,4 +68,22 @@ public class DictionaryLinksTest extends DictionaryTestBase {
         assertEquals(a.getString(R.string.errore_riproduzione_audio),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
+
+    @Test
+    public void chosenWordIsSearchedInTheLemmasAndOpensItsList() throws Exception {
+        ListaLemmiActivity a = open(new Intent(RuntimeEnvironment.getApplication(), ListaLemmiActivity.class));
+        pick(a, "abb", 0);
+        idleUntil(() -> a.getCurrentFragment() instanceof LemmaDetailFragment);
+        LemmaDetailFragment detail = (LemmaDetailFragment) a.getCurrentFragment();
+        WebView page = (WebView) detail.pager.findViewWithTag(detail.pagerAdapter.getCurrentEntry());
+        shadowOf(a).clickMenuItem(R.id.cerca_lemmi);
+        assertEquals("javascript:sendClickedWordsToAlert()", shadowOf(page).getLastLoadedUrl());
+
+        WordClickBridge bridge = (WordClickBridge) shadowOf(page).getJavascriptInterface("Android");
+        bridge.onWordClicked("abate");
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent list = shadowOf(a).getNextStartedActivity();
+        assertEquals(102, list.getIntExtra("testoId", 0));
+        assertEquals(ListaLemmiActivity.ListType.LEMMI, list.getSerializableExtra("listaDaAprire"));
+    }
 }

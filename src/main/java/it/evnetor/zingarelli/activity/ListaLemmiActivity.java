@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,6 +125,22 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 			getSupportFragmentManager().beginTransaction().replace(R.id.contenitore, detail)
 					.addToBackStack(null).commit();
 		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.lista_lemmi, menu);
+		return true;
+	}
+
+	/** Searches the word chosen in the entry shown, in the lemmas (mode 0) or the forms (mode 1). */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (getCurrentFragment() instanceof LemmaDetailFragment) {
+			((LemmaDetailFragment) getCurrentFragment()).sendClickedWords(item.getItemId() == R.id.cerca_forme ? 1 : 0);
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
