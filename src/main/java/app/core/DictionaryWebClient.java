@@ -209,8 +209,8 @@ public class DictionaryWebClient extends WebViewClient {
 			}
 			try {
 				mediaPlayer
-						.setDataSource("http://audio.dictionary.example/dizionariOnline/il16/"
-								+ url);
+						.setDataSource(ServerAddress.resolve("http://audio.dictionary.example/dizionariOnline/il16/"
+								+ url));
 				mediaPlayer.prepareAsync();
 				mediaPlayer
 						.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

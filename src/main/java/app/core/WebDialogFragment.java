@@ -183,7 +183,7 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 			String dataString = "<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"stile.css\" /></head><body>" + htmlString + "</body></html>";
 			webView.loadDataWithBaseURL(basePath, dataString, "text/html", "UTF-8", null);
 		} else {
-			webView.loadUrl(urlString);
+			webView.loadUrl(ServerAddress.resolve(urlString));
 		}
 
 		webView.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 					// prepare() blocks until the source is ready. Any failure in these calls is
 					// swallowed, so the tap just produces no sound.
 					try {
-						mediaPlayer.setDataSource(url);
+						mediaPlayer.setDataSource(ServerAddress.resolve(url));
 						mediaPlayer.prepare();
 						mediaPlayer.start();
 					}
