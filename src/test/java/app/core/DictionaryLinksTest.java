@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryLinksTest extends DictionaryTestBase {
@@ -85,5 +86,8 @@ public class DictionaryLinksTest extends DictionaryTestBase {
         Intent list = shadowOf(a).getNextStartedActivity();
         assertEquals(102, list.getIntExtra("testoId", 0));
         assertEquals(ListaLemmiActivity.ListType.LEMMI, list.getSerializableExtra("listaDaAprire"));
+
+        bridge.onWordClicked("casa");
+        assertEquals(a.getString(R.string.dizionario_bloccato), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -60,6 +60,12 @@ public class DictionaryPagerTest extends DictionaryTestBase {
         assertTrue(shown(detail).contains("font-size: 24pt"));
     }
 
+    @Test
+    public void sharedTextDropsLinksAndKeepsAStartTagWithoutEnd() {
+        assertEquals("a b c", HtmlTagStripper.removeTagRange("a b <a type=x>link</a>c", "<a type", "</a>"));
+        assertEquals("x<img src=y", HtmlTagStripper.removeTagRange("x<img src=y", "<img", "</img>"));
+    }
+
     static String shown(LemmaDetailFragment detail) {
         WebView page = (WebView) detail.pager.findViewWithTag(detail.pagerAdapter.getCurrentEntry());
         return shadowOf(page).getLastLoadDataWithBaseURL().data;
