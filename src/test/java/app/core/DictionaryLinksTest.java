@@ -55,6 +55,10 @@ public class DictionaryLinksTest extends DictionaryTestBase {
         a.onBackPressed();
         assertEquals(103, a.getCurrent().getTextId());
 
+        // web link: the browser
+        client.shouldOverrideUrlLoading(page, "https://example.org/x");
+        assertEquals("https://example.org/x", shadowOf(a).getNextStartedActivity().getDataString());
+
         // plate: a dialog with the plate's title
         new File(dir, "immagini").mkdirs();
         new File(dir, "immagini/tav001.jpg").createNewFile();
