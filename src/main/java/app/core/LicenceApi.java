@@ -46,7 +46,7 @@ public class LicenceApi{
 
         HttpClient client = new DefaultHttpClient();
 
-        HttpGet request = new HttpGet(url);
+        HttpGet request = new HttpGet(ServerAddress.resolve(url));
 
         request.setHeader( "Content-type", "application/json" );
 
@@ -74,7 +74,7 @@ public class LicenceApi{
         HttpClient client = new DefaultHttpClient();
 
         client.getConnectionManager().getSchemeRegistry().register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
-        HttpPost poster = new HttpPost(url);
+        HttpPost poster = new HttpPost(ServerAddress.resolve(url));
 
         try {
             poster.setHeader( "Authorization", "Basic "+ Base64.encodeToString("API_USER:API_PASSWORD".getBytes(),Base64.NO_WRAP) );

@@ -142,14 +142,14 @@ public class WotdSubscriptionClient {
         Intent wotdServiceIntent = new Intent(activity, WOTDNotificationService.class);
         // cancelWotdAlarm builds an equal PendingIntent (same request code 0 and intent) so that
         // cancel matches this alarm.
-        PendingIntent pendingIntent = PendingIntent.getService(activity, 0, wotdServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(activity, 0, wotdServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setInexactRepeating(AlarmManager.RTC, date.getTime(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     public static void cancelWotdAlarm(Context activity) {
         Intent wotdServiceIntent = new Intent(activity, WOTDNotificationService.class);
-        PendingIntent pendingIntent = PendingIntent.getService(activity, 0, wotdServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getService(activity, 0, wotdServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }
@@ -161,7 +161,7 @@ public class WotdSubscriptionClient {
     public static String postJson(String url, String json) throws IOException {
         StringBuffer result = new StringBuffer();
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(url);
+        HttpPost post = new HttpPost(ServerAddress.resolve(url));
 
         post.setHeader("User-Agent", "Publisher Android ");
         post.setHeader("Content-type", "application/json");
@@ -190,7 +190,7 @@ public class WotdSubscriptionClient {
     public static String postForm(String url, List<BasicNameValuePair> params) throws IOException {
         StringBuffer result = new StringBuffer();
         HttpClient client = new DefaultHttpClient();
-        HttpPost post = new HttpPost(url);
+        HttpPost post = new HttpPost(ServerAddress.resolve(url));
 
         post.setHeader("User-Agent", "Publisher Android ");
         post.setHeader("Content-type", "application/json");

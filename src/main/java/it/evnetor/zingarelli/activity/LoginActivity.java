@@ -14,16 +14,16 @@ import android.widget.Toast;
 
 import it.loescher.castiglionimariotti.R;
 
-import core.LoginClient;
-import core.SessionStore;
-import core.UserSession;
+import app.core.LicenceApi;
+import app.core.SessionStore;
+import app.core.UserSession;
 
 /** LoginActivity: schermata di immissione del login.
  *
  */
 public class LoginActivity extends Activity implements View.OnClickListener
 {
-	public LoginClient loginClient;
+	public LicenceApi loginClient;
 	public EditText usernameField;
 	public EditText passwordField;
 	public Button submitButton;
@@ -88,7 +88,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		app = (EvnetorApplication)getApplication();
-		loginClient = new LoginClient(app);
+		loginClient = new LicenceApi(app);
 		setContentView(R.layout.login_popup);
 
 		errorView = (TextView)findViewById(R.id.login_error);
@@ -106,26 +106,26 @@ public class LoginActivity extends Activity implements View.OnClickListener
 	 * Runs the remote login off the UI thread. The result is handled back on the UI thread in
 	 * onPostExecute.
 	 */
-	public class LoginTask extends AsyncTask<String, Void, LoginClient.LoginResult>
+	public class LoginTask extends AsyncTask<String, Void, LicenceApi.LoginResult>
 	{
 		@Override
-		public LoginClient.LoginResult doInBackground(String... params)
+		public LicenceApi.LoginResult doInBackground(String... params)
 		{
 			return doLogin(params);
 		}
 
-		public LoginClient.LoginResult doLogin(String... params)
+		public LicenceApi.LoginResult doLogin(String... params)
 		{
 			return loginClient.remoteLogin(params[0], params[1]);
 		}
 
 		@Override
-		public void onPostExecute(LoginClient.LoginResult loginResult)
+		public void onPostExecute(LicenceApi.LoginResult loginResult)
 		{
 			handleResult(loginResult);
 		}
 
-		public void handleResult(LoginClient.LoginResult loginResult)
+		public void handleResult(LicenceApi.LoginResult loginResult)
 		{
 			super.onPostExecute(loginResult);
 			progressBar.setVisibility(View.INVISIBLE);
@@ -135,7 +135,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 			SessionStore sessionStore = new SessionStore(app);
 			UserSession session;
 
-			switch (loginResult.getStatus())
+			switch (loginResult.getResult())
 			{
 				case NETWORKERROR:
 				{
@@ -164,7 +164,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 
 					// The fields were disabled during the task, so this text is the username that
 					// was actually sent.
-					session = new UserSession(loginResult.getUserData(),
+					session = new UserSession(loginResult.getUserId(),
 								usernameField.getText().toString(), true);
 
 					// The session is set on the application and saved before the activity closes.
@@ -178,7 +178,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 				{
 					Toast.makeText(app, R.string.login_notlicensed, Toast.LENGTH_LONG).show();
 
-					session = new UserSession(loginResult.getUserData(),
+					session = new UserSession(loginResult.getUserId(),
 							usernameField.getText().toString(), false);
 					app.setSession(session);
 					sessionStore.save(session);

@@ -15,7 +15,7 @@ import it.loescher.castiglionimariotti.R;
 
 import app.core.SettingsMap;
 import app.core.WotdSubscriptionClient;
-import core.SubscribeTask;
+import app.core.SubscribeTask;
 
 public class WOTDSubscribtionActivity extends Activity implements View.OnClickListener, SubscribeTask.Listener
 {
@@ -52,7 +52,7 @@ public class WOTDSubscribtionActivity extends Activity implements View.OnClickLi
     }
 
     @Override
-    public void onResult(WotdSubscriptionClient.Result result)
+    public void onResult(WotdSubscriptionClient.SubscriptionResult result)
     {
         progressBar.setVisibility(View.INVISIBLE);
         emailEdit.setEnabled(true);
@@ -65,7 +65,7 @@ public class WOTDSubscribtionActivity extends Activity implements View.OnClickLi
             case SUBSCRIBED:
                 settings.setSubscribed(true);
                 app.saveSettings(settings);
-                WotdSubscriptionClient.markSubscribed(this);
+                WotdSubscriptionClient.scheduleWotdAlarm(this);
                 Toast.makeText(this, R.string.wotd_result_SUBSCRIBED, Toast.LENGTH_SHORT).show();
                 finish();
                 break;

@@ -6,10 +6,12 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import it.loescher.castiglionimariotti.R;
 import it.evnetor.zingarelli.activity.MenuInizialeActivity;
 
+import app.core.ChannelFactory;
 import app.core.NotificationIds;
 
 /**
@@ -45,9 +47,17 @@ public class WOTDNotificationService extends IntentService {
         final PendingIntent contentIntent =
             PendingIntent.getActivity( this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE );
 
+        // From API 26 a notification without a channel is not shown.
+        Notification.Builder builder = new Notification.Builder( context );
+        if ( Build.VERSION.SDK_INT >= 26 ) {
+            notificationManager.createNotificationChannel(
+                ChannelFactory.create( "wotd", contentTitle, NotificationManager.IMPORTANCE_DEFAULT ) );
+            builder = new Notification.Builder( context, "wotd" );
+        }
+
         // Auto-cancel removes the notification once the user taps it.
         final Notification notification =
-            new Notification.Builder( context ).setContentIntent( contentIntent )
+            builder.setContentIntent( contentIntent )
                 .setSmallIcon( R.mipmap.ic_launcher )
                 .setContentTitle( contentTitle )
                 .setContentText( contentText )
