@@ -74,7 +74,7 @@ public class ApiManager implements Handler.Callback {
      */
     public volatile boolean enabled;
 
-    public ClientOwner currentOwner;
+    public ConnectionlessLifecycleHelper currentOwner;
     /**
      * Telemetry batch waiting for message 17 or an early flush. It is null when nothing is
      * batched.
@@ -141,7 +141,7 @@ public class ApiManager implements Handler.Callback {
         if (suppressed) {
             return false;
         }
-        TraceSettings traceConfig = TraceConfig.getInstance().getSettings();
+        AppConfig traceConfig = ConfigHolder.getInstance().getConfig();
         if (traceConfig != null && !traceConfig.isCollectionEnabled()) {
             return false;
         } else {
@@ -198,7 +198,7 @@ public class ApiManager implements Handler.Callback {
      * Only the owner currently registered can clear itself. A call from a replaced owner is
      * ignored, so the newer owner's keys survive.
      */
-    public final void removeCurrentOwner(ClientOwner owner) {
+    public final void removeCurrentOwner(ConnectionlessLifecycleHelper owner) {
         synchronized (lock) {
             if (currentOwner == owner) {
                 currentOwner = null;
@@ -212,14 +212,14 @@ public class ApiManager implements Handler.Callback {
      * Switching owners drops the previous owner's keys. The same owner registering again keeps its
      * keys and adds the new ones.
      */
-    public final void setCurrentOwner(ClientOwner owner) {
+    public final void setCurrentOwner(ConnectionlessLifecycleHelper owner) {
         synchronized (lock) {
             if (currentOwner != owner) {
                 currentOwner = owner;
                 pendingApis.clear();
             }
 
-            pendingApis.addAll(owner.getPendingKeys());
+            pendingApis.addAll(owner.getCallbacks());
         }
     }
 
@@ -498,7 +498,7 @@ public class ApiManager implements Handler.Callback {
     /**
      * Static accessors expose the manager's fields to other classes.
      */
-    public static ClientOwner getCurrentOwner(ApiManager manager) {
+    public static ConnectionlessLifecycleHelper getCurrentOwner(ApiManager manager) {
         return manager.currentOwner;
     }
 

@@ -7,11 +7,11 @@ import android.content.Context;
  * has run.
  */
 public class AppComponent {
-    public static volatile AppGraph instance;
+    public static volatile RuntimeComponent instance;
 
     public static AppComponent get() {
         if (instance != null) {
-            return instance.appComponent();
+            return instance.getAppComponent();
         }
         throw new IllegalStateException("Not initialized!");
     }
@@ -24,20 +24,20 @@ public class AppComponent {
         if (instance == null) {
             synchronized (AppComponent.class) {
                 if (instance == null) {
-                    instance = AppGraphFactory.builder().context(context).build();
+                    instance = RuntimeComponentImpl.builder().setContext(context).build();
                 }
             }
         }
     }
 
-    public final DataSource dependencyOne;
-    public final DataSource dependencyTwo;
+    public final ContextKey dependencyOne;
+    public final ContextKey dependencyTwo;
     public final AppSettings dependencyThree;
     public final LazyFactory tracker;
 
     public AppComponent(
-        DataSource dependencyOne,
-        DataSource dependencyTwo,
+        ContextKey dependencyOne,
+        ContextKey dependencyTwo,
         AppSettings dependencyThree,
         LazyFactory tracker,
         Initializer dependencyFive

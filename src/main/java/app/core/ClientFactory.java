@@ -7,7 +7,7 @@ public final class ClientFactory extends ApiSpec.ClientBuilder {
    @Override
    public final ApiSpec.Client buildClient(Context context, Looper looper, ClientSettings settings, Object oldApi, ConnectionEvents.ConnectedListener connectedListener, ConnectionEvents.FailedListener failedListener) {
       // Builds clients for the API spec; a null oldApi options object is rejected first.
-      NullChecks.check(oldApi);
+      Requirements.check(oldApi);
       int version = ClientImpl.VERSION;
       throw null;
    }

@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.Scope;
  * After construction, scopes, bundle and both feature arrays are never null. Missing ones become
  * empty.
  */
-public class ConnectArgs extends ParcelableModel {
+public class ConnectArgs extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<ConnectArgs> CREATOR;
 	public static final Scope[] EMPTY_SCOPES;
 	public static final ApiFeature[] EMPTY_FEATURES;

@@ -18,23 +18,23 @@ public final class ConnectOptionsCreator implements android.os.Parcelable.Creato
      * beginHeader/finishHeader frame the object so the reader can find its end.
      */
     public static void write(ConnectArgs arg, Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, arg.versionCode);
-        ParcelWriter.writeInt(parcel, 2, arg.clientId);
-        ParcelWriter.writeInt(parcel, 3, arg.extraFlags);
-        ParcelWriter.writeString(parcel, 4, arg.packageName, false);
-        ParcelWriter.writeBinder(parcel, 5, arg.binder, false);
-        ParcelWriter.writeTypedArray(parcel, 6, arg.scopes, flags, false);
-        ParcelWriter.writeBundle(parcel, 7, arg.extras, false);
-        ParcelWriter.writeParcelable(parcel, 8, arg.account, flags, false);
-        ParcelWriter.writeTypedArray(parcel, 10, arg.features, flags, false);
-        ParcelWriter.writeTypedArray(parcel, 11, arg.requiredFeatures, flags, false);
-        ParcelWriter.writeBoolean(parcel, 12, arg.legacy);
-        ParcelWriter.writeInt(parcel, 13, arg.uid);
-        ParcelWriter.writeBoolean(parcel, 14, arg.optional);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, arg.version);
+        SafeParcelWriter.writeInt(parcel, 2, arg.serviceId);
+        SafeParcelWriter.writeInt(parcel, 3, arg.apiLevel);
+        SafeParcelWriter.writeString(parcel, 4, arg.packageName, false);
+        SafeParcelWriter.writeBinder(parcel, 5, arg.binder, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, arg.scopes, flags, false);
+        SafeParcelWriter.writeBundle(parcel, 7, arg.bundle, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, arg.account, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 10, arg.optionalFeatures, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 11, arg.requiredFeatures, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 12, arg.legacy);
+        SafeParcelWriter.writeInt(parcel, 13, arg.flags);
+        SafeParcelWriter.writeBoolean(parcel, 14, arg.enabled);
         // Written through getRootPath(), not a field, and read back as field 15.
-        ParcelWriter.writeString(parcel, 15, arg.getRootPath(), false);
-        ParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.writeString(parcel, 15, arg.getRootPath(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     @Override // android.os.Parcelable.Creator

@@ -10,7 +10,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
      * Adds a connectionless lifecycle helper to the given activity.
      */
     public static void attach(
-            Activity activity, GoogleApiManager googleApiManager, ApiKey apiKey) {
+            Activity activity, ApiManager googleApiManager, ClientKey apiKey) {
 
         LifecycleFragment fragment = LifecycleCallback.getFragment(activity);
         ConnectionlessLifecycleHelper helper =
@@ -21,24 +21,24 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
         if (helper == null) {
             helper =
                     new ConnectionlessLifecycleHelper(
-                            fragment, googleApiManager, ConnectionSpec.getInstance());
+                            fragment, googleApiManager, ApiAvailability.getInstance());
         }
 
         // A null apiKey throws here, after the helper has been found or created but before
         // anything is added.
         Preconditions.checkNotNull(apiKey, "ApiKey cannot be null");
         helper.getCallbacks().add(apiKey);
-        googleApiManager.addClient(helper);
+        googleApiManager.setCurrentOwner(helper);
     }
 
-    public final GoogleApiManager googleApiManager;
+    public final ApiManager googleApiManager;
 
-    public final CompactSet callbacks = new CompactSet();
+    public final KeySet callbacks = new KeySet();
 
     private static final String TAG = "ConnectionlessLifecycleHelper";
 
     public ConnectionlessLifecycleHelper(LifecycleFragment fragment,
-            GoogleApiManager apiManager, ConnectionSpec connectionSpec) {
+            ApiManager apiManager, ApiAvailability connectionSpec) {
         super(fragment, connectionSpec);
         this.googleApiManager = apiManager;
         mLifecycleFragment.addCallback(TAG, this);
@@ -51,8 +51,8 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     }
 
     @Override
-    public final void onConnectionFailed(ConnectionResult connResult, int errorCode) {
-        googleApiManager.handleFailure(connResult, errorCode);
+    public final void onConnectionFailed(ConnectionFailure connResult, int errorCode) {
+        googleApiManager.fail(connResult, errorCode);
     }
 
     @Override
@@ -64,15 +64,15 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     @Override
     public final void onResume() {
         super.onResume();
-        googleApiManager.resumeClient(this);
+        googleApiManager.removeCurrentOwner(this);
     }
 
     @Override
     public final void onDestroy() {
-        googleApiManager.cancelAll();
+        googleApiManager.refreshAll();
     }
 
-    public final CompactSet getCallbacks() {
+    public final KeySet getCallbacks() {
         return this.callbacks;
     }
 
@@ -82,7 +82,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
      */
     public final void updateRegistration() {
         if (!this.callbacks.isEmpty()) {
-            this.googleApiManager.addClient(this);
+            this.googleApiManager.setCurrentOwner(this);
         }
     }
 }

@@ -8,9 +8,9 @@ public final class ConnectionlessUnsupportedException extends ConnectionlessClie
     /**
      * The capability whose method was called, kept alongside the fixed message.
      */
-    public final ApiCapability cause;
+    public final ApiInstance cause;
 
-    public ConnectionlessUnsupportedException(ApiCapability cause) {
+    public ConnectionlessUnsupportedException(ApiInstance cause) {
         super("Method is not supported by connectionless client. APIs supporting connectionless client must not call this method.");
         this.cause = cause;
     }

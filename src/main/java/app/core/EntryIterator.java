@@ -23,7 +23,7 @@ public final class EntryIterator implements Iterator {
     // The overflow iterator is created once and reused afterwards, so its position is kept between
     // calls.
     if (this.entryIterator == null) {
-      this.entryIterator = SortedArrayMap.overflowEntriesOf(this.map).entrySet().iterator();
+      this.entryIterator = SortedArrayMap.overflowOf(this.map).entrySet().iterator();
     }
     return this.entryIterator;
   }
@@ -32,7 +32,7 @@ public final class EntryIterator implements Iterator {
   @Override
   public final boolean hasNext() {
     return (this.index + 1 < SortedArrayMap.arrayEntriesOf(this.map).size())
-        || (!SortedArrayMap.overflowEntriesOf(this.map).isEmpty()
+        || (!SortedArrayMap.overflowOf(this.map).isEmpty()
         && this.entrySetIterator().hasNext());
   }
 
@@ -53,7 +53,7 @@ public final class EntryIterator implements Iterator {
       throw new IllegalStateException("remove() was called before next()");
     }
     this.nextCalled = false;
-    SortedArrayMap.checkMutable(this.map);
+    SortedArrayMap.ensureMutable(this.map);
     if (this.index < SortedArrayMap.arrayEntriesOf(this.map).size()) {
       // Post-decrements so the next ++index lands on the entry that shifted into the removed slot.
       SortedArrayMap.removeEntryAt(this.map, this.index--);

@@ -8,7 +8,7 @@ import java.util.RandomAccess;
  * Int list whose first size slots of elements are live; the rest is spare capacity. Every mutator
  * calls ensureMutable first, so a frozen list rejects changes.
  */
-public final class GrowableIntList extends FreezableList implements CollectionSupport.IntSequence, RandomAccess, UnboxedCollection {
+public final class GrowableIntList extends FreezableList implements CollectionSupport.IntSequence, RandomAccess, PrimitiveCollection {
 
     /**
      * Shared empty instance, frozen in the static initializer below.

@@ -16,7 +16,7 @@ public final class LiteExtensionSchema extends ExtensionSchema {
 
    @Override
    public final int computeSize(Map.Entry entry) {
-      NullChecks.check(entry.getKey());
+      Requirements.check(entry.getKey());
       throw null;
    }
 
@@ -33,7 +33,7 @@ public final class LiteExtensionSchema extends ExtensionSchema {
 
    @Override
    public final void writeEntry(Reader2 writer, Map.Entry entry) {
-      NullChecks.check(entry.getKey());
+      Requirements.check(entry.getKey());
       throw null;
    }
 }

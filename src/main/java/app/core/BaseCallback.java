@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class BaseCallback {
+    public abstract void onEvent(CallbackData data);
+}

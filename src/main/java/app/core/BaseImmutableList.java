@@ -1,0 +1,6 @@
+package app.core;
+
+import java.util.AbstractList;
+
+public abstract class BaseImmutableList extends AbstractList {
+}

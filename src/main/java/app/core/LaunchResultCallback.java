@@ -1,0 +1,5 @@
+package app.core;
+
+public interface LaunchResultCallback {
+    void accept(Object result);
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ValueContract {
+    StateRef getState();
+
+    void setCallback(CallbackRef callbackRef);
+
+    ConfigRef getConfig();
+}

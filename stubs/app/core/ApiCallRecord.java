@@ -1,0 +1,9 @@
+// Stand-in for Play services' queued API call (Play services are not part of this build).
+package app.core;
+
+import com.google.android.gms.common.api.Status;
+
+public final class ApiCallRecord {
+    public ApiCallRecord(int requestId, ApiRequest request, ApiCallWrapper wrapper, RequestListener listener) { }
+    public void setFailedStatus(Status status) { }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Play services' Api (Play services are not part of this build).
+package app.core;
+
+import android.content.Context;
+import android.os.Looper;
+
+public final class ApiSpec {
+    public abstract static class ClientBuilder {
+        public abstract Client buildClient(Context context, Looper looper, ClientSettings settings, Object options,
+                ConnectionEvents.ConnectedListener connectedListener, ConnectionEvents.FailedListener failedListener);
+    }
+    public interface Client { }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' ArraySet of API keys (Play services are not part of this build).
+package app.core;
+
+import java.util.HashSet;
+
+public class KeySet extends HashSet { }

@@ -1,0 +1,10 @@
+// Stand-in for Play services' telemetry logging (Play services are not part of this build): reports go nowhere.
+package app.core;
+
+import android.content.Context;
+
+public final class TrackerFactory {
+    public static ConnectionTracker create(Context context) {
+        return response -> { };
+    }
+}
