@@ -89,8 +89,8 @@ public class ApiManager implements Handler.Callback {
         this.generation = new AtomicInteger(0);
         this.apiClients = new ConcurrentHashMap(5, 0.75F, 1);
         this.currentOwner = null;
-        this.pendingApis = new KeySet();
-        this.pausedApis = new KeySet();
+        this.pendingApis = new CompactSet();
+        this.pausedApis = new CompactSet();
 
         this.context = context;
         this.handler = new ClientHandler(serviceLooper, this);

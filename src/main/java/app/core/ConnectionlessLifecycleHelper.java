@@ -33,7 +33,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
 
     public final ApiManager googleApiManager;
 
-    public final KeySet callbacks = new KeySet();
+    public final CompactSet callbacks = new CompactSet();
 
     private static final String TAG = "ConnectionlessLifecycleHelper";
 
@@ -72,7 +72,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
         googleApiManager.refreshAll();
     }
 
-    public final KeySet getCallbacks() {
+    public final CompactSet getCallbacks() {
         return this.callbacks;
     }
 

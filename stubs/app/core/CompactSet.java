@@ -3,4 +3,4 @@ package app.core;
 
 import java.util.HashSet;
 
-public class KeySet extends HashSet { }
+public class CompactSet extends HashSet { }
