@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class N0 {
-    public final fue[] abbarbicata;
+    public final ApiFeature[] abbarbicata;
     public final boolean accorgimenti;
     public final int affannata;
 
@@ -12,7 +12,7 @@ public abstract class N0 {
         affannata = 0;
     }
 
-    public N0(fue[] abbarbicata, boolean accountRequired, int affannata) {
+    public N0(ApiFeature[] abbarbicata, boolean accountRequired, int affannata) {
         this.abbarbicata = abbarbicata;
         accorgimenti = abbarbicata != null && accountRequired;
         this.affannata = affannata;
@@ -32,13 +32,13 @@ public abstract class N0 {
         return accorgimenti;
     }
 
-    public final fue[] al() {
+    public final ApiFeature[] al() {
         return abbarbicata;
     }
 
     public static class tutta {
         public tempo abbarbicata;
-        public fue[] affannata;
+        public ApiFeature[] affannata;
         public boolean accorgimenti = true;
         public int Ahi = 0;
 
@@ -49,7 +49,7 @@ public abstract class N0 {
             return builder.abbarbicata;
         }
 
-        public tutta Ahi(fue... affannata) {
+        public tutta Ahi(ApiFeature... affannata) {
             this.affannata = affannata;
             return this;
         }

@@ -1,13 +1,14 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
 
 public final class N3 extends O3 {
 
     public final Intent abbarbicata;
-    public final nova accorgimenti;
+    public final Activity accorgimenti;
 
-    public N3(Intent intent, nova activity, int requestCode) {
+    public N3(Intent intent, Activity activity, int requestCode) {
         super();
         this.abbarbicata = intent;
         this.accorgimenti = activity;

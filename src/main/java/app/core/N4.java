@@ -1,9 +1,9 @@
 package app.core;
 
 public final class N4 extends G4 {
-    public final Q4 affannata;
+    public final BaseImmutableList affannata;
 
-    public N4(Q4 affannata, int index) {
+    public N4(BaseImmutableList affannata, int index) {
         super(affannata.size(), index);
         this.affannata = affannata;
     }

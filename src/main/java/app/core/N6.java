@@ -2,7 +2,7 @@ package app.core;
 
 public interface N6 {
 
-    L6 abbarbicata(Class type);
+    MessageInfo abbarbicata(Class type);
 
     boolean accorgimenti(Class type);
 }

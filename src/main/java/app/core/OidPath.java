@@ -1,6 +1,6 @@
 package app.core;
 
-public class OidPath extends DottedName {
+public class OidPath extends ObjectId {
     public OidPath(String startingString) {
         super(startingString);
     }

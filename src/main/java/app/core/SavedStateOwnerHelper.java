@@ -2,12 +2,14 @@ package app.core;
 
 import android.view.View;
 
+import it.loescher.castiglionimariotti.R;
+
 public abstract class SavedStateOwnerHelper {
     /**
      * Stores the owner as a view tag under the saved-state registry owner id, so lookups must use
      * that id.
      */
-    public static void set(View view, SavedStateOwner savedStateOwner) {
-        view.setTag(SavedStateViewIds.view_tree_saved_state_registry_owner, savedStateOwner);
+    public static void set(View view, N savedStateOwner) {
+        view.setTag(R.id.view_tree_saved_state_registry_owner, savedStateOwner);
     }
 }

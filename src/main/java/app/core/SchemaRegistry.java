@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentMap;
 public final class SchemaRegistry {
    public static final SchemaRegistry INSTANCE = new SchemaRegistry();
    public final ConcurrentMap<Class<?>, Schema> messageInfoCache = new ConcurrentHashMap<>();
-   public final SchemaFactory schemaFactory;
+   public final SchemaProvider schemaFactory;
 
    public static SchemaRegistry getInstance() {
       return INSTANCE;
@@ -22,7 +22,7 @@ public final class SchemaRegistry {
       Schema messageInfo = messageInfoCache.get(messageType);
       if (messageInfo == null) {
          // Creation runs outside any lock, so two threads may both build a schema for one class.
-         messageInfo = this.schemaFactory.createSchema(messageType);
+         messageInfo = this.schemaFactory.schemaFor(messageType);
          ArgumentChecks.requireNonNull(messageType, "messageType");
          // putIfAbsent keeps the first stored schema; a losing thread discards its own and returns
          // the shared one.

@@ -22,7 +22,7 @@ public final class ServiceBrokerProxy implements ServiceBroker {
     }
 
     @Override
-    public final void register(BrokerCallbacks brokerCallbacks, ConnectArgs connectArgs) throws RemoteException {
+    public final void register(ServiceCallbacks brokerCallbacks, ConnectArgs connectArgs) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
@@ -32,7 +32,7 @@ public final class ServiceBrokerProxy implements ServiceBroker {
             parcel.writeStrongBinder((brokerCallbacks != null ? brokerCallbacks.asBinder() : null));
             if (connectArgs != null) {
                 parcel.writeInt(1);
-                ParcelWriter.write(connectArgs, parcel, 0);
+                ConnectOptionsCreator.write(connectArgs, parcel, 0);
             } else {
                 parcel.writeInt(0);
             }

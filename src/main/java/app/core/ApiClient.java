@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Client of a connected API that a call executes on.
+ */
+public class ApiClient {
+}

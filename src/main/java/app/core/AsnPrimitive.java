@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Any ASN.1 value that AsnObject.asnEquals compares with.
+ */
+public interface AsnPrimitive {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker argument of the task-call builder.
+ */
+public final class B3 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Where a call's success is reported.
+ */
+public class CallbackRegistry {
+}

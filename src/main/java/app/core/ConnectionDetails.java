@@ -1,0 +1,20 @@
+package app.core;
+
+import android.os.Bundle;
+
+/**
+ * What a service hands a client when it connects.
+ */
+public class ConnectionDetails {
+    public final Bundle bundle;
+    public final ApiFeature[] features;
+    public final int value;
+    public final ResultOptions options;
+
+    public ConnectionDetails(Bundle bundle, ApiFeature[] features, int value, ResultOptions options) {
+        this.bundle = bundle;
+        this.features = features;
+        this.value = value;
+        this.options = options;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * How a tracked event was recorded.
+ */
+public interface EventMode {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The input a message is parsed from.
+ */
+public interface FieldSource {
+}

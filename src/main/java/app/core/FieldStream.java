@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The wire stream that unknown fields are written to and read from.
+ */
+public interface FieldStream {
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public final class IndexChecks {
+
+    public static int checkIndex(int index, int size, String desc) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException(desc + " (" + index + ") must be in [0, " + size + ")");
+        }
+        return index;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker for an object that has a lifecycle; N and the view-tree tag use it.
+ */
+public interface LifecycleHost {
+}

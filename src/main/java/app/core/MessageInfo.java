@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * How a message's fields are laid out.
+ */
+public interface MessageInfo {
+
+    int getMode();
+
+    boolean isAlternateFormat();
+
+    Lifecycle getDefaultInstance();
+}

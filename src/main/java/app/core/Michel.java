@@ -1,0 +1,9 @@
+package app.core;
+
+public final class Michel {
+
+    /** Kind of key material. */
+    public enum tutti {
+        REMOTE
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Completion source that a task call reports to.
+ */
+public class O0 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker for a message or its builder.
+ */
+public interface Q6 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A message N7 holds.
+ */
+public class S7 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Settings a client is built with.
+ */
+public class cruda {
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+import java.security.GeneralSecurityException;
+
+public final class nata {
+
+    /**
+     * The KMS client for the key URI; no client is registered in this build.
+     */
+    public static Muda abbarbicata(String keyUri) throws GeneralSecurityException {
+        throw new GeneralSecurityException("No KMS client does support: " + keyUri);
+    }
+}

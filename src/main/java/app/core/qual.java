@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A key or key format message.
+ */
+public interface qual {
+}

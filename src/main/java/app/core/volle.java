@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Authenticated encryption.
+ */
+public interface volle {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Registry of message extensions used while parsing.
+ */
+public interface ProtoExtensionRegistry {
+}

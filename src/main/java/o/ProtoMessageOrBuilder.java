@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marker for a message or its builder.
+ */
+public interface ProtoMessageOrBuilder {
+}

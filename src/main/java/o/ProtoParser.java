@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Parser of one message type.
+ */
+public interface ProtoParser {
+}
