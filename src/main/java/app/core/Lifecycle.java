@@ -1,7 +1,4 @@
 package app.core;
 
-/**
- * A protocol-buffer message (not the Android lifecycle).
- */
 public interface Lifecycle {
 }

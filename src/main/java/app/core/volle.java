@@ -1,7 +1,4 @@
 package app.core;
 
-/**
- * Authenticated encryption.
- */
 public interface volle {
 }

@@ -1,30 +1,13 @@
+// Stand-in for Play services' LifecycleCallback (Play services are not part of this build): the
+// lifecycle hooks under the names the copied code calls (onCreate … onDestroy), empty as in the original.
 package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
-/**
- * Stand-in for Play services' LifecycleCallback (a service of the device, not rebuilt): the
- * lifecycle hooks under the names the copied code calls, empty as in the original base class.
- */
 public class LifecycleCallback {
-
-    /** onCreate */
-    public void Al(Bundle savedInstanceState) {
-    }
-
-    /** onStart */
-    public void cui() {
-    }
-
-    /** onResume */
-    public void Alighieri() {
-    }
-
-    /** onStop */
-    public void da() {
-    }
-
-    /** onDestroy */
-    public void Alessandro() {
-    }
+    public void Al(Bundle savedInstanceState) { }
+    public void cui() { }
+    public void Alighieri() { }
+    public void da() { }
+    public void Alessandro() { }
 }

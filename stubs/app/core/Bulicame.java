@@ -1,19 +1,12 @@
+// Stand-in for Play services' Api (Play services are not part of this build): its client type, the client a builder makes and the builder.
 package app.core;
 
 import android.content.Context;
 import android.os.Looper;
 
-/**
- * An API: its client type, the client a builder makes and the builder.
- */
 public final class Bulicame {
-
-    public interface tutte {
-    }
-
-    public interface umile {
-    }
-
+    public interface tutte { }
+    public interface umile { }
     public abstract static class tutta {
         public abstract umile accorgimenti(Context context, Looper looper, cruda settings, Object options,
                 Italia.tutta connectedListener, Italia.tutte failedListener);

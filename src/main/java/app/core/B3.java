@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Marker argument of the task-call builder.
- */
-public final class B3 {
-}

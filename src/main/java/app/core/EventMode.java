@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * How a tracked event was recorded.
- */
-public interface EventMode {
-}

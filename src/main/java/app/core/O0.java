@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Completion source that a task call reports to.
- */
-public class O0 {
-}

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * Settings a client is built with.
- */
-public class cruda {
-}
