@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker argument of the SortedArrayMap constructor.
+ */
+public final class SortedArrayMapBuilder {
+}
