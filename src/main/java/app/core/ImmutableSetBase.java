@@ -13,17 +13,17 @@ public abstract class ImmutableSetBase extends ImmutableCollectionBase implement
    * This list is built on the first asList call and kept. Because it is transient, it is not
    * serialized and is rebuilt after deserialization.
    */
-  public transient ImmutableList asList;
+  public transient BaseImmutableList asList;
 
-  public ImmutableList createAsList() {
+  public BaseImmutableList createAsList() {
     Object[] elements = toArray();
-    ImmutableListIterator emptyIterator = ImmutableList.EMPTY_ITERATOR;
-    return ImmutableList.fromArray(elements, elements.length);
+    N4 emptyIterator = BaseImmutableList.EMPTY_ITERATOR;
+    return BaseImmutableList.fromArray(elements, elements.length);
   }
 
   @Override
-  public ImmutableList asList() {
-    ImmutableList result = this.asList;
+  public BaseImmutableList asList() {
+    BaseImmutableList result = this.asList;
     if (result == null) {
       result = createAsList();
       this.asList = result;

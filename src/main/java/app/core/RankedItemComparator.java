@@ -9,8 +9,8 @@ public final class RankedItemComparator implements Comparator {
 		// Items that are not RankedItem fail here with ClassCastException.
 		RankedItem item1 = (RankedItem) fo;
 		RankedItem item2 = (RankedItem) fo1;
-		 Checks.checkNotNull(item1);
-     	 Checks.checkNotNull(item2);
+		 Checks.requireNonNull(item1);
+     	 Checks.requireNonNull(item2);
      	 // The operands are swapped, so higher priority sorts first. Ties fall back to ascending
      	 // index.
      	 int comp = Integer.valueOf(item2.getPriority()).compareTo(Integer.valueOf(item1.getPriority()));
