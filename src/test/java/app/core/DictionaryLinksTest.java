@@ -59,8 +59,15 @@ public class DictionaryLinksTest extends DictionaryTestBase {
         client.shouldOverrideUrlLoading(page, "https://example.org/x");
         assertEquals("https://example.org/x", shadowOf(a).getNextStartedActivity().getDataString());
 
-        // plate: a dialog with the plate's title
+        // PDF attachment: copied and handed to a viewer through the FileProvider
         new File(dir, "immagini").mkdirs();
+        new File(dir, "immagini/doc.pdf").createNewFile();
+        client.shouldOverrideUrlLoading(page, "file:///android_asset/@F:allegati/doc.pdf");
+        Intent pdf = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/pdf", pdf.getType());
+        assertEquals("content", pdf.getData().getScheme());
+
+        // plate: a dialog with the plate's title
         new File(dir, "immagini/tav001.jpg").createNewFile();
         client.shouldOverrideUrlLoading(page, "file:///android_asset/tav001");
         AlertDialog plate = ShadowAlertDialog.getLatestAlertDialog();
