@@ -5,6 +5,9 @@ package app.core;
  */
 public class Conventions {
 
+    /** Charset of encoded paths (PathUtils). */
+    public static final String DEFAULT_CHARSET = "UTF-8";
+
     /** Flexion tables. */
     public static final int[] FIRST_RANGE = {9000, 9499};
 

@@ -31,7 +31,7 @@ public class PathUtils {
         try {
             // Null gives null. URLEncoder turns spaces into '+', so those become %20. A literal
             // '+' is already "%2B" by then, so "a b+c" gives "a%20b%2Bc".
-            return (path == null) ? null : URLEncoder.encode(path, Constants.DEFAULT_CHARSET).replaceAll("\\+",
+            return (path == null) ? null : URLEncoder.encode(path, Conventions.DEFAULT_CHARSET).replaceAll("\\+",
                     "%20");
         }
         catch (final UnsupportedEncodingException e) {
@@ -42,6 +42,10 @@ public class PathUtils {
 
     public static String formatDate(final Date date) {
         return DATE_PARSER.format(date);
+    }
+
+    public static boolean isEmpty(final String value) {
+        return value == null || value.length() == 0;
     }
 
     public static boolean containsDash(final String tag) {

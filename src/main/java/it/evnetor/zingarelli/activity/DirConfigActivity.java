@@ -21,11 +21,11 @@ import it.loescher.castiglionimariotti.R;
 
 import java.security.MessageDigest;
 
-import app.core.Argument;
+import app.core.DownloadItem;
 import app.core.SettingsMap;
 import app.core.StorageDir;
 import app.core.StorageDirFinder;
-import app.core.ViewBinder;
+import app.core.ViewHelper;
 
 /**
  * Utilizzata per selezionare la cartella nella quale memorizzare i database.
@@ -41,10 +41,10 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 	/**
 	 * Sums the sizes of all arguments. An empty array gives 0.
 	 */
-	public final long totalSize(Argument[] arguments) {
+	public final long totalSize(DownloadItem[] arguments) {
 		long size = 0;
-		for (Argument a : arguments)
-			size += a.size();
+		for (DownloadItem a : arguments)
+			size += a.getSize();
 		return size;
 	}
 		
@@ -52,7 +52,7 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dir_config);
-		ViewBinder.setupRootView(findViewById(R.id.dir_config_root_view));
+		ViewHelper.setup(findViewById(R.id.dir_config_root_view));
 		dirList = (ListView) findViewById(R.id.dir_config_listadir);
 		this.app = (EvnetorApplication) getApplication();
 		TextView spazioRichiesto = (TextView) findViewById(R.id.spazioRichiesto);

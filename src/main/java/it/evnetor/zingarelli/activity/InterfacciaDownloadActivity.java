@@ -21,18 +21,18 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import it.loescher.castiglionimariotti.R;
-import it.evnetor.zingarelli.service.DownloadClient;
-import it.evnetor.zingarelli.service.DownloadClient.DownloadState;
+import it.evnetor.zingarelli.service.DownloaderServiceInterface;
+import it.evnetor.zingarelli.service.DownloaderServiceInterface.DownloadState;
 import it.evnetor.zingarelli.service.DownloaderService;
-import it.evnetor.zingarelli.service.DownloaderService.DownloaderBinder;
+import it.evnetor.zingarelli.service.DownloaderService.DownloadBinder;
 
 import java.security.MessageDigest;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import core.DownloadItem;
-import core.DownloadListener;
-import app.core.ViewBinder;
+import app.core.DownloadItem;
+import app.core.DownloadListener;
+import app.core.ViewHelper;
 
 /**
  * Shows progress of the download run by DownloaderService, which is bound in onCreate. When the
@@ -174,7 +174,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 	}
 
 	public EvnetorApplication app;
-	public DownloadClient downloadClient = null;
+	public DownloaderServiceInterface downloadClient = null;
 
 	public Handler handler;
 	public Runnable checkTask;
@@ -203,10 +203,10 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 			// Once bound, the activity registers for callbacks. The current state picks the
 			// screen: in progress starts polling, DONE leaves for the menu, and any other state
 			// (e.g. IDLE or EXCEPTION) offers a restart.
-			downloadClient = ((DownloaderBinder) binder).getClient();
+			downloadClient = ((DownloadBinder) binder).getService();
 
 			// register activity as download listener
-			downloadClient.registerListener(InterfacciaDownloadActivity.this);
+			downloadClient.addListener(InterfacciaDownloadActivity.this);
 
 			final DownloadState state = downloadClient.getState();
 
@@ -265,7 +265,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 		@Override
 		public void onServiceDisconnected(final ComponentName name) {
 
-			downloadClient.unregisterListener(InterfacciaDownloadActivity.this);
+			downloadClient.removeListener(InterfacciaDownloadActivity.this);
 			downloadClient = null;
 
 		}
@@ -464,7 +464,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.interfaccia_download);
-		ViewBinder.setupView(findViewById(R.id.interfaccia_download_root_view));
+		ViewHelper.setup(findViewById(R.id.interfaccia_download_root_view));
 
 		progressBar = (ProgressBar) findViewById(R.id.seekBar);
 		fileText = (TextView) findViewById(R.id.fileInDownload);
@@ -560,7 +560,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 		// Stops callbacks and polling while paused; onResume registers again.
 		if (downloadClient != null) {
 
-			downloadClient.unregisterListener(InterfacciaDownloadActivity.this);
+			downloadClient.removeListener(InterfacciaDownloadActivity.this);
 
 			if (timerActive)
 				stopRefresh();
@@ -580,7 +580,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 		if (downloadClient != null) {
 
 			// register this activity as downloadListener again
-			downloadClient.registerListener(this);
+			downloadClient.addListener(this);
 
 			if (!timerActive) {
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -14,8 +15,9 @@ import android.os.IBinder;
 
 import it.loescher.castiglionimariotti.R;
 import it.evnetor.zingarelli.service.AppMonitorService;
-import it.evnetor.zingarelli.service.DownloadClient;
-import it.evnetor.zingarelli.service.DownloaderService.DownloaderBinder;
+import it.evnetor.zingarelli.service.DownloaderService;
+import it.evnetor.zingarelli.service.DownloaderServiceInterface;
+import it.evnetor.zingarelli.service.DownloaderService.DownloadBinder;
 
 import java.io.File;
 
@@ -34,7 +36,7 @@ public class IsRainingActivity extends Activity{
 
 	public EvnetorApplication app;
 
-	public DownloadClient downloadClient;
+	public DownloaderServiceInterface downloadClient;
 
 	public final String licenseTag="ZALicenseCheck";
 
@@ -81,7 +83,7 @@ public class IsRainingActivity extends Activity{
 		}
 
 		// A null client counts as no download available.
-		if (downloadClient != null && downloadClient.isDownloadAvailable()){
+		if (downloadClient != null && downloadClient.isDownloading()){
 
 			final Intent goin=new Intent(this, InterfacciaDownloadActivity.class);
 			startActivity(goin);
@@ -108,6 +110,7 @@ public class IsRainingActivity extends Activity{
 		setContentView(R.layout.license_check);
 
 		startService(new Intent(getBaseContext(), AppMonitorService.class));
+		bindService(new Intent(this, DownloaderService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
 		app=(EvnetorApplication) getApplication();
 
@@ -134,7 +137,7 @@ public class IsRainingActivity extends Activity{
 		@Override
 		public void onServiceConnected(final ComponentName name, final IBinder binder) {
 
-			downloadClient = ((DownloaderBinder) binder).getClient();
+			downloadClient = ((DownloadBinder) binder).getService();
 
 		}
 

@@ -22,35 +22,36 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockActivity;
 
 import it.loescher.castiglionimariotti.R;
-import it.evnetor.zingarelli.service.Downloader;
+import it.evnetor.zingarelli.service.DownloaderServiceInterface;
+import it.evnetor.zingarelli.service.DownloaderServiceInterface.DownloadState;
 import it.evnetor.zingarelli.service.DownloaderService;
 
 import java.io.File;
 import java.security.MessageDigest;
 
-import core.DownloadItem;
-import core.DownloadListener;
-import core.HttpException;
+import app.core.DownloadItem;
+import app.core.DownloadListener;
+import app.core.HttpException;
 import app.core.SettingsMap;
-import core.StorageInfo;
-import core.StorageResolver;
-import app.core.ViewBinder;
+import app.core.StorageDir;
+import app.core.StorageDirFinder;
+import app.core.ViewHelper;
 
 public class ScaricaDbActivity extends SherlockActivity implements DownloadListener
 {
 
-	private Downloader downloader = null;
+	private DownloaderServiceInterface downloader = null;
 	private ServiceConnection serviceConnection = new ServiceConnection()
 	{
 		@Override
 		public void onServiceConnected(ComponentName className,
 				IBinder service)
 		{
-			downloader = ((DownloaderService.LocalBinder)service).getService();
+			downloader = ((DownloaderService.DownloadBinder)service).getService();
 			downloader.addListener(ScaricaDbActivity.this);
-			if(downloader.getState() == Downloader.State.IDLE)
+			if(downloader.getState() == DownloadState.IDLE)
 			{
-				downloader.calculateSizes(DOWNLOADS);
+				downloader.calculateSize(DOWNLOADS);
 			}
 			updateUi();
 		}
@@ -74,7 +75,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 	private TextView calcoloInCorsoText;
 	private TextView defaultStorageText;
 	private Handler handler;
-	private StorageInfo storage = null;
+	private StorageDir storage = null;
 	private long totalSize = 0;
 
 	@Override
@@ -87,9 +88,9 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 		if(downloader != null)
 		{
 			downloader.addListener(this);
-			if(downloader.getState() == Downloader.State.IDLE)
+			if(downloader.getState() == DownloadState.IDLE)
 			{
-				downloader.calculateSizes(DOWNLOADS);
+				downloader.calculateSize(DOWNLOADS);
 			}
 			updateUi();
 		}
@@ -122,7 +123,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 	{
 		if(this.downloader != null)
 		{
-			Downloader.State state = downloader.getState();
+			DownloadState state = downloader.getState();
 			if(app.isWifiEnabled())
 			{
 				enableWifiButton.setVisibility(View.GONE);
@@ -134,19 +135,19 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 				wifiStatusText.setText(getResources().getString(R.string.fake_dialog_wifi_disabilitata));
 			}
 
-			if(state == Downloader.State.IDLE)
+			if(state == DownloadState.IDLE)
 			{
 				ricalcolaButton.setVisibility(View.GONE);
 				setButtonsEnabled(false);
 			}
-			else if(state == Downloader.State.CALC_SIZE)
+			else if(state == DownloadState.CALC_SIZE)
 			{
 				ricalcolaButton.setVisibility(View.GONE);
 				calcoloInCorsoText.setText(getString(R.string.fake_dialog_calcolo_in_corso));
 				((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
 				setButtonsEnabled(false);
 			}
-			else if(state == Downloader.State.MID_STATE)
+			else if(state == DownloadState.MID_STATE)
 			{
 				ricalcolaButton.setVisibility(View.GONE);
 				setButtonsEnabled(true);
@@ -158,7 +159,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 				((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
 				showStorageInfo();
 			}
-			else if(state == Downloader.State.EXCEPTION)
+			else if(state == DownloadState.EXCEPTION)
 			{
 				calcoloInCorsoText.setText(getResources().getString(R.string.fake_dialog_calcolo_fallito));
 				((ProgressBar) findViewById(R.id.progressBar)).setVisibility(View.GONE);
@@ -175,7 +176,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
     }
 
 	@Override
-	public void onDownloadSuccess(final DownloadItem[] downloadItems)
+	public void onDownloadComplete(final DownloadItem[] downloadItems)
 	{
 		handler.post(new Runnable()
 		{
@@ -223,7 +224,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 		super.onCreate(savedInstanceState);
 
 		this.setContentView(R.layout.download_page);
-		ViewBinder.bind(findViewById(R.id.download_page_root_view));
+		ViewHelper.setup(findViewById(R.id.download_page_root_view));
 		
 		DOWNLOADS = new DownloadItem[3];
         DOWNLOADS[0] = new DownloadItem("il16_iazsrnwet-android.db");
@@ -318,7 +319,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 	
 	public void cambiaPercorso(View sender)
 	{
-		this.startActivity(DirConfigActivity.newIntent(this, this.totalSize));
+		this.startActivity(DirConfigActivity.createIntent(this, this.totalSize));
 	}
 	
 	public void attivaWifi(View sender)
@@ -327,9 +328,9 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 		updateUi();
 		if (downloader != null)
 		{
-			if(downloader.getState() == Downloader.State.IDLE)
+			if(downloader.getState() == DownloadState.IDLE)
 			{
-				downloader.calculateSizes(DOWNLOADS);
+				downloader.calculateSize(DOWNLOADS);
 			}
 		}
 	}
@@ -344,13 +345,13 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
         if(
                 (downloader != null) &&
                 (
-                    (downloader.getState() == Downloader.State.EXCEPTION) ||
-                    (downloader.getState() == Downloader.State.IDLE)
+                    (downloader.getState() == DownloadState.EXCEPTION) ||
+                    (downloader.getState() == DownloadState.IDLE)
                 )
           )
         {
             this.downloader.stopDownload();
-            this.downloader.calculateSizes(this.DOWNLOADS);
+            this.downloader.calculateSize(this.DOWNLOADS);
             updateUi();
         }
     }
@@ -370,7 +371,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
         }
         else
         {
-            if ((this.storage == null) || (!(this.storage.getFreeBytes() > this.totalSize)))
+            if ((this.storage == null) || (!(this.storage.getFreeSpace() > this.totalSize)))
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -445,7 +446,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 	
 	private void showStorageInfo()
 	{
-        StorageResolver resolver = new StorageResolver(app);
+        StorageDirFinder resolver = new StorageDirFinder(app);
         SettingsMap settings = app.getSettings();
         if(settings == null)
         {
@@ -454,7 +455,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
             if(this.storage != null)
             {
                 settings.setStoragePath(this.storage.getPath());
-                settings.setLabel(this.storage.getLabel());
+                settings.setLabel(this.storage.getName());
                 app.saveSettings(settings);
             }
         }
@@ -473,7 +474,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
         else
         {
             String formatString = getResources().getString(R.string.fake_dialog_storage_device_trovato);
-            this.defaultStorageText.setText(String.format(formatString, storage.getLabel()));
+            this.defaultStorageText.setText(String.format(formatString, storage.getName()));
             this.startDownloadButton.setEnabled(true);
         }
 	}

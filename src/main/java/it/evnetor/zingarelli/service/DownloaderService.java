@@ -91,6 +91,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                     final RemoteEntry remoteEntry = downloadClient.fetchEntry(
                         "zanandroid", item.getPath() );
                     item.setHash( remoteEntry.getHash() );
+                    item.setSize( remoteEntry.getSize() );
                     item.setDescription( remoteEntry.getDescription() );
                     item.setAlias( remoteEntry.getEndpoint() );
                 }
@@ -107,10 +108,10 @@ public class DownloaderService extends Service implements DownloaderServiceInter
 
                 if ( eccezioneonGetMetadata != null ) {
                     setState( DownloadState.EXCEPTION );
-                    l.onError( items, eccezioneonGetMetadata );
+                    l.onDownloadError( items, eccezioneonGetMetadata );
                 } else {
                     setState( DownloadState.MID_STATE );
-                    l.onComplete( items );
+                    l.onDownloadComplete( items );
                 }
             }
         }
@@ -169,7 +170,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
             if ( errore == null ) {
                 setState( DownloadState.DONE );
                 for ( final DownloadListener l : listeners ) {
-                    l.onComplete( items );
+                    l.onDownloadComplete( items );
                 }
                 final SettingsMap settings = getEvnetorApp().getSettings();
                 settings.setMigrationDone( true );
@@ -181,7 +182,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                     // A throwable that is not an Exception, such as an Error, sets EXCEPTION but
                     // notifies no listener.
                     if ( errore instanceof Exception ) {
-                        l.onError( items, (Exception) errore );
+                        l.onDownloadError( items, (Exception) errore );
                     }
                 }
 
@@ -399,10 +400,10 @@ public class DownloaderService extends Service implements DownloaderServiceInter
 
                     final Response response = downloadClient.execute( requestInfo );
 
-                    final InputStream retStream = response.getStream();
+                    final InputStream retStream = response.getBody();
                     // The expected hash comes from the response "hash" header and is compared with
                     // FileHasher's result for the whole file.
-                    final String hash = (String) response.getMetadata().getHeaders().get( "hash" );
+                    final String hash = (String) response.getHeaders().get( "hash" );
 
                     final FileOutputStream fout =
                         new FileOutputStream( dst, resume );

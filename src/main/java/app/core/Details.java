@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Details of a RequestInfo; RequestInfo gives none.
+ */
+public class Details {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Owner of a RequestInfo; nothing sets it.
+ */
+public class Owner {
+}

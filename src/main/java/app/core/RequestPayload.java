@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The entity of a Request.
+ */
+public interface RequestPayload {
+}
