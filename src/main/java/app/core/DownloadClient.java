@@ -10,6 +10,10 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 
@@ -24,7 +28,10 @@ public class DownloadClient {
     public static final String ENDPOINT = "http://203.0.113.10/debug/il16/";
 
     public final ClientConfig config;
-    public final HttpClient httpClient = HttpClients.createDefault();
+    /** Plain HTTP, as the endpoints are (the TLS parts of android's own copy of the library differ). */
+    public final HttpClient httpClient = HttpClients.custom().setConnectionManager(
+            new PoolingHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
+                    .register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
 
     public DownloadClient(ClientConfig config) {
         this.config = config;
