@@ -22,6 +22,7 @@ import app.core.DownloadItem;
 import app.core.DownloadServerStandIn;
 import app.core.DownloadTestData;
 import app.core.SettingsMap;
+import it.evnetor.zingarelli.service.AppMonitorService;
 import it.evnetor.zingarelli.service.DownloaderService;
 import it.evnetor.zingarelli.service.DownloaderServiceInterface.DownloadState;
 import it.loescher.castiglionimariotti.R;
@@ -210,6 +211,8 @@ public class DownloadJobsTest {
     @Test
     public void launcherRoutesByDownloadStateAndStoredVersion() {
         IsRainingActivity launcher = Robolectric.buildActivity(IsRainingActivity.class).setup().get();
+        assertEquals(AppMonitorService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(launcher.isFinishing());
         nextScreen(ScaricaDbActivity.class);
