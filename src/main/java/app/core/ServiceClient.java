@@ -15,14 +15,14 @@ import java.util.concurrent.Executor;
  * Fixes the account and requested scopes from ClientSettings at construction. Both are final
  * afterwards.
  */
-public abstract class ServiceClient extends BaseServiceClient implements ApiDefinition.Client {
+public abstract class ServiceClient extends BaseServiceClient implements ApiSpec.Client {
 	public final Set scopes;
 	public final Account account;
 	public final ClientSettings clientSettings;
 
 	public ServiceClient(final Context context, final Looper looper, final int serviceId,
-			final ClientSettings settings, final ApiClient.Callbacks callbacks,
-			final ApiClient.FailureListener failureListener) {
+			final ClientSettings settings, final ConnectionEvents.ConnectedListener callbacks,
+			final ConnectionEvents.FailedListener failureListener) {
 		// Casts the callbacks to the connection listener types. Objects that don't implement them
 		// throw ClassCastException.
 		this(context, looper, serviceId, settings, (ConnectionListener) callbacks,
@@ -33,13 +33,13 @@ public abstract class ServiceClient extends BaseServiceClient implements ApiDefi
 			final ClientSettings settings, final ConnectionListener connectionListener,
 			final ConnectionFailureListener failureListener) {
 		// This path rejects null listeners and uses the shared ConnectionStore and ConnectionSpec.
-		this(context, looper, ConnectionStore.get(context), ConnectionSpec.getInstance(),
-				serviceId, settings, (ConnectionListener) Checks.notNull(connectionListener),
-				(ConnectionFailureListener) Checks.notNull(failureListener));
+		this(context, looper, ConnectionStore.get(context), ApiAvailability.getInstance(),
+				serviceId, settings, (ConnectionListener) Checks.requireNonNull(connectionListener),
+				(ConnectionFailureListener) Checks.requireNonNull(failureListener));
 	}
 
 	public ServiceClient(final Context context, final Looper looper,
-			final ConnectionStore connectionStore, final ConnectionSpec connectionSpec,
+			final ConnectionStore connectionStore, final ApiAvailability connectionSpec,
 			final int serviceId, final ClientSettings clientSettings, final ConnectionListener connectionListener,
 			final ConnectionFailureListener failureListener) {
 		// Null listeners are passed on as null rather than wrapped. clientSettings must not be
