@@ -101,12 +101,15 @@ public class DownloadJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         if (gate != null) {
             gate.countDown();
         }
-        waitUntil(() -> service.getState() != DownloadState.DOWNLOADING
-                && service.getState() != DownloadState.DECOMPRESSION);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("$DownloadThread")) {
+                thread.join(30000);
+            }
+        }
         if (progress != null) {
             progress.stopRefresh();
         }
