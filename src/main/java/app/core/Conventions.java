@@ -7,6 +7,9 @@ import it.gruppometa.binarysearch.BinarySearchCriteria;
  */
 public class Conventions {
 
+    /** Charset of encoded paths (PathUtils). */
+    public static final String DEFAULT_CHARSET = "UTF-8";
+
     /** Flexion tables. */
     public static final int[] FIRST_RANGE = {9000, 9499};
 
