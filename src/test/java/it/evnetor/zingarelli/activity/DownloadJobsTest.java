@@ -311,7 +311,7 @@ public class DownloadJobsTest {
     public void serviceFetchesChecksAndUnpacksAllFilesResumingAPartOne() throws IOException {
         downloadScreenWithSizes();
         byte[] index = Files.readAllBytes(new File(served, DownloadTestData.INDEX).toPath());
-        Files.write(new File(storagePath(), "index.db").toPath(), Arrays.copyOf(index, 700000));
+        Files.write(new File(storagePath(), "index.db").toPath(), Arrays.copyOf(index, index.length / 2));
 
         start();
         waitUntil(() -> "20163".equals(app.getSettings().getVersion()));
