@@ -8,7 +8,7 @@ public final class Bulicame {
     public interface tutte { }
     public interface umile { }
     public abstract static class tutta {
-        public abstract umile accorgimenti(Context context, Looper looper, cruda settings, Object options,
+        public abstract umile accorgimenti(Context context, Looper looper, ClientSettings settings, Object options,
                 Italia.tutta connectedListener, Italia.tutte failedListener);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 public class o0 implements Bulicame.umile {
-    public o0(Context context, Looper looper, boolean requiresSignIn, cruda settings, Bundle options,
+    public o0(Context context, Looper looper, boolean requiresSignIn, ClientSettings settings, Bundle options,
             Italia.tutta connectedListener, Italia.tutte failedListener) { }
-    public static Bundle cattivo(cruda settings) { return new Bundle(); }
+    public static Bundle cattivo(ClientSettings settings) { return new Bundle(); }
 }
