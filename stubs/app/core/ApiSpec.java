@@ -7,7 +7,7 @@ import android.os.Looper;
 public final class ApiSpec {
     public abstract static class ClientBuilder {
         public abstract Client buildClient(Context context, Looper looper, ClientSettings settings, Object options,
-                ConnectionEvents.ConnectedListener connectedListener, ConnectionEvents.FailedListener failedListener);
+                Italia.tutta connectedListener, Italia.tutte failedListener);
     }
     public interface Client { }
 }

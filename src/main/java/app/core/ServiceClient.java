@@ -21,8 +21,8 @@ public abstract class ServiceClient extends BaseServiceClient implements ApiSpec
 	public final ClientSettings clientSettings;
 
 	public ServiceClient(final Context context, final Looper looper, final int serviceId,
-			final ClientSettings settings, final ConnectionEvents.ConnectedListener callbacks,
-			final ConnectionEvents.FailedListener failureListener) {
+			final ClientSettings settings, final Italia.tutta callbacks,
+			final Italia.tutte failureListener) {
 		// Casts the callbacks to the connection listener types. Objects that don't implement them
 		// throw ClassCastException.
 		this(context, looper, serviceId, settings, (ConnectionListener) callbacks,
