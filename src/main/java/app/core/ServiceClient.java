@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
  * Fixes the account and requested scopes from ClientSettings at construction. Both are final
  * afterwards.
  */
-public abstract class ServiceClient extends BaseServiceClient implements ApiSpec.Client {
+public abstract class ServiceClient extends BaseServiceClient implements Bulicame.umile {
 	public final Set scopes;
 	public final Account account;
 	public final ClientSettings clientSettings;
