@@ -1,7 +1,0 @@
-package o;
-
-/**
- * Registry of message extensions used while parsing.
- */
-public interface ProtoExtensionRegistry {
-}
