@@ -16,7 +16,7 @@ public abstract class modo {
     }
 
     /** Validates a key. */
-    public abstract void ALIGHIERI(qual key);
+    public abstract void ALIGHIERI(Lifecycle key);
 
     /** The kind of key material. */
     public abstract Michel.tutti Al();
@@ -28,7 +28,7 @@ public abstract class modo {
     public abstract tutta al();
 
     /** Parses a key. */
-    public abstract qual Alessandro(contenti bytes);
+    public abstract Lifecycle Alessandro(contenti bytes);
 
     /** Makes a primitive of one class from a key. */
     public abstract static class tutte {
@@ -50,12 +50,12 @@ public abstract class modo {
         }
 
         /** Validates a key format. */
-        public abstract void Ahi(qual format);
+        public abstract void Ahi(Lifecycle format);
 
         /** Parses a key format. */
-        public abstract qual affannata(contenti bytes);
+        public abstract Lifecycle affannata(contenti bytes);
 
         /** Makes a key of the format. */
-        public abstract Object abbarbicata(qual format);
+        public abstract Object abbarbicata(Lifecycle format);
     }
 }

@@ -1,7 +1,0 @@
-package app.core;
-
-/**
- * A key or key format message.
- */
-public interface qual {
-}
