@@ -55,7 +55,7 @@ public abstract class N0 {
         }
 
         public N0 abbarbicata() {
-            sepolcri.accorgimenti(abbarbicata != null, "execute parameter required");
+            Preconditions.accorgimenti(abbarbicata != null, "execute parameter required");
             return new A3(this, affannata, accorgimenti, Ahi);
         }
 
