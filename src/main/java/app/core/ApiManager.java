@@ -251,9 +251,9 @@ public class ApiManager implements Handler.Callback {
         return requestIds.getAndIncrement();
     }
 
-    public final void enqueueRequest(ApiInstance apiInstance, int requestId, ApiRequest request,
+    public final void enqueueRequest(ApiInstance apiInstance, int requestId, N0 request,
                                      ApiCallWrapper wrapper, RequestListener requestListener) {
-        registerRetryCallback(wrapper, request.getRequestCode(), apiInstance);
+        registerRetryCallback(wrapper, request.Ahi(), apiInstance);
         ApiCallRecord apiCallRecord =
                 new ApiCallRecord(requestId, request, wrapper, requestListener);
         // The generation is captured at enqueue time, so a sign-out between enqueue and dispatch
