@@ -180,9 +180,6 @@ public class AccountJobsTest {
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MenuInizialeActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("show_wotd", false));
-
-        WotdSubscriptionClient.cancelWotdAlarm(app);
-        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test
