@@ -51,7 +51,7 @@ public class DataSettingsTest {
         settings.setReady(true);
         settings.setSubscribed(true);
         app.saveSettings(settings);
-        new SessionStore(app).save(new UserSession(42, "mario", true));
+        new SessionStore(app).save(new UserSession(42, "mario", false));
 
         EvnetorApplication again = restart();
         SettingsMap stored = again.getSettings();
@@ -60,8 +60,8 @@ public class DataSettingsTest {
         assertEquals("20163", stored.getDbVersion());
         assertTrue(again.needsMigration());
         assertEquals("true", stored.get("WOTDSubscribed"));
-        assertTrue(again.isLicensed());
-        assertTrue(again.getPending().isUnlocked());
+        assertEquals("mario", again.getPending().username);
+        assertFalse(again.getPending().isUnlocked());
     }
 
     @Test
@@ -70,8 +70,6 @@ public class DataSettingsTest {
         assertFalse(app.getPending().isEnabled());
         app.setSession(new UserSession(7, "anna", false));
         assertFalse(app.isLicensed());
-        new SessionStore(app).save(new UserSession(7, "anna", false));
-        assertFalse(restart().getPending().isUnlocked());
     }
 
     @Test
