@@ -32,11 +32,7 @@ public class DataDatabaseTest {
     @Before
     public void openSample() throws Exception {
         app = (EvnetorApplication) RuntimeEnvironment.getApplication();
-        File dir = tmp.newFolder("dizionario");
-        SampleData.load(dir);
-        SettingsMap settings = new SettingsMap();
-        settings.setStoragePath(dir.getPath());
-        app.saveSettings(settings);
+        SampleData.install(app, tmp.newFolder("dizionario"));
         texts = app.getDatabase().getTextDao();
     }
 

@@ -38,11 +38,7 @@ public class DataHistoryTest {
     @Before
     public void openSample() throws Exception {
         app = (EvnetorApplication) RuntimeEnvironment.getApplication();
-        File dir = tmp.newFolder();
-        SampleData.load(dir);
-        SettingsMap settings = new SettingsMap();
-        settings.setStoragePath(dir.getPath());
-        app.saveSettings(settings);
+        SampleData.install(app, tmp.newFolder());
         texts = app.getDatabase().getTextDao();
     }
 

@@ -38,10 +38,7 @@ public abstract class DictionaryTestBase {
     public void sample() throws Exception {
         app = (EvnetorApplication) RuntimeEnvironment.getApplication();
         dir = tmp.newFolder();
-        IndexBuilder.build(SampleData.load(dir), new File(dir, "index.db"));
-        SettingsMap settings = new SettingsMap();
-        settings.setStoragePath(dir.getPath());
-        app.saveSettings(settings);
+        IndexBuilder.build(SampleData.install(app, dir), new File(dir, "index.db"));
         app.mode = 1;
     }
 

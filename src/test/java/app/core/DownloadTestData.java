@@ -28,7 +28,7 @@ public class DownloadTestData {
         db.renameTo(new File(folder, DATABASE));
         IndexBuilder.build(new File(folder, DATABASE), new File(folder, INDEX));
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(folder, IMAGES)))) {
-            for (String name : new String[] {"tav001.jpg", "tav001_th.jpg", "tav002.jpg", "tav002_th.jpg"}) {
+            for (String name : SampleData.PLATES) {
                 zip.putNextEntry(new ZipEntry(name));
                 zip.write(Files.readAllBytes(Paths.get("stubs/sample", name)));
                 zip.closeEntry();

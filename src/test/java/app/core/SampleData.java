@@ -2,6 +2,8 @@ package app.core;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import it.evnetor.zingarelli.activity.EvnetorApplication;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -12,6 +14,22 @@ import java.nio.file.Paths;
  * Test helper: builds the sample dictionary (stubs/sample/database.sql) as an SQLite file.
  */
 public class SampleData {
+
+    /** The sample's two plates and their thumbnails, in stubs/sample. */
+    public static final String[] PLATES = {"tav001.jpg", "tav001_th.jpg", "tav002.jpg", "tav002_th.jpg"};
+
+    /**
+     * Writes the sample dictionary to dir/database.db and stores dir as the app's storage path.
+     *
+     * @return the database file
+     */
+    public static File install(EvnetorApplication app, File dir) throws IOException {
+        File file = load(dir);
+        SettingsMap settings = new SettingsMap();
+        settings.setStoragePath(dir.getPath());
+        app.saveSettings(settings);
+        return file;
+    }
 
     /**
      * Creates dir (if needed) and writes the sample dictionary to dir/database.db.

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.core.PhotoImageView;
 import app.core.SampleData;
-import app.core.SettingsMap;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -49,15 +48,12 @@ public class ImagesGalleryTest {
   @Before
   public void sampleData() throws Exception {
     File dir = tmp.newFolder("dizionario");
-    SampleData.load(dir);
+    SampleData.install((EvnetorApplication) RuntimeEnvironment.getApplication(), dir);
     File images = new File(dir, "immagini");
     images.mkdir();
-    for (String name : new String[] {"tav001.jpg", "tav001_th.jpg", "tav002.jpg", "tav002_th.jpg"}) {
+    for (String name : SampleData.PLATES) {
       Files.copy(new File("stubs/sample", name).toPath(), new File(images, name).toPath());
     }
-    SettingsMap settings = new SettingsMap();
-    settings.setStoragePath(dir.getPath());
-    ((EvnetorApplication) RuntimeEnvironment.getApplication()).saveSettings(settings);
   }
 
   static ImmaginiActivity gallery() {
