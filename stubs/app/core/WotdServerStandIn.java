@@ -23,7 +23,9 @@ import java.util.regex.Pattern;
  * (reply &lt;sessionId&gt;); POST USER_PREFIX + address + "/subscribeWOTD" with a JSON body holding
  * an open sessionId subscribes the address: -202 when it is no address, -203 when its domain is no
  * host name, -900 when it can't be kept, else it is added to SUBSCRIBERS in the data folder (once)
- * and acknowledged. The bodies are read whatever their Content-type says.
+ * and acknowledged. The bodies are read whatever their Content-type says. A GET under one of
+ * PAGES (the word-of-the-day page, the entries' audio) answers the file at that path in the data
+ * folder, or 404.
  */
 public class WotdServerStandIn implements HttpHandler {
 
@@ -31,6 +33,7 @@ public class WotdServerStandIn implements HttpHandler {
     public static final String USER_PREFIX = "/api/user/";
     public static final String SUBSCRIBE = "/subscribeWOTD";
     public static final String SUBSCRIBERS = "wotd-subscribers.txt";
+    public static final String[] PAGES = {"/pdg_media/", "/dizionariOnline/"};
     static final Pattern ADDRESS = Pattern.compile(
             "[\\w!#$%&'*+/=?^`{|}~-]+(\\.[\\w!#$%&'*+/=?^`{|}~-]+)*@(.+)");
     static final Pattern DOMAIN = Pattern.compile("([A-Za-z0-9]([A-Za-z0-9-]{0,61}[A-Za-z0-9])?\\.)+[A-Za-z]{2,63}");
@@ -48,6 +51,9 @@ public class WotdServerStandIn implements HttpHandler {
         WotdServerStandIn standIn = new WotdServerStandIn(folder);
         server.createContext(LOGIN_PATH, standIn);
         server.createContext(USER_PREFIX, standIn);
+        for (String page : PAGES) {
+            server.createContext(page, standIn);
+        }
     }
 
     @Override
@@ -56,7 +62,12 @@ public class WotdServerStandIn implements HttpHandler {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
         boolean post = exchange.getRequestMethod().equals("POST");
         String reply = null;
-        if (post && path.equals(LOGIN_PATH)) {
+        File page = new File(folder, exchange.getRequestURI().getPath());
+        if (!post && page.isFile() && !path.contains("..")) {
+            new DownloadServerStandIn(folder).sendFile(exchange, page, exchange.getRequestHeaders().getFirst("Range"));
+            exchange.close();
+            return;
+        } else if (post && path.equals(LOGIN_PATH)) {
             reply = login(body);
         } else if (post && path.startsWith(USER_PREFIX) && path.endsWith(SUBSCRIBE)) {
             String address = URLDecoder.decode(path.substring(USER_PREFIX.length(), path.length() - SUBSCRIBE.length()), "UTF-8");

@@ -273,7 +273,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
             }
         };
 
-        Ricerca ricerca = new Ricerca(ricercaListener, searchText, searchType, true, searchMode);
+        Ricerca ricerca = new Ricerca(ricercaListener, searchText, searchType, true, app.getMode());
         app.obtainSearchController(getActivity()).addRicerca(ricerca);
     }
 

@@ -19,4 +19,13 @@ public class RequestInputStream extends FilterInputStream {
         // Keeps the request together with its stream. Reads go straight to the delegate.
         this.request = request;
     }
+
+    /**
+     * Aborts the request, so that a stopped download gives its connection back without reading
+     * the rest of the body.
+     */
+    @Override
+    public void close() {
+        request.abort();
+    }
 }

@@ -36,9 +36,11 @@ public class StorageDirFinder {
     }
 
     /**
-     * The folder at path, named after its volume (or its path when the volume is unknown).
+     * The folder at path, made again when it is missing (the service's clean-up of an older version
+     * deletes it), named after its volume (or its path when the volume is unknown).
      */
     public StorageDir resolveFromPath(String path) {
+        new File(path).mkdirs();
         StorageVolume volume = ((StorageManager) context.getSystemService(Context.STORAGE_SERVICE))
                 .getStorageVolume(new File(path));
         return new StorageDir(path, volume != null ? volume.getDescription(context) : path);

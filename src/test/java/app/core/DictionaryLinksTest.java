@@ -100,5 +100,10 @@ public class DictionaryLinksTest extends DictionaryTestBase {
 
         bridge.onWordClicked("casa");
         assertEquals(a.getString(R.string.dizionario_bloccato), ShadowToast.getTextOfLatestToast());
+
+        // The open dictionary is searched: the second one has no "abate".
+        app.mode = 2;
+        bridge.onWordClicked("abate");
+        idleUntil(() -> a.getString(R.string.not_found).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

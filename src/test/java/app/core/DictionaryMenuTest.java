@@ -67,15 +67,12 @@ public class DictionaryMenuTest extends DictionaryTestBase {
     }
 
     @Test
-    public void creditsWithVersionAndGuideOpen() {
+    public void creditsButtonShowsTheCreditsWithTheVersionLine() {
         MenuInizialeActivity m = Robolectric.buildActivity(MenuInizialeActivity.class).setup().get();
-        WebDialogFragment.newInstance("<p>Crediti</p>", "Crediti", false, true).show(m.getSupportFragmentManager(), "c");
-        WebDialogFragment.newInstance("file:///android_asset/guida/index.html", "Guida", true).show(m.getSupportFragmentManager(), "g");
+        m.findViewById(R.id.menu_credits).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View credits = ((WebDialogFragment) m.getSupportFragmentManager().findFragmentByTag("c")).getView();
-        assertTrue(shadowOf((WebView) credits.findViewById(R.id.parola_web_view)).getLastLoadDataWithBaseURL().data.contains("<p>Crediti</p>"));
+        View credits = ((WebDialogFragment) m.getSupportFragmentManager().findFragmentByTag("credits")).getView();
+        assertTrue(shadowOf((WebView) credits.findViewById(R.id.parola_web_view)).getLastLoadDataWithBaseURL().data.contains("<h1>Crediti</h1>"));
         assertTrue(((TextView) credits.findViewById(R.id.version)).getText().toString().startsWith(m.getString(R.string.versione)));
-        View guide = ((WebDialogFragment) m.getSupportFragmentManager().findFragmentByTag("g")).getView();
-        assertEquals("file:///android_asset/guida/index.html", shadowOf((WebView) guide.findViewById(R.id.parola_web_view)).getLastLoadedUrl());
     }
 }

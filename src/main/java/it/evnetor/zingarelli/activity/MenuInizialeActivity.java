@@ -6,17 +6,19 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.core.Lemma2;
 import app.core.MenuClickListener;
 import app.core.MenuItemClickListener;
 import app.core.MenuOptionClickListener;
+import app.core.TextDao;
 import app.core.WebDialogFragment;
 import it.loescher.castiglionimariotti.R;
 
 /**
  * Menu iniziale: the hub that the start-up and download screens open. Its buttons open the word
  * lists of each dictionary (MenuClickListener), the history and the plates (MenuItemClickListener),
- * the login and the word-of-the-day subscription (MenuOptionClickListener); opened with "show_wotd"
- * it shows the word-of-the-day page.
+ * the login and the word-of-the-day subscription (MenuOptionClickListener), and the credits with
+ * the version line; opened with "show_wotd" it shows the word-of-the-day page.
  */
 public class MenuInizialeActivity extends FragmentActivity {
 
@@ -32,6 +34,17 @@ public class MenuInizialeActivity extends FragmentActivity {
 		findViewById(R.id.menu_immagini).setOnClickListener(new MenuItemClickListener(this));
 		findViewById(R.id.menu_login).setOnClickListener(new MenuOptionClickListener(this));
 		findViewById(R.id.menu_wotd).setOnClickListener(new MenuOptionClickListener(this));
+		findViewById(R.id.menu_credits).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// The credits are text 15, shown with the version line.
+				TextDao dao = ((EvnetorApplication) getApplication()).getDatabase().getTextDao();
+				Lemma2 lemma = dao.findById(15);
+				dao.decryptLemma(lemma);
+				WebDialogFragment.newInstance(lemma.getHtml(), getString(R.string.menu_credits), false, true)
+						.show(getSupportFragmentManager(), "credits");
+			}
+		});
 		if (savedInstanceState == null && getIntent().getBooleanExtra("show_wotd", false)) {
 			WebDialogFragment.newInstance(WOTD_URL, getString(R.string.parola_del_giorno), true)
 					.show(getSupportFragmentManager(), "wotd");

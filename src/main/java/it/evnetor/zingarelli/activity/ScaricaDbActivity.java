@@ -300,6 +300,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 					{
 						Intent i = new Intent(this, MenuInizialeActivity.class);
 						this.startActivity(i);
+						this.finish();
 						return;
 					}
 				}

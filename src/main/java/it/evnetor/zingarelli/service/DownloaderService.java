@@ -13,7 +13,9 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -240,8 +242,13 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                 if ( onlyDatabaseChanged || oldVersion < 20000 ) {
 
                     if ( !getEvnetorApp().migrateFavourites() ) {
-                        Toast.makeText( getEvnetorApp(), R.string.migrazione_preferiti_fallita,
-                            Toast.LENGTH_SHORT ).show();
+                        // A toast is shown from the main thread.
+                        new Handler( Looper.getMainLooper() ).post( new Runnable() {
+                            @Override public void run() {
+                                Toast.makeText( getEvnetorApp(), R.string.migrazione_preferiti_fallita,
+                                    Toast.LENGTH_SHORT ).show();
+                            }
+                        } );
                     }
 
                 } else if ( newVersion > oldVersion + 1 ) {
@@ -456,6 +463,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                         mdEnd.update( buffer, 0, read );
                     }
                     fout.close();
+                    retStream.close();
 
                     if ( !cancelled ) {
                         // On a mismatch the file is deleted, so the next attempt starts from zero

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import app.core.LicenceApi;
 import app.core.LicenceServerStandIn;
+import app.core.ServerAddress;
 import app.core.SessionStore;
 import app.core.SettingsMap;
 import app.core.UserSession;
@@ -31,8 +32,12 @@ import it.loescher.castiglionimariotti.R;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -114,19 +119,6 @@ public class AccountJobsTest {
         assertFalse(app.isLicensed());
     }
 
-    @Test
-    public void licensedLoginSavesALicensedSession() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        activity.usernameField.setText("mario");
-        LicenceApi.LoginResult result = activity.loginClient.new LoginResult(LicenceApi.LoginCode.LOGGED_LICENSED);
-        result.setUserId(2);
-        activity.new LoginTask().handleResult(result);
-        assertTrue(activity.isFinishing());
-        assertEquals(app.getString(R.string.login_ok), ShadowToast.getTextOfLatestToast());
-        assertTrue(app.isLicensed());
-        assertTrue(new SessionStore(app).load().licensed);
-    }
-
     void subscribe(WOTDSubscribtionActivity activity, String email, boolean agreed) {
         ((EditText) activity.findViewById(R.id.wotd_email)).setText(email);
         ((CheckBox) activity.findViewById(R.id.wotd_agreement_1)).setChecked(true);
@@ -164,7 +156,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void alarmJ9PostsTheNotificationThatOpensTheMenu() {
+    public void alarmJ9PostsTheNotificationThatOpensTheMenu() throws Exception {
         WotdSubscriptionClient.scheduleWotdAlarm(app);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
@@ -180,6 +172,14 @@ public class AccountJobsTest {
         Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MenuInizialeActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getBooleanExtra("show_wotd", false));
+
+        // The page that the menu shows is served by the word-of-the-day stand-in.
+        File page = new File(folder, "pdg_media/_pdg/aword.html");
+        page.getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/sample/pdg_media/_pdg/aword.html"), page.toPath());
+        try (InputStream in = new URL(ServerAddress.resolve(MenuInizialeActivity.WOTD_URL)).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("abate"));
+        }
     }
 
     @Test

@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J1, J3-J6 against the download stand-in. The signing-certificate checks stay in force: this
@@ -94,10 +95,22 @@ public class DownloadJobsTest {
         });
         server.start();
         System.setProperty("server.address", "http://127.0.0.1:" + server.getAddress().getPort());
-        // The system's part of bindService: the screens get this service's binder.
+        createService();
+    }
+
+    /** The system's part of bindService: the screens get a new service's binder. */
+    void createService() {
         service = Robolectric.buildService(DownloaderService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DownloaderService.class), service.onBind(null));
+    }
+
+    static void joinDownloads() throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("$DownloadThread")) {
+                thread.join(30000);
+            }
+        }
     }
 
     @After
@@ -105,11 +118,7 @@ public class DownloadJobsTest {
         if (gate != null) {
             gate.countDown();
         }
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getName().endsWith("$DownloadThread")) {
-                thread.join(30000);
-            }
-        }
+        joinDownloads();
         if (progress != null) {
             progress.stopRefresh();
         }
@@ -232,7 +241,7 @@ public class DownloadJobsTest {
         // Without a licence the launcher opens the download screen, which sends a stored
         // database of version 20163 to the menu and deletes an older one.
         shadowOf(app).clearNextStartedActivities();
-        open(ScaricaDbActivity.class, new Intent(app, ScaricaDbActivity.class));
+        assertTrue(open(ScaricaDbActivity.class, new Intent(app, ScaricaDbActivity.class)).isFinishing());
         nextScreen(MenuInizialeActivity.class);
         SettingsMap settings = app.getSettings();
         settings.setVersion("20162");
@@ -288,6 +297,15 @@ public class DownloadJobsTest {
 
     @Test
     public void downloadScreenShowsTheRealTotalSizeAndStartsTheDownload() {
+        // An update from an older version: the service's clean-up at its creation deletes the
+        // stored folder, and the download goes into it all the same.
+        downloadScreenWithSizes();
+        SettingsMap old = app.getSettings();
+        old.setDbVersion("20151");
+        old.setDatabasePresent(true);
+        app.saveSettings(old);
+        createService();
+        assertFalse(new File(storagePath()).exists());
         ScaricaDbActivity screen = downloadScreenWithSizes();
         long total = servedLength(DownloadTestData.DATABASE) + servedLength(DownloadTestData.INDEX)
                 + servedLength(DownloadTestData.IMAGES);
@@ -305,6 +323,8 @@ public class DownloadJobsTest {
         nextScreen(InterfacciaDownloadActivity.class);
         assertTrue(screen.isFinishing());
         assertTrue(service.getState() != DownloadState.MID_STATE);
+        waitUntil(() -> "20163".equals(app.getSettings().getDbVersion()));
+        assertTrue(new File(storagePath(), "database.db").isFile());
     }
 
     @Test
@@ -312,6 +332,11 @@ public class DownloadJobsTest {
         downloadScreenWithSizes();
         byte[] index = Files.readAllBytes(new File(served, DownloadTestData.INDEX).toPath());
         Files.write(new File(storagePath(), "index.db").toPath(), Arrays.copyOf(index, index.length / 2));
+        // An update whose new database has no match for a favourite.
+        SettingsMap old = app.getSettings();
+        old.setDbVersion("20161");
+        app.saveSettings(old);
+        app.getFavourites().ids.add(999);
 
         start();
         waitUntil(() -> "20163".equals(app.getSettings().getVersion()));
@@ -331,10 +356,24 @@ public class DownloadJobsTest {
             total += item.getSize();
         }
         assertEquals(total, service.getBytesDownloaded());
+        idleMain();
+        assertEquals(app.getString(R.string.migrazione_preferiti_fallita), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void progressScreenShowsProgressThenTheMenu() {
+    public void progressScreenShowsProgressThenTheMenu() throws InterruptedException {
+        // Downloads stopped from this screen (Cancel, Si) leave the server reachable.
+        for (int i = 0; i < 2; i++) {
+            downloadScreenWithSizes();
+            CountDownLatch held = startHeld(i == 0 ? DownloadTestData.DATABASE : DownloadTestData.INDEX);
+            progress = open(InterfacciaDownloadActivity.class, new Intent(app, InterfacciaDownloadActivity.class));
+            waitUntil(() -> progress.downloadClient != null);
+            progress.annulla(null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idleMain();
+            held.countDown();
+            joinDownloads();
+        }
         downloadScreenWithSizes();
         CountDownLatch held = startHeld(DownloadTestData.IMAGES);
         long before = servedLength(DownloadTestData.DATABASE) + servedLength(DownloadTestData.INDEX);
