@@ -16,7 +16,18 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import app.core.*;
+import app.core.Conventions;
+import app.core.HtmlTagStripper;
+import app.core.Lemma2;
+import app.core.LemmaPagerAdapter;
+import app.core.SearchHost;
+import app.core.SearchModel;
+import app.core.SearchState;
+import app.core.SettingsMap;
+import app.core.TextDao;
+import app.core.UnlockMessage;
+import app.core.ViewHelper;
+import app.core.WordClickBridge;
 
 import it.gruppometa.binarysearch.Ricerca;
 import it.gruppometa.binarysearch.RicercaListener;

@@ -243,8 +243,8 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 
 	@Override
 	public void onQuerySubmitted(String query) {
-		// Submitted text is checked with isValidQuery, typed text with isValidWord; a null
-		// submission skips the check.
+		// Submitted text is checked with Blocklist.isEmptyOrBlocked, typed text with
+		// Blocklist.hasBlockedPrefix; a null submission skips the check.
 		if ((!app.getPending().isEnabled())
 				&& (query != null)
 				&& (Blocklist.isEmptyOrBlocked(query))) {

@@ -42,7 +42,7 @@ public interface DownloaderServiceInterface {
     public double getDownloadSpeed();
 
     /**
-     * Fetches metadata for the items. Listeners then get onComplete or onError.
+     * Fetches metadata for the items. Listeners then get onDownloadComplete or onDownloadError.
      */
     public void calculateSize( DownloadItem[] items );
 

@@ -53,7 +53,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7-J9 and J11 against the login/licence and word-of-the-day stand-ins. */
+/**
+ * The login, the word-of-the-day subscription and notification, and the device-licence calls,
+ * against the login/licence and word-of-the-day stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -99,7 +102,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void loginJ7ShowsEachRefusal() throws Exception {
+    public void loginShowsEachRefusal() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(activity, "mario", "");
         assertEquals(View.VISIBLE, activity.errorView.getVisibility());
@@ -127,7 +130,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void subscriptionJ8ChecksTheAddressAndSchedulesTheAlarm() throws Exception {
+    public void subscriptionChecksTheAddressAndSchedulesTheAlarm() throws Exception {
         app.saveSettings(new SettingsMap());
         WOTDSubscribtionActivity activity = Robolectric.buildActivity(WOTDSubscribtionActivity.class).setup().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -156,7 +159,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void alarmJ9PostsTheNotificationThatOpensTheMenu() throws Exception {
+    public void alarmPostsTheNotificationThatOpensTheMenu() throws Exception {
         WotdSubscriptionClient.scheduleWotdAlarm(app);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
@@ -183,7 +186,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void deviceLicenceCallsJ11AreRefused() {
+    public void deviceLicenceCallsAreRefused() {
         LicenceApi api = new LicenceApi(app);
         assertEquals(LicenceApi.SerialCode.BURNCODE_NOT_EXIST, api.fetchSerialCode("a1b2c3").getStatus());
         assertEquals(List.of(LicenceApi.InstallCode.INVALID_LICENSE_CODE.toString()),

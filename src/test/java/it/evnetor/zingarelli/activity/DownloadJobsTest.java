@@ -52,9 +52,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J1, J3-J6 against the download stand-in. The signing-certificate checks stay in force: this
- * build's certificate is not the maker's, so they abort at random; a screen is opened again when
- * its check aborted it (as a user would), and a progress-screen tick that the check aborts is
+ * The launcher's routing, the storage choice, the download screen, the download service and the
+ * progress screen, against the download stand-in. The signing-certificate checks stay in force:
+ * this build's certificate is not the maker's, so they abort at random; a screen is opened again
+ * when its check aborted it (as a user would), and a progress-screen tick that the check aborts is
  * passed over.
  */
 @RunWith(RobolectricTestRunner.class)
