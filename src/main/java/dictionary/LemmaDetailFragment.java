@@ -59,11 +59,11 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
 
     @Override
     public void onLemmaScrolled(int position, boolean isPageVisibile, SearchModel.ChangeReason reason) {
-        Lemma2 lemma = pagerAdapter.getEntry(position).getLemma();
+        Lemma2 lemma = pagerAdapter.getEntry(position).getLemma2();
         // The host is updated only when a swipe lands on a different lemma. Nothing happens if the
         // page was already visible, is the current lemma, or is the top-level parent of the
         // current sub-lemma.
-        if (isPageVisibile || (host.getCurrent() == lemma) || (host.getCurrent().getParentLemmaId() == lemma.getLemmaId() && lemma.getParentLemmaId() == 0)) {
+        if (isPageVisibile || (host.getCurrent() == lemma) || (host.getCurrent().getForeignTextId() == lemma.getLemmaId() && lemma.getForeignTextId() == 0)) {
             //L'utente potrebbe essere arrivato su una pagina lemma OR e' lo stesso lemma
         } else {
             // a questo punto l'utente e' arrivato su una pagina via swipe (o via prev lemma next lemma)
@@ -163,7 +163,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
             // reference check, not content), when the lemma switches between large and normal, or
             // when both are large but have different text ids. lastLemma changes only on a
             // rebuild.
-            if (pagerAdapter == null || selection.getNodes() != lastLemmas || (lastLemma != null && ((lemma.isLarge(app) != lastLemma.isLarge(app)) || (lastLemma.isLarge(app) && (lemma.getTestoId() != lastLemma.getTestoId()))))) { // se la lista e' nuova
+            if (pagerAdapter == null || selection.getNodes() != lastLemmas || (lastLemma != null && ((lemma.hasMissingPrefix(app) != lastLemma.hasMissingPrefix(app)) || (lastLemma.hasMissingPrefix(app) && (lemma.getTestoId() != lastLemma.getTestoId()))))) { // se la lista e' nuova
                 pagerAdapter = new LemmaPagerAdapter(this, getActivity(), app, selection.getType() == SearchModel.SearchType.FULLTEXT, textDao, selection, tag);
                 pagerAdapter.setListener(this);
                 pager.setAdapter(pagerAdapter);
@@ -313,7 +313,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
                 pager.setScaleX(1.0f);
                 pager.setScaleY(1.0f);
                 SettingsMap settings = app.getSettings();
-                settings.setTextSize("" + pagerAdapter.getFontSize());
+                settings.setFontSize("" + pagerAdapter.getFontSize());
                 app.saveSettings(settings);
             }
 

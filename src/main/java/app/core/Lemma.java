@@ -19,16 +19,8 @@ public class Lemma {
 			return lemma2;
 		}
 
-		public Lemma2 getLemma() {
-			return getLemma2();
-		}
-
 		public Lemma2 getWord() {
 			return getLemma2();
-		}
-
-		public Rullo getRange() {
-			return getDetails();
 		}
 
 	    @Override

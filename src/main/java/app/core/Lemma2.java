@@ -189,13 +189,6 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
     }
 
     /**
-     * 0 means the entry is a lemma of its own.
-     */
-    public int getParentLemmaId() {
-        return getForeignTextId();
-    }
-
-    /**
      * A placeholder for a missing text carries its label in plain text, so getLemma has nothing
      * to decrypt.
      */
@@ -242,22 +235,6 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
      */
     public int getTypeId() {
         return langId;
-    }
-
-    public boolean isAncient() {
-        return isFirstRange();
-    }
-
-    public boolean isAnnotated() {
-        return isSecondRange();
-    }
-
-    public boolean isHidden(Context ctx) {
-        return hasMissingPrefix(ctx);
-    }
-
-    public boolean isLarge(Context ctx) {
-        return isHidden(ctx);
     }
 
     /**

@@ -79,13 +79,13 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         // primary word, or else a single entry with count 1.
         if (searchRequest.getMode() == SearchModel.SourceKind.LISTA_STATICA) {
             EntryBuilder.fillFromArray(searchRequest, this.pages);
-        } else if (searchRequest.getCurrent().isAncient()) {
+        } else if (searchRequest.getCurrent().isFirstRange()) {
             int[] bounds = Conventions.FIRST_RANGE;
             EntryBuilder.fill(application, this.pages, bounds[0], bounds[1]);
-        } else if (searchRequest.getCurrent().isAnnotated()) {
+        } else if (searchRequest.getCurrent().isSecondRange()) {
             int[] bounds = Conventions.SECOND_RANGE;
             EntryBuilder.fill(application, this.pages, bounds[0], bounds[1]);
-        } else if (!searchRequest.getCurrent().isHidden(activity) && !searchRequest.getCurrent().isAncient()) {
+        } else if (!searchRequest.getCurrent().hasMissingPrefix(activity) && !searchRequest.getCurrent().isFirstRange()) {
             Lemma2 word = searchRequest.getPendingOrFirst();
             this.fixedCount = textDao.countFrom(word, Conventions.DICTIONARY_ENTRIES[application.getMode()].code, false);
             // A zero count for the named fragment class is retried with the last argument true.
@@ -99,7 +99,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             // zero, there is one page per requested word.
             if (this.fixedCount != 0) {
                 word = searchRequest.getPendingOrFirst();
-                Rullo ranges = textDao.findRange(word);
+                Rullo ranges = textDao.findRulloByText(word);
                 pageEntry = new Lemma(word, ranges);
                 this.pages.put(0, pageEntry);
             } else {
@@ -109,13 +109,13 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
                 }
             }
         } else {
-            Rullo ranges = textDao.findRange(searchRequest.getCurrent());
+            Rullo ranges = textDao.findRulloByText(searchRequest.getCurrent());
             Lemma pageEntry = new Lemma(searchRequest.getCurrent(), ranges);
             this.pages.put(0, pageEntry);
             this.fixedCount = 1;
         }
 
-        SettingsMap preferences = application.getPreferences();
+        SettingsMap preferences = application.getSettings();
         if (preferences.getFontSize() != null) {
             // The font size is stored as a string. A non-numeric value makes parseInt throw
             // NumberFormatException.
@@ -164,7 +164,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         } else {
             // Pages not built yet are looked up relative to the first entry
             Lemma prevEntry = (Lemma) this.pages.get(0);
-            Rullo ranges = prevEntry.getRange();
+            Rullo ranges = prevEntry.getDetails();
             ranges = this.textDao.findNeighbour(ranges, this.application.getMode(), position - 1);
             Lemma2 word = this.textDao.findById(ranges.fkTestoId);
             entry = new Lemma(word, ranges);
@@ -283,7 +283,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         }
 
         Lemma2 primary = this.searchRequest.getPendingOrFirst();
-        Rullo range = this.textDao.findRange(primary);
+        Rullo range = this.textDao.findRulloByText(primary);
         int pos = this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, Lookup.Mode.values()[this.searchRequest.getType().ordinal()]);
         return pos;
     }

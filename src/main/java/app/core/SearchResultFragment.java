@@ -92,7 +92,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		host.setState(SearchModel.SourceKind.DATABASE, true, true);
 		host.assignCurrent((Lemma2) resultAdapter.getItem(position));
 		host.setNodes(resultAdapter.getWords());
-		// currentLemma is the lemma chosen by pickLemma in loadMore, not the tapped row.
+		// currentLemma is the lemma chosen by findByArray in loadMore, not the tapped row.
 		host.setPending(currentLemma);
 		host.setType(SearchModel.SearchType.FULLTEXT);
 		host.notifyListeners(getListName(), SearchModel.ChangeReason.LISTCLICK);
@@ -215,7 +215,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		resultAdapter.addAll(list);
 		resultAdapter.notifyDataSetChanged();
 		currentLemma = app.getDatabase().getTextDao()
-				.pickLemma(resultAdapter.getWords(), false);
+				.findByArray(resultAdapter.getWords(), false);
 
 		// The host's list is replaced only on the first load of a result, not on scroll loads.
 		if (reload)

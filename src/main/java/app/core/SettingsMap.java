@@ -226,11 +226,6 @@ public class SettingsMap extends HashMap<String, String> {
         setWotdSubscribed(b);
     }
 
-    /** Dimensione del font: stesso valore di setFontSize. */
-    public void setTextSize(String fontsize) {
-        setFontSize(fontsize);
-    }
-
     /** Versione del database: stesso valore di getDbVersion. */
     public String getVersion() {
         return getDbVersion();
@@ -264,11 +259,6 @@ public class SettingsMap extends HashMap<String, String> {
     /** Stesso valore di setInstallationDir. */
     public void setStoragePath(String dir) {
         setInstallationDir(dir);
-    }
-
-    /** Nome dello storage: stesso valore di setStorageName. */
-    public void setLabel(String storage) {
-        setStorageName(storage);
     }
 
     /** Nome dello storage: stesso valore di getStorageName. */

@@ -434,10 +434,6 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       return this.findTextsFrom(i_lemma, il);
    }
 
-   public Lemma2 pickLemma(Lemma2[] ROWS, boolean old) {
-      return this.findByArray(ROWS, old);
-   }
-
    public void markRead(Lemma2 quarry) {
       this.decryptLemma(quarry);
    }
@@ -452,10 +448,6 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
 
    public void decryptWord(Lemma2 quarry) {
       this.decryptLemma(quarry);
-   }
-
-   public Rullo findRange(Lemma2 quarry) {
-      return this.findRulloByText(quarry);
    }
 
    public Rullo findNeighbour(Rullo cur, int il, int row_cnt) {

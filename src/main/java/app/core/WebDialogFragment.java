@@ -218,7 +218,7 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 					// Confirming cancels the scheduled word of the day, persists the unsubscribed
 					// flag and then closes this fragment.
 					WotdSubscriptionClient.cancelWotdAlarm(application);
-			    	SettingsMap prefs = application.getPreferences();
+			    	SettingsMap prefs = application.getSettings();
 			    	prefs.setWotdSubscribed(false);
 			    	application.savePreferences(prefs);
 

@@ -69,12 +69,12 @@ public class DataDatabaseTest {
         Lemma2 credits = texts.findById(15);
         texts.recordView(credits);
         assertTrue(credits.getUrl().startsWith("<h1>Crediti</h1>"));
-        assertTrue(texts.findById(9001).isAncient());
+        assertTrue(texts.findById(9001).isFirstRange());
     }
 
     @Test
     public void followsTheScrollOrderPerDictionary() {
-        Rullo first = texts.findRange(texts.findById(101));
+        Rullo first = texts.findRulloByText(texts.findById(101));
         assertEquals(1, first.rulloId);
         // index 0 runs through both dictionaries, index 1 only through the first
         assertEquals(201, texts.findNeighbour(first, 0, 0).fkTestoId);
@@ -82,12 +82,12 @@ public class DataDatabaseTest {
         assertEquals(105, texts.findNeighbour(first, 1, 2).fkTestoId);
         assertNull(texts.findNeighbour(first, 1, 3));
         // a form scrolls with its lemma
-        assertEquals(5, texts.findRange(texts.findById(104)).rulloId);
+        assertEquals(5, texts.findRulloByText(texts.findById(104)).rulloId);
 
         assertEquals(7, texts.countFrom(texts.findById(101), 0, false));
         assertEquals(3, texts.countFrom(texts.findById(201), 2, false));
         Lemma2[] lemmas = {texts.findById(203), texts.findById(102), texts.findById(201)};
-        assertEquals(201, texts.pickLemma(lemmas, false).getTextId());
+        assertEquals(201, texts.findByArray(lemmas, false).getTextId());
         assertEquals(3, texts.getLemmaList(201, 2).length);
     }
 

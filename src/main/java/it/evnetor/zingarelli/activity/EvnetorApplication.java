@@ -85,10 +85,6 @@ public class EvnetorApplication extends Application {
 		saveSettings(settings);
 	}
 
-	public SettingsMap getPreferences() {
-		return getSettings();
-	}
-
 	public void savePreferences(SettingsMap settings) {
 		saveSettings(settings);
 	}

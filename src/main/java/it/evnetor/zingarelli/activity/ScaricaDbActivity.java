@@ -455,7 +455,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
             if(this.storage != null)
             {
                 settings.setStoragePath(this.storage.getPath());
-                settings.setLabel(this.storage.getName());
+                settings.setStorageName(this.storage.getName());
                 app.saveSettings(settings);
             }
         }
