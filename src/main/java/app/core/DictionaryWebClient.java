@@ -85,14 +85,14 @@ public class DictionaryWebClient extends WebViewClient {
 				View dialogView = i.inflate(R.layout.image_dialog, null);
 
 				String jpgPath = application.getStorage()
-						.getBasePath()
+						.getInstallationDir()
 						+ File.separator
 						+ "immagini"
 						+ File.separator;
 				String imgName = "immagini" + File.separator + url + ".jpg";
 
 				File imgFile = new File(application.getStorage()
-						.getBasePath(), imgName);
+						.getInstallationDir(), imgName);
 
 				final GestureImageView image = (GestureImageView) dialogView
 						.findViewById(R.id.image);
@@ -136,7 +136,7 @@ public class DictionaryWebClient extends WebViewClient {
 				url = url.replace("allegati/", "");
 
 				File sdCard = new File(application.getStorage()
-						.getBasePath()
+						.getInstallationDir()
 						+ File.separator
 						+ "immagini"
 						+ File.separator + url);

@@ -221,66 +221,6 @@ public class SettingsMap extends HashMap<String, String> {
         put("storageName", storage);
     }
 
-    /** Iscrizione alla parola del giorno: stesso valore di setWotdSubscribed. */
-    public void setSubscribed(boolean b) {
-        setWotdSubscribed(b);
-    }
-
-    /** Versione del database: stesso valore di getDbVersion. */
-    public String getVersion() {
-        return getDbVersion();
-    }
-
-    /** Versione del database: stesso valore di setDbVersion. */
-    public void setVersion(String dbVersion) {
-        setDbVersion(dbVersion);
-    }
-
-    /** Cartella con database.db, index.db e immagini/: stesso valore di getInstallationDir. */
-    public String getStoragePath() {
-        return getInstallationDir();
-    }
-
-    /** Stesso valore di getInstallationDir. */
-    public String getDirectory() {
-        return getInstallationDir();
-    }
-
-    /** Stesso valore di getInstallationDir. */
-    public String getDownloadDir() {
-        return getInstallationDir();
-    }
-
-    /** Stesso valore di getInstallationDir. */
-    public String getBasePath() {
-        return getInstallationDir();
-    }
-
-    /** Stesso valore di setInstallationDir. */
-    public void setStoragePath(String dir) {
-        setInstallationDir(dir);
-    }
-
-    /** Nome dello storage: stesso valore di getStorageName. */
-    public String getDirName() {
-        return getStorageName();
-    }
-
-    /** Database presente: stesso valore di setDatabasePresent. */
-    public void setMigrationDone(boolean b) {
-        setDatabasePresent(b);
-    }
-
-    /** Stesso valore di setDatabasePresent. */
-    public void setCopyPending(boolean b) {
-        setDatabasePresent(b);
-    }
-
-    /** Stesso valore di setDatabasePresent. */
-    public void setReady(boolean b) {
-        setDatabasePresent(b);
-    }
-
     /**
      * Imposta un valore qualsiasi.
      *

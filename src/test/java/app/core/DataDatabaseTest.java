@@ -44,7 +44,7 @@ public class DataDatabaseTest {
         assertFalse(app.isDatabaseReady());
 
         SettingsMap settings = app.getSettings();
-        settings.setStoragePath(tmp.newFolder("vuota").getPath());
+        settings.setInstallationDir(tmp.newFolder("vuota").getPath());
         app.saveSettings(settings);
         assertThrows(FileNotFoundException.class, app::openDatabase);
         assertThrows(IllegalStateException.class, app::getDatabase);

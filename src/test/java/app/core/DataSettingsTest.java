@@ -46,17 +46,17 @@ public class DataSettingsTest {
     public void settingsAndSessionSurviveARestart() throws Exception {
         assertNull(app.getSettings());
         SettingsMap settings = new SettingsMap();
-        settings.setStoragePath("/sdcard/dizionario");
-        settings.setVersion("20163");
-        settings.setReady(true);
-        settings.setSubscribed(true);
+        settings.setInstallationDir("/sdcard/dizionario");
+        settings.setDbVersion("20163");
+        settings.setDatabasePresent(true);
+        settings.setWotdSubscribed(true);
         app.saveSettings(settings);
         new SessionStore(app).save(new UserSession(42, "mario", false));
 
         EvnetorApplication again = restart();
         SettingsMap stored = again.getSettings();
         assertEquals("/sdcard/dizionario", stored.getInstallationDir());
-        assertEquals("/sdcard/dizionario", again.getStorage().getBasePath());
+        assertEquals("/sdcard/dizionario", again.getStorage().getInstallationDir());
         assertEquals("20163", stored.getDbVersion());
         assertTrue(again.needsMigration());
         assertEquals("true", stored.get("WOTDSubscribed"));

@@ -26,7 +26,7 @@ public class SampleData {
     public static File install(EvnetorApplication app, File dir) throws IOException {
         File file = load(dir);
         SettingsMap settings = new SettingsMap();
-        settings.setStoragePath(dir.getPath());
+        settings.setInstallationDir(dir.getPath());
         app.saveSettings(settings);
         return file;
     }

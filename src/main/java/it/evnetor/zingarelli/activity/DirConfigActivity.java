@@ -172,7 +172,7 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 			if(settings == null)
 				settings = new SettingsMap();
 			
-			settings.setStoragePath(getStorageDirs()[ign].getPath());
+			settings.setInstallationDir(getStorageDirs()[ign].getPath());
 			settings.setStorageName(getStorageDirs()[ign].getName());
 			getApp().setSettings(settings);
 			// Finishing before starting the download screen keeps this activity out of the back

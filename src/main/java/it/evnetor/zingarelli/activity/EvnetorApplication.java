@@ -104,7 +104,7 @@ public class EvnetorApplication extends Application {
 	}
 
 	/**
-	 * The settings hold the storage path as getBasePath.
+	 * The settings hold the storage path as getInstallationDir.
 	 */
 	public SettingsMap getStorage() {
 		return getSettings();
@@ -135,7 +135,7 @@ public class EvnetorApplication extends Application {
 	 */
 	public RicercaController obtainSearchController(Activity activity) {
 		if (searchController == null) {
-			searchController = new RicercaController(new File(getStorage().getBasePath(), "index.db"));
+			searchController = new RicercaController(new File(getStorage().getInstallationDir(), "index.db"));
 		}
 		return searchController;
 	}
@@ -156,7 +156,7 @@ public class EvnetorApplication extends Application {
 	 */
 	public void openDatabase() throws IOException {
 		SettingsMap settings = getSettings();
-		String dir = settings == null ? null : settings.getStoragePath();
+		String dir = settings == null ? null : settings.getInstallationDir();
 		File file = new File(dir, "database.db");
 		if (dir == null || !file.isFile()) {
 			throw new FileNotFoundException(file.getPath());

@@ -98,7 +98,7 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 		imageDao = app.getRepository().getImageDao();
 		images = imageDao.getAll();
 		// The path keeps a trailing separator, e.g. <storagePath>/immagini/.
-		imagesDir = app.getSettings().getStoragePath() + File.separator
+		imagesDir = app.getSettings().getInstallationDir() + File.separator
 				+ "immagini" + File.separator;
 
 		imageGrid = (GridView) findViewById(R.id.imageGrid);

@@ -55,7 +55,7 @@ public class IsRainingActivity extends Activity{
 			try{
 				// A non-numeric version throws and is caught: settings are marked not ready but
 				// the files are kept.
-				if (Integer.parseInt(settings.getVersion()) >= 20163) {
+				if (Integer.parseInt(settings.getDbVersion()) >= 20163) {
 
 					final Intent goin=new Intent(this, MenuInizialeActivity.class);
 					startActivity(goin);
@@ -64,19 +64,19 @@ public class IsRainingActivity extends Activity{
 
 				}else{
 
-					final File dr=new File(settings.getDirectory(),"index.db");
+					final File dr=new File(settings.getInstallationDir(),"index.db");
 					dr.delete();
 
-					final File d=new File(settings.getDirectory(),"database.db");
+					final File d=new File(settings.getInstallationDir(),"database.db");
 					d.delete();
 
-					settings.setReady(false);
+					settings.setDatabasePresent(false);
 
 					app.storeSettings(settings);
 
 				}
 			}catch(final Exception e){
-				settings.setReady(false);
+				settings.setDatabasePresent(false);
 				app.storeSettings(settings);
 			}
 

@@ -289,11 +289,11 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 				try
 				{
 					// Databases older than version 20163 are removed so they get downloaded again.
-					if (Integer.parseInt(prefs.getVersion()) < 20163)
+					if (Integer.parseInt(prefs.getDbVersion()) < 20163)
 					{
-						new File(prefs.getStoragePath(), "index.db").delete();
-						new File(prefs.getStoragePath(), "database.db").delete();
-						prefs.setCopyPending(false);
+						new File(prefs.getInstallationDir(), "index.db").delete();
+						new File(prefs.getInstallationDir(), "database.db").delete();
+						prefs.setDatabasePresent(false);
 						app.saveSettings(prefs);
 					}
 					else
@@ -305,7 +305,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 				}
 				catch (Exception e)
 				{
-					prefs.setCopyPending(false);
+					prefs.setDatabasePresent(false);
 					app.saveSettings(prefs);
 					this.debugText.setText(this.debugText.getText() + "\n" + e.toString());
 				}
@@ -454,15 +454,15 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
         	settings = new SettingsMap();
             if(this.storage != null)
             {
-                settings.setStoragePath(this.storage.getPath());
+                settings.setInstallationDir(this.storage.getPath());
                 settings.setStorageName(this.storage.getName());
                 app.saveSettings(settings);
             }
         }
         else
         {
-            this.storage = resolver.resolveFromPath(settings.getStoragePath());
-            this.storage.setDirName(settings.getDirName());
+            this.storage = resolver.resolveFromPath(settings.getInstallationDir());
+            this.storage.setDirName(settings.getStorageName());
         }
         
         this.defaultStorageText.setVisibility(View.VISIBLE);

@@ -63,31 +63,31 @@ public class WOTDSubscribtionActivity extends Activity implements View.OnClickLi
         switch(result)
         {
             case SUBSCRIBED:
-                settings.setSubscribed(true);
+                settings.setWotdSubscribed(true);
                 app.saveSettings(settings);
                 WotdSubscriptionClient.scheduleWotdAlarm(this);
                 Toast.makeText(this, R.string.wotd_result_SUBSCRIBED, Toast.LENGTH_SHORT).show();
                 finish();
                 break;
             case WRONG_EMAIL:
-                settings.setSubscribed(false);
+                settings.setWotdSubscribed(false);
                 Toast.makeText(this, R.string.wotd_result_WRONG_EMAIL, Toast.LENGTH_SHORT).show();
                 break;
             case WRONG_EMAIL_DOMAIN:
-                settings.setSubscribed(false);
+                settings.setWotdSubscribed(false);
                 Toast.makeText(this, R.string.wotd_result_WRONG_EMAIL_DOMAIN, Toast.LENGTH_SHORT).show();
                 break;
             case OFFLINE:
-                settings.setSubscribed(false);
+                settings.setWotdSubscribed(false);
                 Toast.makeText(this, R.string.wotd_result_OFFLINE, Toast.LENGTH_SHORT).show();
                 break;
             case TIMEOUT:
-                settings.setSubscribed(false);
+                settings.setWotdSubscribed(false);
                 Toast.makeText(this, R.string.wotd_result_TIMEOUT, Toast.LENGTH_SHORT).show();
                 break;
             case UNKNOWN_ERROR:
             default:
-                settings.setSubscribed(false);
+                settings.setWotdSubscribed(false);
                 Toast.makeText(this, R.string.wotd_result_UNKNOWN_ERROR, Toast.LENGTH_SHORT).show();
         }
         app.saveSettings(settings);

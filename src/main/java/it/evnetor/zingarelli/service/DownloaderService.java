@@ -173,8 +173,8 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                     l.onDownloadComplete( items );
                 }
                 final SettingsMap settings = getEvnetorApp().getSettings();
-                settings.setMigrationDone( true );
-                settings.setVersion( "20163" );
+                settings.setDatabasePresent( true );
+                settings.setDbVersion( "20163" );
                 getEvnetorApp().saveSettings( settings );
             } else {
                 setState( DownloadState.EXCEPTION );
@@ -230,7 +230,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                 getEvnetorApp().getFavourites().flush();
 
                 if ( settings != null ) {
-                    oldVersion = Integer.parseInt( settings.getVersion() );
+                    oldVersion = Integer.parseInt( settings.getDbVersion() );
                 }
 
                 final int newVersion = getEvnetorApp().getDatabaseInfo()
@@ -558,16 +558,16 @@ public class DownloaderService extends Service implements DownloaderServiceInter
         if ( settings != null && evnetorApp.needsMigration() ) {
             // clean directory
             try {
-                final int version = Integer.parseInt( settings.getVersion() );
+                final int version = Integer.parseInt( settings.getDbVersion() );
                 if ( version < 20163 ) {
-                    deleteRecursively( new File( settings.getDownloadDir() ) );
+                    deleteRecursively( new File( settings.getInstallationDir() ) );
                     deleteCachedFiles();
-                    settings.setMigrationDone( false );
+                    settings.setDatabasePresent( false );
                     evnetorApp.saveSettings( settings );
 
                 }
             } catch ( final Exception e ) {
-                settings.setMigrationDone( false );
+                settings.setDatabasePresent( false );
                 evnetorApp.saveSettings( settings );
             }
 
@@ -702,7 +702,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
         }
 
         downloadThread =
-            new DownloadThread( items, evnetorApp.getSettings().getDownloadDir() );
+            new DownloadThread( items, evnetorApp.getSettings().getInstallationDir() );
         downloadThread.setPriority( Thread.NORM_PRIORITY );
         downloadThread.setDaemon( false );
         downloadThread.start();

@@ -186,7 +186,7 @@ public class DownloadJobsTest {
     }
 
     String storagePath() {
-        return app.getSettings().getStoragePath();
+        return app.getSettings().getInstallationDir();
     }
 
     long servedLength(String key) {
@@ -227,7 +227,7 @@ public class DownloadJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         nextScreen(InterfacciaDownloadActivity.class);
         held.countDown();
-        waitUntil(() -> "20163".equals(app.getSettings().getVersion()));
+        waitUntil(() -> "20163".equals(app.getSettings().getDbVersion()));
 
         // Without a licence the launcher opens the download screen, which sends a stored
         // database of version 20163 to the menu and deletes an older one.
@@ -235,7 +235,7 @@ public class DownloadJobsTest {
         open(ScaricaDbActivity.class, new Intent(app, ScaricaDbActivity.class));
         nextScreen(MenuInizialeActivity.class);
         SettingsMap settings = app.getSettings();
-        settings.setVersion("20162");
+        settings.setDbVersion("20162");
         app.saveSettings(settings);
         open(ScaricaDbActivity.class, new Intent(app, ScaricaDbActivity.class));
         assertFalse(new File(storagePath(), "database.db").exists());
@@ -276,7 +276,7 @@ public class DownloadJobsTest {
                 shadowOf(((ImageView) row.findViewById(R.id.icona_stato)).getDrawable()).getCreatedFromResId());
 
         list.performItemClick(row, 0, 0);
-        assertEquals(path, app.getSettings().getStoragePath());
+        assertEquals(path, app.getSettings().getInstallationDir());
         assertEquals(choice.storageDirs[0].getName(), app.getSettings().getStorageName());
         assertTrue(choice.isFinishing());
         nextScreen(ScaricaDbActivity.class);
@@ -314,7 +314,7 @@ public class DownloadJobsTest {
         Files.write(new File(storagePath(), "index.db").toPath(), Arrays.copyOf(index, index.length / 2));
 
         start();
-        waitUntil(() -> "20163".equals(app.getSettings().getVersion()));
+        waitUntil(() -> "20163".equals(app.getSettings().getDbVersion()));
 
         File dir = new File(storagePath());
         assertArrayEquals(index, Files.readAllBytes(new File(dir, "index.db").toPath()));
@@ -324,7 +324,7 @@ public class DownloadJobsTest {
             assertTrue(plate, new File(dir, "immagini/" + plate).isFile());
         }
         assertFalse(new File(dir, "immagini.rar").exists());
-        assertEquals("20163", app.getSettings().getVersion());
+        assertEquals("20163", app.getSettings().getDbVersion());
         assertTrue(app.getSettings().isDatabasePresent());
         long total = 0;
         for (DownloadItem item : app.getArguments()) {
@@ -386,6 +386,6 @@ public class DownloadJobsTest {
         assertEquals(app.getString(R.string.interfaccia_download_riavvia_download),
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         assertFalse(new File(storagePath(), "database.db").exists());
-        assertNull(app.getSettings().getVersion());
+        assertNull(app.getSettings().getDbVersion());
     }
 }
