@@ -410,7 +410,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
             @Override
             public void onClick(View v) {
                 Lemma2 lemma = host.getCurrent();
-                textDao.loadText(lemma);
+                textDao.decryptLemma(lemma);
                 String htmlTxt;
                 try {
                     // If building the HTML runs out of memory, the raw lemma text is shared

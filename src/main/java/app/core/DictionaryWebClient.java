@@ -163,9 +163,9 @@ public class DictionaryWebClient extends WebViewClient {
 				} else {
 					try {
 						String word = URLDecoder.decode(url);
-						Lemma2 lemma = textDao.findLemma(word);
+						Lemma2 lemma = textDao.findByLink(word);
 						// Lemmas inside either Conventions range open without a history entry or a
-						// new lemma list; all others record history and load getLemmaList for
+						// new lemma list; all others record history and load findTextsFrom for
 						// their id.
 						if ((lemma
 								.getId() < Conventions.FIRST_RANGE[0])
@@ -180,7 +180,7 @@ public class DictionaryWebClient extends WebViewClient {
 									((HistoryKeeper) hostActivity)
 											.addHistoryEntry(entry);
 								}
-								Lemma2[] list = textDao.getLemmaList(
+								Lemma2[] list = textDao.findTextsFrom(
 										lemma.getId(),
 										application.getMode());
 								this.host.setNodes(list);

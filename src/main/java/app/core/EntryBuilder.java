@@ -29,7 +29,7 @@ public class EntryBuilder {
 			Rullo row= new Rullo();
 			row.rulloId = cont;
 			row.fkTestoId =i;
-			Lemma2 lemmaData = dao.getText(i); 
+			Lemma2 lemmaData = dao.findById(i); 
 			Lemma le = new Lemma(lemmaData, row);
 			list.put(cont, le);
 			cont++;

@@ -165,7 +165,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             // Pages not built yet are looked up relative to the first entry
             Lemma prevEntry = (Lemma) this.pages.get(0);
             Rullo ranges = prevEntry.getDetails();
-            ranges = this.textDao.findNeighbour(ranges, this.application.getMode(), position - 1);
+            ranges = this.textDao.findNextRullo(ranges, this.application.getMode(), position - 1);
             Lemma2 word = this.textDao.findById(ranges.fkTestoId);
             entry = new Lemma(word, ranges);
             this.pages.put(position, entry);
@@ -207,7 +207,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         } else {
             // The text is decrypted once and kept on the word for later loads.
             if (word.getDecrypted() == null) {
-                this.textDao.decryptWord(word);
+                this.textDao.decryptLemma(word);
             }
 
             content = word.getDecrypted();

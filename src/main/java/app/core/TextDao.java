@@ -417,40 +417,4 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       result.getLemma();
       return result;
    }
-
-   public Lemma2 getText(int quarry) {
-      return this.findById(quarry);
-   }
-
-   public Lemma2 findByUrl(String link) {
-      return this.findByLink(link);
-   }
-
-   public Lemma2 findLemma(String link) {
-      return this.findByLink(link);
-   }
-
-   public Lemma2[] getLemmaList(int i_lemma, int il) {
-      return this.findTextsFrom(i_lemma, il);
-   }
-
-   public void markRead(Lemma2 quarry) {
-      this.decryptLemma(quarry);
-   }
-
-   public void recordView(Lemma2 quarry) {
-      this.decryptLemma(quarry);
-   }
-
-   public void loadText(Lemma2 quarry) {
-      this.decryptLemma(quarry);
-   }
-
-   public void decryptWord(Lemma2 quarry) {
-      this.decryptLemma(quarry);
-   }
-
-   public Rullo findNeighbour(Rullo cur, int il, int row_cnt) {
-      return this.findNextRullo(cur, il, row_cnt);
-   }
 }

@@ -54,20 +54,20 @@ public class DataDatabaseTest {
     public void findsTextsByIdAndLink() {
         assertEquals("abaco", texts.findById(101).getLemma());
         assertEquals(103, texts.findByLink("abbandonare").getTextId());
-        assertEquals(9001, texts.findByUrl("flessione abbandonare").getTextId());
-        assertThrows(IllegalStateException.class, () -> texts.findLemma("nessuno"));
+        assertEquals(9001, texts.findByLink("flessione abbandonare").getTextId());
+        assertThrows(IllegalStateException.class, () -> texts.findByLink("nessuno"));
 
         Lemma2 missing = texts.getLemma(999);
         assertEquals("", missing.getLemma());
-        texts.loadText(missing);
+        texts.decryptLemma(missing);
         assertEquals("Impossibile trovare il lemma numero 999", missing.getHtml());
 
         // a form shows the text of its lemma; text 15 holds the credits
         Lemma2 form = texts.findById(104);
-        texts.decryptWord(form);
+        texts.decryptLemma(form);
         assertTrue(form.getDecrypted().contains("<b>abbandonare</b>"));
         Lemma2 credits = texts.findById(15);
-        texts.recordView(credits);
+        texts.decryptLemma(credits);
         assertTrue(credits.getUrl().startsWith("<h1>Crediti</h1>"));
         assertTrue(texts.findById(9001).isFirstRange());
     }
@@ -77,10 +77,10 @@ public class DataDatabaseTest {
         Rullo first = texts.findRulloByText(texts.findById(101));
         assertEquals(1, first.rulloId);
         // index 0 runs through both dictionaries, index 1 only through the first
-        assertEquals(201, texts.findNeighbour(first, 0, 0).fkTestoId);
-        assertEquals(102, texts.findNeighbour(first, 1, 0).fkTestoId);
-        assertEquals(105, texts.findNeighbour(first, 1, 2).fkTestoId);
-        assertNull(texts.findNeighbour(first, 1, 3));
+        assertEquals(201, texts.findNextRullo(first, 0, 0).fkTestoId);
+        assertEquals(102, texts.findNextRullo(first, 1, 0).fkTestoId);
+        assertEquals(105, texts.findNextRullo(first, 1, 2).fkTestoId);
+        assertNull(texts.findNextRullo(first, 1, 3));
         // a form scrolls with its lemma
         assertEquals(5, texts.findRulloByText(texts.findById(104)).rulloId);
 
@@ -88,7 +88,7 @@ public class DataDatabaseTest {
         assertEquals(3, texts.countFrom(texts.findById(201), 2, false));
         Lemma2[] lemmas = {texts.findById(203), texts.findById(102), texts.findById(201)};
         assertEquals(201, texts.findByArray(lemmas, false).getTextId());
-        assertEquals(3, texts.getLemmaList(201, 2).length);
+        assertEquals(3, texts.findTextsFrom(201, 2).length);
     }
 
     @Test

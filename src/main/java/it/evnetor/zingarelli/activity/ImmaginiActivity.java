@@ -138,7 +138,7 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 		} else if(item.getItemId() == R.id.menu_credits) {
 			TextDao dao = app.getRepository().getTextDao();
 			Lemma2 lemma = dao.findById(15);
-			dao.recordView(lemma);
+			dao.decryptLemma(lemma);
 			webDialog = WebDialogFragment.newInstance(lemma.getUrl(), getString(R.string.menu_credits),false);
 			webDialog.show(getSupportFragmentManager().beginTransaction(), getString(R.string.menu_credits).toUpperCase());
 		} else if(item.getItemId() == R.id.menu_guida) { 

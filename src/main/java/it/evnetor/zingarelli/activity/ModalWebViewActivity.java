@@ -68,7 +68,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 
 	public final void loadByUrl(String testourl)
 	{
-		Lemma2 w = textRepository.findByUrl(testourl);
+		Lemma2 w = textRepository.findByLink(testourl);
 		showWord(w);
 	}
 
@@ -108,7 +108,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	public final void showWord(Lemma2 w)
 	{
 		// The entry is marked read on every display, including redisplays from setCurrent.
-		textRepository.markRead(w);
+		textRepository.decryptLemma(w);
 		String text = w.getContent();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>");
