@@ -63,7 +63,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
         // The host is updated only when a swipe lands on a different lemma. Nothing happens if the
         // page was already visible, is the current lemma, or is the top-level parent of the
         // current sub-lemma.
-        if (isPageVisibile || (host.getCurrent() == lemma) || (host.getCurrent().getForeignTextId() == lemma.getLemmaId() && lemma.getForeignTextId() == 0)) {
+        if (isPageVisibile || (host.getCurrent() == lemma) || (host.getCurrent().getForeignTextId() == lemma.getTextId() && lemma.getForeignTextId() == 0)) {
             //L'utente potrebbe essere arrivato su una pagina lemma OR e' lo stesso lemma
         } else {
             // a questo punto l'utente e' arrivato su una pagina via swipe (o via prev lemma next lemma)
@@ -79,10 +79,10 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
         // Text ids inside the flexion or synonym ranges open a modal table instead of a page. The
         // selection goes back to the previous lemma, and the method returns before history and
         // favourites are touched.
-        if ((lemma.getTestoId() >= Conventions.FIRST_RANGE[0] && lemma.getTestoId() <= Conventions.FIRST_RANGE[1]) || (lemma.getTestoId() >= Conventions.SECOND_RANGE[0] && lemma.getTestoId() <= Conventions.SECOND_RANGE[1])) {
+        if ((lemma.getTextId() >= Conventions.FIRST_RANGE[0] && lemma.getTextId() <= Conventions.FIRST_RANGE[1]) || (lemma.getTextId() >= Conventions.SECOND_RANGE[0] && lemma.getTextId() <= Conventions.SECOND_RANGE[1])) {
             Intent intent = new Intent(app, ModalWebViewActivity.class);
-            intent.putExtra("testoid", lemma.getTestoId());
-            if (lemma.getTestoId() >= Conventions.FIRST_RANGE[0] && lemma.getTestoId() <= Conventions.FIRST_RANGE[1]) {
+            intent.putExtra("testoid", lemma.getTextId());
+            if (lemma.getTextId() >= Conventions.FIRST_RANGE[0] && lemma.getTextId() <= Conventions.FIRST_RANGE[1]) {
                 intent.putExtra("title", getString(R.string.lemma_flexion_table));
             } else {
                 intent.putExtra("title", getString(R.string.lemma_syno_table));
@@ -163,7 +163,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
             // reference check, not content), when the lemma switches between large and normal, or
             // when both are large but have different text ids. lastLemma changes only on a
             // rebuild.
-            if (pagerAdapter == null || selection.getNodes() != lastLemmas || (lastLemma != null && ((lemma.hasMissingPrefix(app) != lastLemma.hasMissingPrefix(app)) || (lastLemma.hasMissingPrefix(app) && (lemma.getTestoId() != lastLemma.getTestoId()))))) { // se la lista e' nuova
+            if (pagerAdapter == null || selection.getNodes() != lastLemmas || (lastLemma != null && ((lemma.hasMissingPrefix(app) != lastLemma.hasMissingPrefix(app)) || (lastLemma.hasMissingPrefix(app) && (lemma.getTextId() != lastLemma.getTextId()))))) { // se la lista e' nuova
                 pagerAdapter = new LemmaPagerAdapter(this, getActivity(), app, selection.getType() == SearchModel.SearchType.FULLTEXT, textDao, selection, tag);
                 pagerAdapter.setListener(this);
                 pager.setAdapter(pagerAdapter);
@@ -419,7 +419,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
                 } catch (OutOfMemoryError e) { // non faccio il log
                     htmlTxt = lemma.getText();
                 }
-                LemmaDetailFragment.this.share(lemma.getTitle(), Html.fromHtml(htmlTxt).toString());
+                LemmaDetailFragment.this.share(lemma.getLemma(), Html.fromHtml(htmlTxt).toString());
             }
         });
         ((ImageButton) rootView.findViewById(R.id.zoom_in)).setOnClickListener(this);

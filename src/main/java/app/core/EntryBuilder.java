@@ -45,7 +45,7 @@ public class EntryBuilder {
 			Lemma2 lemmaData = po.getNodes()[i];
 			Rullo row= new Rullo();
 			row.rulloId = i;
-			row.fkTestoId =lemmaData.getTestoId();
+			row.fkTestoId =lemmaData.getTextId();
 			Lemma le = new Lemma(lemmaData, row);
 			dest.put(i, le);
 		}

@@ -176,18 +176,6 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
        this.textId = testoId;
     }
 
-    public int getLemmaId() {
-        return getTextId();
-    }
-
-    public int getTestoId() {
-        return getTextId();
-    }
-
-    public int getFallbackId() {
-        return getTextId();
-    }
-
     /**
      * A placeholder for a missing text carries its label in plain text, so getLemma has nothing
      * to decrypt.
@@ -205,25 +193,9 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
         this.html = html;
     }
 
-    public String getDecrypted() {
-        return getHtml();
-    }
-
-    public String getContent() {
-        return getHtml();
-    }
-
-    public String getUrl() {
-        return getHtml();
-    }
-
     @Override
     public String getText() {
         return getHtml();
-    }
-
-    public String getTitle() {
-        return getLemma();
     }
 
     public void setLangId(int langId) {

@@ -197,8 +197,8 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
     }
 
     public void loadPage(DictionaryPage page, Lemma2 word) {
-        // A foreign text id of 0 falls back to getFallbackId.
-        int textId = word.getForeignTextId() == 0 ? word.getFallbackId() : word.getForeignTextId();
+        // A foreign text id of 0 falls back to getTextId.
+        int textId = word.getForeignTextId() == 0 ? word.getTextId() : word.getForeignTextId();
         String content;
         // Offline, a locked text shows the bundled locked page instead of its content.
         if (!this.application.getConnectivity().isConnected() && Blocklist.isOutsideRanges(textId)) {
@@ -206,11 +206,11 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             page.loadUrl(content);
         } else {
             // The text is decrypted once and kept on the word for later loads.
-            if (word.getDecrypted() == null) {
+            if (word.getHtml() == null) {
                 this.textDao.decryptLemma(word);
             }
 
-            content = word.getDecrypted();
+            content = word.getHtml();
             if (this.highlight) {
                 content = this.application.getHighlighter().highlightText(content);
             }

@@ -237,7 +237,7 @@ public class WordListAdapter extends ArrayAdapter {
 		try {
 			tmp = entry.getLemma();
 		} catch (Exception e) {
-			tmp = "LemmaID:"+entry.getLemmaId();
+			tmp = "LemmaID:"+entry.getTextId();
 		}
 		
 		

@@ -65,10 +65,10 @@ public class DataDatabaseTest {
         // a form shows the text of its lemma; text 15 holds the credits
         Lemma2 form = texts.findById(104);
         texts.decryptLemma(form);
-        assertTrue(form.getDecrypted().contains("<b>abbandonare</b>"));
+        assertTrue(form.getHtml().contains("<b>abbandonare</b>"));
         Lemma2 credits = texts.findById(15);
         texts.decryptLemma(credits);
-        assertTrue(credits.getUrl().startsWith("<h1>Crediti</h1>"));
+        assertTrue(credits.getHtml().startsWith("<h1>Crediti</h1>"));
         assertTrue(texts.findById(9001).isFirstRange());
     }
 

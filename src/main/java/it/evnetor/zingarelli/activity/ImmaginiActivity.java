@@ -139,7 +139,7 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 			TextDao dao = app.getRepository().getTextDao();
 			Lemma2 lemma = dao.findById(15);
 			dao.decryptLemma(lemma);
-			webDialog = WebDialogFragment.newInstance(lemma.getUrl(), getString(R.string.menu_credits),false);
+			webDialog = WebDialogFragment.newInstance(lemma.getHtml(), getString(R.string.menu_credits),false);
 			webDialog.show(getSupportFragmentManager().beginTransaction(), getString(R.string.menu_credits).toUpperCase());
 		} else if(item.getItemId() == R.id.menu_guida) { 
 				webDialog = WebDialogFragment.newInstance("file:///android_asset/guida/index.html", getString(R.string.menu_guida),true);

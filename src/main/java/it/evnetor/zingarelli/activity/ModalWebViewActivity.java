@@ -109,7 +109,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	{
 		// The entry is marked read on every display, including redisplays from setCurrent.
 		textRepository.decryptLemma(w);
-		String text = w.getContent();
+		String text = w.getHtml();
 		StringBuffer sb = new StringBuffer();
 		sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>");
 		sb.append("<html><head>");
