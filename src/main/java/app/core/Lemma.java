@@ -19,10 +19,6 @@ public class Lemma {
 			return lemma2;
 		}
 
-		public Lemma2 getWord() {
-			return getLemma2();
-		}
-
 	    @Override
 	    public String toString() {
 	      StringBuilder builder = new StringBuilder();

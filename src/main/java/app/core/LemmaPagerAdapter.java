@@ -137,7 +137,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
 
         this.activePages.add(page);
         Lemma entry = this.getEntry(position);
-        this.loadPage(page, entry.getWord());
+        this.loadPage(page, entry.getLemma2());
         // The tag is the returned entry, which isViewFromObject and destroyItem use to match the
         // view.
         page.setTag(entry);
@@ -275,7 +275,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         Lemma2 candidate;
         for (int i = 0; i < this.pages.size(); ++i) {
             if (this.pages.containsKey(i)) {
-                candidate = ((Lemma) this.pages.get(i)).getWord();
+                candidate = ((Lemma) this.pages.get(i)).getLemma2();
                 if (candidate.getLemma().equals(word.getLemma()) && candidate.getForeignTextId() == word.getForeignTextId()) {
                     return i;
                 }
@@ -297,7 +297,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         this.renderedCount = 0;
         for (DictionaryPage page : (List<DictionaryPage>) this.activePages) {
             Lemma entry = (Lemma) page.getTag();
-            this.loadPage(page, entry.getWord());
+            this.loadPage(page, entry.getLemma2());
         }
 
     }
