@@ -113,7 +113,7 @@ public class DictionaryWebClient extends WebViewClient {
 
 				try {
 					Photo img = application.getDatabase()
-							.getImageDao().findImage(url);
+							.getImageDao().findByTavola(url);
 					imgTitolo.setText(img.getTitle());
 				} catch (Exception e) {
 					imgTitolo

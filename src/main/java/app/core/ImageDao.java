@@ -132,16 +132,4 @@ public class ImageDao {
         }
         return (ArrayList) results;
     }
-
-    public Photo[] getAll() {
-        return findAll();
-    }
-
-    public ArrayList search(final String title) {
-        return searchByTitle(title);
-    }
-
-    public Photo findImage(final String tavola) {
-        return findByTavola(tavola);
-    }
 }

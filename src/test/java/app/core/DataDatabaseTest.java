@@ -94,11 +94,11 @@ public class DataDatabaseTest {
     @Test
     public void listsAndFindsImagePlates() {
         ImageDao images = app.getRepository().getImageDao();
-        Photo[] all = images.getAll();
+        Photo[] all = images.findAll();
         assertArrayEquals(new String[] {"tav002", "tav001"}, new String[] {all[0].getFileName(), all[1].getFileName()});
-        assertEquals("Abaco romano", images.search("abaco").get(0).toString());
-        assertTrue(images.search("zebra").isEmpty());
-        assertEquals("Abbazia", images.findImage("tav002").getTitle());
-        assertThrows(IllegalStateException.class, () -> images.findImage("tav999"));
+        assertEquals("Abaco romano", images.searchByTitle("abaco").get(0).toString());
+        assertTrue(images.searchByTitle("zebra").isEmpty());
+        assertEquals("Abbazia", images.findByTavola("tav002").getTitle());
+        assertThrows(IllegalStateException.class, () -> images.findByTavola("tav999"));
     }
 }

@@ -46,7 +46,7 @@ public class ImageSearchActivity extends Activity implements TextWatcher,
 		// The list is refilled in place because the adapter holds this same list object. Assigning
 		// a new list to images would leave the adapter showing the old contents.
 		images.clear();
-		images.addAll(imageDao.search(s.toString()));
+		images.addAll(imageDao.searchByTitle(s.toString()));
 		adapter.notifyDataSetChanged();
 	}
 
@@ -71,7 +71,7 @@ public class ImageSearchActivity extends Activity implements TextWatcher,
 		app = (EvnetorApplication) getApplication();
 		imageDao = app.getRepository().getImageDao();
 		// The screen starts with the results for an empty query, matching the empty search box.
-		images = imageDao.search("");
+		images = imageDao.searchByTitle("");
 		EditText searchEditText = (EditText) findViewById(R.id.searchEditText);
 		ListView imageNameList = (ListView) findViewById(R.id.imageNameList);
 

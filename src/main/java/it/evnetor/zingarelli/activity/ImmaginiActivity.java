@@ -96,7 +96,7 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 
 		app = (EvnetorApplication) getApplication();
 		imageDao = app.getRepository().getImageDao();
-		images = imageDao.getAll();
+		images = imageDao.findAll();
 		// The path keeps a trailing separator, e.g. <storagePath>/immagini/.
 		imagesDir = app.getSettings().getInstallationDir() + File.separator
 				+ "immagini" + File.separator;
