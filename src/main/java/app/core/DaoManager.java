@@ -19,10 +19,6 @@ public class DaoManager {
         return textDao;
     }
 
-    public TextDao getWordLookup() {
-        return getTextDao();
-    }
-
     public ImageDao getImageDao() {
         return imageDao;
     }

@@ -114,7 +114,7 @@ public class DictionaryWebClient extends WebViewClient {
 				try {
 					Photo img = application.getDatabase()
 							.getImageDao().findByTavola(url);
-					imgTitolo.setText(img.getTitle());
+					imgTitolo.setText(img.getName());
 				} catch (Exception e) {
 					imgTitolo
 							.setText(activity

@@ -36,10 +36,6 @@ public class Photo {
     return name;
   }
 
-  public String getTitle() {
-    return getName();
-  }
-
   public String getFileName() {
     return fileName;
   }

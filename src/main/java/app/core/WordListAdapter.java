@@ -93,7 +93,7 @@ public class WordListAdapter extends ArrayAdapter {
 		
 		this.showBaseForm = showBaseForm;
 		
-		lookup = app.getDatabase().getWordLookup();
+		lookup = app.getDatabase().getTextDao();
 		
         // Fonts are loaded once per adapter instead of per row.
         this.regularFont = Typeface.createFromAsset(app.getAssets(), "fonts/" + "NotoSans-Regular.ttf");

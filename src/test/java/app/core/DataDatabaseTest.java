@@ -98,7 +98,7 @@ public class DataDatabaseTest {
         assertArrayEquals(new String[] {"tav002", "tav001"}, new String[] {all[0].getFileName(), all[1].getFileName()});
         assertEquals("Abaco romano", images.searchByTitle("abaco").get(0).toString());
         assertTrue(images.searchByTitle("zebra").isEmpty());
-        assertEquals("Abbazia", images.findByTavola("tav002").getTitle());
+        assertEquals("Abbazia", images.findByTavola("tav002").getName());
         assertThrows(IllegalStateException.class, () -> images.findByTavola("tav999"));
     }
 }
