@@ -244,7 +244,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
     @Override
     public void searchWord(String searchText) {
         // se non sbloccato, solo le parole che iniziano per "a" si possono cercare
-        if (!app.getPending().isUnlocked() && searchText != null && !searchText.startsWith("a") && !searchText.startsWith("A") && !searchText.equals("")) {
+        if (!app.getPending().isLicensed() && searchText != null && !searchText.startsWith("a") && !searchText.startsWith("A") && !searchText.equals("")) {
             UnlockMessage.create(app).show();
             return;
         }

@@ -129,7 +129,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		currentQuery = query;
 		// Without the pending feature enabled, only valid words are searched; anything else shows
 		// the unlock message.
-		if ((!app.getPending().isEnabled())
+		if ((!app.getPending().isLicensed())
 				&& (Blocklist.hasBlockedPrefix(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
 			return;
@@ -245,7 +245,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 	public void onQuerySubmitted(String query) {
 		// Submitted text is checked with isValidQuery, typed text with isValidWord; a null
 		// submission skips the check.
-		if ((!app.getPending().isEnabled())
+		if ((!app.getPending().isLicensed())
 				&& (query != null)
 				&& (Blocklist.isEmptyOrBlocked(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
@@ -263,7 +263,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 
 	@Override
 	public void onQueryChanged(String query) {
-		if ((!app.getPending().isEnabled()) && (Blocklist.hasBlockedPrefix(query))) {
+		if ((!app.getPending().isLicensed()) && (Blocklist.hasBlockedPrefix(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
 			return;
 		}

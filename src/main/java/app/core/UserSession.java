@@ -18,12 +18,4 @@ public class UserSession {
     public boolean isLicensed() {
         return licensed;
     }
-
-    public boolean isUnlocked() {
-        return isLicensed();
-    }
-
-    public boolean isEnabled() {
-        return isLicensed();
-    }
 }

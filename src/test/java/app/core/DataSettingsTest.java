@@ -61,13 +61,13 @@ public class DataSettingsTest {
         assertTrue(again.needsMigration());
         assertEquals("true", stored.get("WOTDSubscribed"));
         assertEquals("mario", again.getPending().username);
-        assertFalse(again.getPending().isUnlocked());
+        assertFalse(again.getPending().isLicensed());
     }
 
     @Test
     public void onlyALicensedSessionUnlocks() throws Exception {
         assertFalse(app.isLicensed());
-        assertFalse(app.getPending().isEnabled());
+        assertFalse(app.getPending().isLicensed());
         app.setSession(new UserSession(7, "anna", false));
         assertFalse(app.isLicensed());
     }
