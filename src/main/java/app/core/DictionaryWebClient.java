@@ -84,14 +84,14 @@ public class DictionaryWebClient extends WebViewClient {
 				LayoutInflater i = LayoutInflater.from(activity);
 				View dialogView = i.inflate(R.layout.image_dialog, null);
 
-				String jpgPath = application.getStorage()
+				String jpgPath = application.getSettings()
 						.getInstallationDir()
 						+ File.separator
 						+ "immagini"
 						+ File.separator;
 				String imgName = "immagini" + File.separator + url + ".jpg";
 
-				File imgFile = new File(application.getStorage()
+				File imgFile = new File(application.getSettings()
 						.getInstallationDir(), imgName);
 
 				final GestureImageView image = (GestureImageView) dialogView
@@ -135,7 +135,7 @@ public class DictionaryWebClient extends WebViewClient {
 				url = url.replace("@F:", "");
 				url = url.replace("allegati/", "");
 
-				File sdCard = new File(application.getStorage()
+				File sdCard = new File(application.getSettings()
 						.getInstallationDir()
 						+ File.separator
 						+ "immagini"

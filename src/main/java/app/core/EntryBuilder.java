@@ -20,7 +20,7 @@ public class EntryBuilder {
 	 * @param endPos the last text id (inclusive)
 	 */
 	public static void fill(EvnetorApplication application, LinkedHashMap list, int startPos, int endPos) {
-		TextDao dao = application.getDaoManager().getTextDao();
+		TextDao dao = application.getDatabase().getTextDao();
 		// Map keys and rulloId count from 0, not from startPos. With startPos 10 and endPos 12,
 		// keys 0..2 map to text ids 10..12.
 		int cont = 0;

@@ -122,7 +122,7 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 	{
 		super.onPause();
 		// tolgo this dalla lista degli osservatori dell'applicazione
-		app.removeObserver(this);
+		app.removeListener(this);
 		listener.removeListener(this);
 	}
   
@@ -131,7 +131,7 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 	{
 		super.onResume();
 		// aggiungo this alla lista degli osservatori dell'applicazione
-		app.addObserver(this);
+		app.addListener(this);
 		listener.addListener(this);
 		// History is reloaded on resume because changes made while paused were not observed.
 		adapter.setWords(app.getHistory().getEntries());

@@ -107,7 +107,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		super.onPause();
 		// Listeners live only between onResume and onPause; each removal pairs with a registration
 		// below.
-		app.removeDataListener(this);
+		app.removeListener(this);
 		host.removeListener(this);
 		listActivity.removeQueryListener(this);
 	}
@@ -115,7 +115,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 	@Override
 	public void onResume() {
 		super.onResume();
-		app.addDataListener(this);
+		app.addListener(this);
 		host.addListener(this);
 		listActivity.addQueryListener(this);
 		String query = listActivity.getCurrentQuery();

@@ -220,7 +220,7 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 					WotdSubscriptionClient.cancelWotdAlarm(application);
 			    	SettingsMap prefs = application.getSettings();
 			    	prefs.setWotdSubscribed(false);
-			    	application.savePreferences(prefs);
+			    	application.saveSettings(prefs);
 
 			    	WebDialogFragment.this.dismiss();
 			    }
@@ -250,7 +250,7 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 			if (url.endsWith(".mp3")) {
-				if ( application.canPlayAudio()) {
+				if ( application.isOnline()) {
 					// One player is reused. reset() returns it to the idle state so setDataSource
 					// can be called again.
 					if(mediaPlayer==null)mediaPlayer=new MediaPlayer();

@@ -243,7 +243,7 @@ public class WordListAdapter extends ArrayAdapter {
 		
 		// Each row part is set in both branches because recycled rows keep the previous entry's
 		// state.
-		if (app.isFavorite(entry))
+		if (app.isFavourite(entry))
 		 {
           View favoriteImage = rowView.findViewById(R.id.preferito);
           favoriteImage.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class DataDatabaseTest {
         assertTrue(app.isDatabaseOpen());
         assertEquals(20171, app.getDatabaseInfo().getVersion().getNumber());
         app.closeDatabase();
-        assertFalse(app.isDatabaseReady());
+        assertFalse(app.isDatabaseOpen());
 
         SettingsMap settings = app.getSettings();
         settings.setInstallationDir(tmp.newFolder("vuota").getPath());
@@ -93,7 +93,7 @@ public class DataDatabaseTest {
 
     @Test
     public void listsAndFindsImagePlates() {
-        ImageDao images = app.getRepository().getImageDao();
+        ImageDao images = app.getDatabase().getImageDao();
         Photo[] all = images.findAll();
         assertArrayEquals(new String[] {"tav002", "tav001"}, new String[] {all[0].getFileName(), all[1].getFileName()});
         assertEquals("Abaco romano", images.searchByTitle("abaco").get(0).toString());

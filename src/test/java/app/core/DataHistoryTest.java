@@ -44,14 +44,14 @@ public class DataHistoryTest {
 
     @Test
     public void historyKeepsEachEntryOnceNewestFirstAndTellsTheScreens() {
-        app.addObserver(screen);
+        app.addListener(screen);
         app.getHistory().add(texts.findById(101));
         app.getHistory().add(texts.findById(102));
         app.getHistory().add(texts.findById(101));
         assertArrayEquals(new Lemma2[] {texts.findById(101), texts.findById(102)}, app.getHistory().getEntries());
         assertEquals(List.of("changing", "changed", "changing", "changed", "changing", "changed"), calls);
 
-        app.removeObserver(screen);
+        app.removeListener(screen);
         app.getHistory().add(texts.findById(103));
         assertEquals(6, calls.size());
     }
@@ -64,7 +64,7 @@ public class DataHistoryTest {
         app.addFavourite(texts.findById(102));
         app.removeFavourite(texts.findById(102));
         assertTrue(app.isFavourite(abaco));
-        assertFalse(app.isFavorite(texts.findById(102)));
+        assertFalse(app.isFavourite(texts.findById(102)));
         assertEquals(List.of("changing", "changed", "favourite"), calls.subList(0, 3));
         assertEquals(9, calls.size());
 
@@ -81,7 +81,7 @@ public class DataHistoryTest {
         // ids of the previous edition: 11 and 13 are old ids of 101 and 103, 99 is unknown
         app.getFavourites().ids.addAll(List.of(11, 13));
         app.getFavourites().flush();
-        app.addDataListener(screen);
+        app.addListener(screen);
         assertTrue(app.migrateFavourites());
         assertEquals(List.of(101, 103), new ArrayList<>(app.getFavourites().ids));
         assertEquals(List.of("changing", "changed"), calls);

@@ -56,7 +56,7 @@ public class DataSettingsTest {
         EvnetorApplication again = restart();
         SettingsMap stored = again.getSettings();
         assertEquals("/sdcard/dizionario", stored.getInstallationDir());
-        assertEquals("/sdcard/dizionario", again.getStorage().getInstallationDir());
+        assertEquals("/sdcard/dizionario", again.getSettings().getInstallationDir());
         assertEquals("20163", stored.getDbVersion());
         assertTrue(again.needsMigration());
         assertEquals("true", stored.get("WOTDSubscribed"));

@@ -174,7 +174,7 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 			
 			settings.setInstallationDir(getStorageDirs()[ign].getPath());
 			settings.setStorageName(getStorageDirs()[ign].getName());
-			getApp().setSettings(settings);
+			getApp().saveSettings(settings);
 			// Finishing before starting the download screen keeps this activity out of the back
 			// stack.
 			finish();

@@ -77,18 +77,6 @@ public class EvnetorApplication extends Application {
 		settings.saveToPreferences(this);
 	}
 
-	public void storeSettings(SettingsMap settings) {
-		saveSettings(settings);
-	}
-
-	public void setSettings(SettingsMap settings) {
-		saveSettings(settings);
-	}
-
-	public void savePreferences(SettingsMap settings) {
-		saveSettings(settings);
-	}
-
 	/**
 	 * The stored settings, where putString is saved at once.
 	 */
@@ -104,22 +92,11 @@ public class EvnetorApplication extends Application {
 	}
 
 	/**
-	 * The settings hold the storage path as getInstallationDir.
-	 */
-	public SettingsMap getStorage() {
-		return getSettings();
-	}
-
-	/**
 	 * True when the settings say a downloaded database is present.
 	 */
 	public boolean needsMigration() {
 		SettingsMap settings = getSettings();
 		return settings != null && settings.isDatabasePresent();
-	}
-
-	public boolean isCopyNeeded() {
-		return needsMigration();
 	}
 
 	public int getMode() {
@@ -135,7 +112,7 @@ public class EvnetorApplication extends Application {
 	 */
 	public RicercaController obtainSearchController(Activity activity) {
 		if (searchController == null) {
-			searchController = new RicercaController(new File(getStorage().getInstallationDir(), "index.db"));
+			searchController = new RicercaController(new File(getSettings().getInstallationDir(), "index.db"));
 		}
 		return searchController;
 	}
@@ -165,16 +142,8 @@ public class EvnetorApplication extends Application {
 		daoManager = new DaoManager(database);
 	}
 
-	public void prepareDatabase() throws IOException {
-		openDatabase();
-	}
-
 	public boolean isDatabaseOpen() {
 		return database != null && database.isOpen();
-	}
-
-	public boolean isDatabaseReady() {
-		return isDatabaseOpen();
 	}
 
 	public void closeDatabase() {
@@ -204,14 +173,6 @@ public class EvnetorApplication extends Application {
 		return daoManager;
 	}
 
-	public DaoManager getRepository() {
-		return getDatabase();
-	}
-
-	public DaoManager getDaoManager() {
-		return getDatabase();
-	}
-
 	public DatabaseInfo getDatabaseInfo() {
 		getDatabase();
 		return new DatabaseInfo(database.getVersion());
@@ -225,22 +186,6 @@ public class EvnetorApplication extends Application {
 
 	public void removeListener(SearchHost l) {
 		listeners.remove(l);
-	}
-
-	public void addObserver(SearchHost l) {
-		addListener(l);
-	}
-
-	public void removeObserver(SearchHost l) {
-		removeListener(l);
-	}
-
-	public void addDataListener(SearchHost l) {
-		addListener(l);
-	}
-
-	public void removeDataListener(SearchHost l) {
-		removeListener(l);
 	}
 
 	public void fireDataChanging() {
@@ -267,10 +212,6 @@ public class EvnetorApplication extends Application {
 
 	public boolean isFavourite(Lemma2 lemma) {
 		return favourites.ids.contains(lemma.getTextId());
-	}
-
-	public boolean isFavorite(Lemma2 lemma) {
-		return isFavourite(lemma);
 	}
 
 	public void addFavourite(Lemma2 lemma) {
@@ -401,14 +342,6 @@ public class EvnetorApplication extends Application {
 
 	public boolean isOnline() {
 		return connectivity.isConnected();
-	}
-
-	public boolean isNetworkAvailable() {
-		return isOnline();
-	}
-
-	public boolean canPlayAudio() {
-		return isOnline();
 	}
 
 	public boolean isWifiEnabled() {

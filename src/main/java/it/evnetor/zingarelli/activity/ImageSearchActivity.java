@@ -69,7 +69,7 @@ public class ImageSearchActivity extends Activity implements TextWatcher,
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.image_search_activity);
 		app = (EvnetorApplication) getApplication();
-		imageDao = app.getRepository().getImageDao();
+		imageDao = app.getDatabase().getImageDao();
 		// The screen starts with the results for an empty query, matching the empty search box.
 		images = imageDao.searchByTitle("");
 		EditText searchEditText = (EditText) findViewById(R.id.searchEditText);

@@ -95,7 +95,7 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 		setContentView(R.layout.gallery);
 
 		app = (EvnetorApplication) getApplication();
-		imageDao = app.getRepository().getImageDao();
+		imageDao = app.getDatabase().getImageDao();
 		images = imageDao.findAll();
 		// The path keeps a trailing separator, e.g. <storagePath>/immagini/.
 		imagesDir = app.getSettings().getInstallationDir() + File.separator
@@ -136,7 +136,7 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 			startActivityForResult(
 					new Intent(this, ImageSearchActivity.class), 1);
 		} else if(item.getItemId() == R.id.menu_credits) {
-			TextDao dao = app.getRepository().getTextDao();
+			TextDao dao = app.getDatabase().getTextDao();
 			Lemma2 lemma = dao.findById(15);
 			dao.decryptLemma(lemma);
 			webDialog = WebDialogFragment.newInstance(lemma.getHtml(), getString(R.string.menu_credits),false);

@@ -72,12 +72,12 @@ public class IsRainingActivity extends Activity{
 
 					settings.setDatabasePresent(false);
 
-					app.storeSettings(settings);
+					app.saveSettings(settings);
 
 				}
 			}catch(final Exception e){
 				settings.setDatabasePresent(false);
-				app.storeSettings(settings);
+				app.saveSettings(settings);
 			}
 
 		}

@@ -284,7 +284,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 
 		if (prefs != null)
 		{
-			if (app.isCopyNeeded())
+			if (app.needsMigration())
 			{
 				try
 				{
@@ -358,7 +358,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 	
 	public void avviaDownload(View sender)
     {
-        if (!app.isNetworkAvailable())
+        if (!app.isOnline())
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
 

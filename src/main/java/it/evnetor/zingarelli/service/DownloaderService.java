@@ -220,8 +220,8 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                 // Stays -1 when settings are missing, which takes the oldVersion < 20000 branch.
                 int oldVersion = -1;
 
-                if ( ! getEvnetorApp().isDatabaseReady() ) {
-                    getEvnetorApp().prepareDatabase();
+                if ( ! getEvnetorApp().isDatabaseOpen() ) {
+                    getEvnetorApp().openDatabase();
                 }
 
                 final SettingsMap settings = getEvnetorApp().getSettings();
