@@ -84,15 +84,15 @@ public class DictionaryWebClient extends WebViewClient {
 				LayoutInflater i = LayoutInflater.from(activity);
 				View dialogView = i.inflate(R.layout.image_dialog, null);
 
-				String jpgPath = application.getStorage()
-						.getBasePath()
+				String jpgPath = application.getSettings()
+						.getInstallationDir()
 						+ File.separator
 						+ "immagini"
 						+ File.separator;
 				String imgName = "immagini" + File.separator + url + ".jpg";
 
-				File imgFile = new File(application.getStorage()
-						.getBasePath(), imgName);
+				File imgFile = new File(application.getSettings()
+						.getInstallationDir(), imgName);
 
 				final GestureImageView image = (GestureImageView) dialogView
 						.findViewById(R.id.image);
@@ -113,8 +113,8 @@ public class DictionaryWebClient extends WebViewClient {
 
 				try {
 					Photo img = application.getDatabase()
-							.getImageDao().findImage(url);
-					imgTitolo.setText(img.getTitle());
+							.getImageDao().findByTavola(url);
+					imgTitolo.setText(img.getName());
 				} catch (Exception e) {
 					imgTitolo
 							.setText(activity
@@ -135,8 +135,8 @@ public class DictionaryWebClient extends WebViewClient {
 				url = url.replace("@F:", "");
 				url = url.replace("allegati/", "");
 
-				File sdCard = new File(application.getStorage()
-						.getBasePath()
+				File sdCard = new File(application.getSettings()
+						.getInstallationDir()
 						+ File.separator
 						+ "immagini"
 						+ File.separator + url);
@@ -163,9 +163,9 @@ public class DictionaryWebClient extends WebViewClient {
 				} else {
 					try {
 						String word = URLDecoder.decode(url);
-						Lemma2 lemma = textDao.findLemma(word);
+						Lemma2 lemma = textDao.findByLink(word);
 						// Lemmas inside either Conventions range open without a history entry or a
-						// new lemma list; all others record history and load getLemmaList for
+						// new lemma list; all others record history and load findTextsFrom for
 						// their id.
 						if ((lemma
 								.getId() < Conventions.FIRST_RANGE[0])
@@ -180,7 +180,7 @@ public class DictionaryWebClient extends WebViewClient {
 									((HistoryKeeper) hostActivity)
 											.addHistoryEntry(entry);
 								}
-								Lemma2[] list = textDao.getLemmaList(
+								Lemma2[] list = textDao.findTextsFrom(
 										lemma.getId(),
 										application.getMode());
 								this.host.setNodes(list);

@@ -20,7 +20,7 @@ public class EntryBuilder {
 	 * @param endPos the last text id (inclusive)
 	 */
 	public static void fill(EvnetorApplication application, LinkedHashMap list, int startPos, int endPos) {
-		TextDao dao = application.getDaoManager().getTextDao();
+		TextDao dao = application.getDatabase().getTextDao();
 		// Map keys and rulloId count from 0, not from startPos. With startPos 10 and endPos 12,
 		// keys 0..2 map to text ids 10..12.
 		int cont = 0;
@@ -29,7 +29,7 @@ public class EntryBuilder {
 			Rullo row= new Rullo();
 			row.rulloId = cont;
 			row.fkTestoId =i;
-			Lemma2 lemmaData = dao.getText(i); 
+			Lemma2 lemmaData = dao.findById(i); 
 			Lemma le = new Lemma(lemmaData, row);
 			list.put(cont, le);
 			cont++;
@@ -45,7 +45,7 @@ public class EntryBuilder {
 			Lemma2 lemmaData = po.getNodes()[i];
 			Rullo row= new Rullo();
 			row.rulloId = i;
-			row.fkTestoId =lemmaData.getTestoId();
+			row.fkTestoId =lemmaData.getTextId();
 			Lemma le = new Lemma(lemmaData, row);
 			dest.put(i, le);
 		}

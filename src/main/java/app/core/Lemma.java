@@ -19,18 +19,6 @@ public class Lemma {
 			return lemma2;
 		}
 
-		public Lemma2 getLemma() {
-			return getLemma2();
-		}
-
-		public Lemma2 getWord() {
-			return getLemma2();
-		}
-
-		public Rullo getRange() {
-			return getDetails();
-		}
-
 	    @Override
 	    public String toString() {
 	      StringBuilder builder = new StringBuilder();

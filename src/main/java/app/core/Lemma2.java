@@ -176,25 +176,6 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
        this.textId = testoId;
     }
 
-    public int getLemmaId() {
-        return getTextId();
-    }
-
-    public int getTestoId() {
-        return getTextId();
-    }
-
-    public int getFallbackId() {
-        return getTextId();
-    }
-
-    /**
-     * 0 means the entry is a lemma of its own.
-     */
-    public int getParentLemmaId() {
-        return getForeignTextId();
-    }
-
     /**
      * A placeholder for a missing text carries its label in plain text, so getLemma has nothing
      * to decrypt.
@@ -212,25 +193,9 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
         this.html = html;
     }
 
-    public String getDecrypted() {
-        return getHtml();
-    }
-
-    public String getContent() {
-        return getHtml();
-    }
-
-    public String getUrl() {
-        return getHtml();
-    }
-
     @Override
     public String getText() {
         return getHtml();
-    }
-
-    public String getTitle() {
-        return getLemma();
     }
 
     public void setLangId(int langId) {
@@ -242,22 +207,6 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
      */
     public int getTypeId() {
         return langId;
-    }
-
-    public boolean isAncient() {
-        return isFirstRange();
-    }
-
-    public boolean isAnnotated() {
-        return isSecondRange();
-    }
-
-    public boolean isHidden(Context ctx) {
-        return hasMissingPrefix(ctx);
-    }
-
-    public boolean isLarge(Context ctx) {
-        return isHidden(ctx);
     }
 
     /**

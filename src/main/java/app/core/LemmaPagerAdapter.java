@@ -79,13 +79,13 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         // primary word, or else a single entry with count 1.
         if (searchRequest.getMode() == SearchModel.SourceKind.LISTA_STATICA) {
             EntryBuilder.fillFromArray(searchRequest, this.pages);
-        } else if (searchRequest.getCurrent().isAncient()) {
+        } else if (searchRequest.getCurrent().isFirstRange()) {
             int[] bounds = Conventions.FIRST_RANGE;
             EntryBuilder.fill(application, this.pages, bounds[0], bounds[1]);
-        } else if (searchRequest.getCurrent().isAnnotated()) {
+        } else if (searchRequest.getCurrent().isSecondRange()) {
             int[] bounds = Conventions.SECOND_RANGE;
             EntryBuilder.fill(application, this.pages, bounds[0], bounds[1]);
-        } else if (!searchRequest.getCurrent().isHidden(activity) && !searchRequest.getCurrent().isAncient()) {
+        } else if (!searchRequest.getCurrent().hasMissingPrefix(activity) && !searchRequest.getCurrent().isFirstRange()) {
             Lemma2 word = searchRequest.getPendingOrFirst();
             this.fixedCount = textDao.countFrom(word, Conventions.DICTIONARY_ENTRIES[application.getMode()].code, false);
             // A zero count for the named fragment class is retried with the last argument true.
@@ -99,7 +99,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             // zero, there is one page per requested word.
             if (this.fixedCount != 0) {
                 word = searchRequest.getPendingOrFirst();
-                Rullo ranges = textDao.findRange(word);
+                Rullo ranges = textDao.findRulloByText(word);
                 pageEntry = new Lemma(word, ranges);
                 this.pages.put(0, pageEntry);
             } else {
@@ -109,13 +109,13 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
                 }
             }
         } else {
-            Rullo ranges = textDao.findRange(searchRequest.getCurrent());
+            Rullo ranges = textDao.findRulloByText(searchRequest.getCurrent());
             Lemma pageEntry = new Lemma(searchRequest.getCurrent(), ranges);
             this.pages.put(0, pageEntry);
             this.fixedCount = 1;
         }
 
-        SettingsMap preferences = application.getPreferences();
+        SettingsMap preferences = application.getSettings();
         if (preferences.getFontSize() != null) {
             // The font size is stored as a string. A non-numeric value makes parseInt throw
             // NumberFormatException.
@@ -137,7 +137,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
 
         this.activePages.add(page);
         Lemma entry = this.getEntry(position);
-        this.loadPage(page, entry.getWord());
+        this.loadPage(page, entry.getLemma2());
         // The tag is the returned entry, which isViewFromObject and destroyItem use to match the
         // view.
         page.setTag(entry);
@@ -164,8 +164,8 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         } else {
             // Pages not built yet are looked up relative to the first entry
             Lemma prevEntry = (Lemma) this.pages.get(0);
-            Rullo ranges = prevEntry.getRange();
-            ranges = this.textDao.findNeighbour(ranges, this.application.getMode(), position - 1);
+            Rullo ranges = prevEntry.getDetails();
+            ranges = this.textDao.findNextRullo(ranges, this.application.getMode(), position - 1);
             Lemma2 word = this.textDao.findById(ranges.fkTestoId);
             entry = new Lemma(word, ranges);
             this.pages.put(position, entry);
@@ -197,8 +197,8 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
     }
 
     public void loadPage(DictionaryPage page, Lemma2 word) {
-        // A foreign text id of 0 falls back to getFallbackId.
-        int textId = word.getForeignTextId() == 0 ? word.getFallbackId() : word.getForeignTextId();
+        // A foreign text id of 0 falls back to getTextId.
+        int textId = word.getForeignTextId() == 0 ? word.getTextId() : word.getForeignTextId();
         String content;
         // Offline, a locked text shows the bundled locked page instead of its content.
         if (!this.application.getConnectivity().isConnected() && Blocklist.isOutsideRanges(textId)) {
@@ -206,11 +206,11 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             page.loadUrl(content);
         } else {
             // The text is decrypted once and kept on the word for later loads.
-            if (word.getDecrypted() == null) {
-                this.textDao.decryptWord(word);
+            if (word.getHtml() == null) {
+                this.textDao.decryptLemma(word);
             }
 
-            content = word.getDecrypted();
+            content = word.getHtml();
             if (this.highlight) {
                 content = this.application.getHighlighter().highlightText(content);
             }
@@ -275,7 +275,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         Lemma2 candidate;
         for (int i = 0; i < this.pages.size(); ++i) {
             if (this.pages.containsKey(i)) {
-                candidate = ((Lemma) this.pages.get(i)).getWord();
+                candidate = ((Lemma) this.pages.get(i)).getLemma2();
                 if (candidate.getLemma().equals(word.getLemma()) && candidate.getForeignTextId() == word.getForeignTextId()) {
                     return i;
                 }
@@ -283,7 +283,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         }
 
         Lemma2 primary = this.searchRequest.getPendingOrFirst();
-        Rullo range = this.textDao.findRange(primary);
+        Rullo range = this.textDao.findRulloByText(primary);
         int pos = this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, Lookup.Mode.values()[this.searchRequest.getType().ordinal()]);
         return pos;
     }
@@ -297,7 +297,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         this.renderedCount = 0;
         for (DictionaryPage page : (List<DictionaryPage>) this.activePages) {
             Lemma entry = (Lemma) page.getTag();
-            this.loadPage(page, entry.getWord());
+            this.loadPage(page, entry.getLemma2());
         }
 
     }

@@ -92,7 +92,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		host.setState(SearchModel.SourceKind.DATABASE, true, true);
 		host.assignCurrent((Lemma2) resultAdapter.getItem(position));
 		host.setNodes(resultAdapter.getWords());
-		// currentLemma is the lemma chosen by pickLemma in loadMore, not the tapped row.
+		// currentLemma is the lemma chosen by findByArray in loadMore, not the tapped row.
 		host.setPending(currentLemma);
 		host.setType(SearchModel.SearchType.FULLTEXT);
 		host.notifyListeners(getListName(), SearchModel.ChangeReason.LISTCLICK);
@@ -107,7 +107,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		super.onPause();
 		// Listeners live only between onResume and onPause; each removal pairs with a registration
 		// below.
-		app.removeDataListener(this);
+		app.removeListener(this);
 		host.removeListener(this);
 		listActivity.removeQueryListener(this);
 	}
@@ -115,7 +115,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 	@Override
 	public void onResume() {
 		super.onResume();
-		app.addDataListener(this);
+		app.addListener(this);
 		host.addListener(this);
 		listActivity.addQueryListener(this);
 		String query = listActivity.getCurrentQuery();
@@ -129,7 +129,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		currentQuery = query;
 		// Without the pending feature enabled, only valid words are searched; anything else shows
 		// the unlock message.
-		if ((!app.getPending().isEnabled())
+		if ((!app.getPending().isLicensed())
 				&& (Blocklist.hasBlockedPrefix(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
 			return;
@@ -215,7 +215,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		resultAdapter.addAll(list);
 		resultAdapter.notifyDataSetChanged();
 		currentLemma = app.getDatabase().getTextDao()
-				.pickLemma(resultAdapter.getWords(), false);
+				.findByArray(resultAdapter.getWords(), false);
 
 		// The host's list is replaced only on the first load of a result, not on scroll loads.
 		if (reload)
@@ -245,7 +245,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 	public void onQuerySubmitted(String query) {
 		// Submitted text is checked with Blocklist.isEmptyOrBlocked, typed text with
 		// Blocklist.hasBlockedPrefix; a null submission skips the check.
-		if ((!app.getPending().isEnabled())
+		if ((!app.getPending().isLicensed())
 				&& (query != null)
 				&& (Blocklist.isEmptyOrBlocked(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
@@ -263,7 +263,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 
 	@Override
 	public void onQueryChanged(String query) {
-		if ((!app.getPending().isEnabled()) && (Blocklist.hasBlockedPrefix(query))) {
+		if ((!app.getPending().isLicensed()) && (Blocklist.hasBlockedPrefix(query))) {
 			UnlockMessage.create(getActivity().getApplicationContext()).show();
 			return;
 		}

@@ -218,9 +218,9 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 					// Confirming cancels the scheduled word of the day, persists the unsubscribed
 					// flag and then closes this fragment.
 					WotdSubscriptionClient.cancelWotdAlarm(application);
-			    	SettingsMap prefs = application.getPreferences();
+			    	SettingsMap prefs = application.getSettings();
 			    	prefs.setWotdSubscribed(false);
-			    	application.savePreferences(prefs);
+			    	application.saveSettings(prefs);
 
 			    	WebDialogFragment.this.dismiss();
 			    }
@@ -250,7 +250,7 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 			if (url.endsWith(".mp3")) {
-				if ( application.canPlayAudio()) {
+				if ( application.isOnline()) {
 					// One player is reused. reset() returns it to the idle state so setDataSource
 					// can be called again.
 					if(mediaPlayer==null)mediaPlayer=new MediaPlayer();

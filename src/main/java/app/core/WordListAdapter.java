@@ -93,7 +93,7 @@ public class WordListAdapter extends ArrayAdapter {
 		
 		this.showBaseForm = showBaseForm;
 		
-		lookup = app.getDatabase().getWordLookup();
+		lookup = app.getDatabase().getTextDao();
 		
         // Fonts are loaded once per adapter instead of per row.
         this.regularFont = Typeface.createFromAsset(app.getAssets(), "fonts/" + "NotoSans-Regular.ttf");
@@ -237,13 +237,13 @@ public class WordListAdapter extends ArrayAdapter {
 		try {
 			tmp = entry.getLemma();
 		} catch (Exception e) {
-			tmp = "LemmaID:"+entry.getLemmaId();
+			tmp = "LemmaID:"+entry.getTextId();
 		}
 		
 		
 		// Each row part is set in both branches because recycled rows keep the previous entry's
 		// state.
-		if (app.isFavorite(entry))
+		if (app.isFavourite(entry))
 		 {
           View favoriteImage = rowView.findViewById(R.id.preferito);
           favoriteImage.setVisibility(View.VISIBLE);

@@ -41,10 +41,10 @@ public class DataDatabaseTest {
         assertTrue(app.isDatabaseOpen());
         assertEquals(20171, app.getDatabaseInfo().getVersion().getNumber());
         app.closeDatabase();
-        assertFalse(app.isDatabaseReady());
+        assertFalse(app.isDatabaseOpen());
 
         SettingsMap settings = app.getSettings();
-        settings.setStoragePath(tmp.newFolder("vuota").getPath());
+        settings.setInstallationDir(tmp.newFolder("vuota").getPath());
         app.saveSettings(settings);
         assertThrows(FileNotFoundException.class, app::openDatabase);
         assertThrows(IllegalStateException.class, app::getDatabase);
@@ -54,51 +54,51 @@ public class DataDatabaseTest {
     public void findsTextsByIdAndLink() {
         assertEquals("abaco", texts.findById(101).getLemma());
         assertEquals(103, texts.findByLink("abbandonare").getTextId());
-        assertEquals(9001, texts.findByUrl("flessione abbandonare").getTextId());
-        assertThrows(IllegalStateException.class, () -> texts.findLemma("nessuno"));
+        assertEquals(9001, texts.findByLink("flessione abbandonare").getTextId());
+        assertThrows(IllegalStateException.class, () -> texts.findByLink("nessuno"));
 
         Lemma2 missing = texts.getLemma(999);
         assertEquals("", missing.getLemma());
-        texts.loadText(missing);
+        texts.decryptLemma(missing);
         assertEquals("Impossibile trovare il lemma numero 999", missing.getHtml());
 
         // a form shows the text of its lemma; text 15 holds the credits
         Lemma2 form = texts.findById(104);
-        texts.decryptWord(form);
-        assertTrue(form.getDecrypted().contains("<b>abbandonare</b>"));
+        texts.decryptLemma(form);
+        assertTrue(form.getHtml().contains("<b>abbandonare</b>"));
         Lemma2 credits = texts.findById(15);
-        texts.recordView(credits);
-        assertTrue(credits.getUrl().startsWith("<h1>Crediti</h1>"));
-        assertTrue(texts.findById(9001).isAncient());
+        texts.decryptLemma(credits);
+        assertTrue(credits.getHtml().startsWith("<h1>Crediti</h1>"));
+        assertTrue(texts.findById(9001).isFirstRange());
     }
 
     @Test
     public void followsTheScrollOrderPerDictionary() {
-        Rullo first = texts.findRange(texts.findById(101));
+        Rullo first = texts.findRulloByText(texts.findById(101));
         assertEquals(1, first.rulloId);
         // index 0 runs through both dictionaries, index 1 only through the first
-        assertEquals(201, texts.findNeighbour(first, 0, 0).fkTestoId);
-        assertEquals(102, texts.findNeighbour(first, 1, 0).fkTestoId);
-        assertEquals(105, texts.findNeighbour(first, 1, 2).fkTestoId);
-        assertNull(texts.findNeighbour(first, 1, 3));
+        assertEquals(201, texts.findNextRullo(first, 0, 0).fkTestoId);
+        assertEquals(102, texts.findNextRullo(first, 1, 0).fkTestoId);
+        assertEquals(105, texts.findNextRullo(first, 1, 2).fkTestoId);
+        assertNull(texts.findNextRullo(first, 1, 3));
         // a form scrolls with its lemma
-        assertEquals(5, texts.findRange(texts.findById(104)).rulloId);
+        assertEquals(5, texts.findRulloByText(texts.findById(104)).rulloId);
 
         assertEquals(7, texts.countFrom(texts.findById(101), 0, false));
         assertEquals(3, texts.countFrom(texts.findById(201), 2, false));
         Lemma2[] lemmas = {texts.findById(203), texts.findById(102), texts.findById(201)};
-        assertEquals(201, texts.pickLemma(lemmas, false).getTextId());
-        assertEquals(3, texts.getLemmaList(201, 2).length);
+        assertEquals(201, texts.findByArray(lemmas, false).getTextId());
+        assertEquals(3, texts.findTextsFrom(201, 2).length);
     }
 
     @Test
     public void listsAndFindsImagePlates() {
-        ImageDao images = app.getRepository().getImageDao();
-        Photo[] all = images.getAll();
+        ImageDao images = app.getDatabase().getImageDao();
+        Photo[] all = images.findAll();
         assertArrayEquals(new String[] {"tav002", "tav001"}, new String[] {all[0].getFileName(), all[1].getFileName()});
-        assertEquals("Abaco romano", images.search("abaco").get(0).toString());
-        assertTrue(images.search("zebra").isEmpty());
-        assertEquals("Abbazia", images.findImage("tav002").getTitle());
-        assertThrows(IllegalStateException.class, () -> images.findImage("tav999"));
+        assertEquals("Abaco romano", images.searchByTitle("abaco").get(0).toString());
+        assertTrue(images.searchByTitle("zebra").isEmpty());
+        assertEquals("Abbazia", images.findByTavola("tav002").getName());
+        assertThrows(IllegalStateException.class, () -> images.findByTavola("tav999"));
     }
 }

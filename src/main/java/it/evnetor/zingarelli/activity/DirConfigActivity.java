@@ -172,9 +172,9 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 			if(settings == null)
 				settings = new SettingsMap();
 			
-			settings.setStoragePath(getStorageDirs()[ign].getPath());
+			settings.setInstallationDir(getStorageDirs()[ign].getPath());
 			settings.setStorageName(getStorageDirs()[ign].getName());
-			getApp().setSettings(settings);
+			getApp().saveSettings(settings);
 			// Finishing before starting the download screen keeps this activity out of the back
 			// stack.
 			finish();

@@ -95,10 +95,10 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 		setContentView(R.layout.gallery);
 
 		app = (EvnetorApplication) getApplication();
-		imageDao = app.getRepository().getImageDao();
-		images = imageDao.getAll();
+		imageDao = app.getDatabase().getImageDao();
+		images = imageDao.findAll();
 		// The path keeps a trailing separator, e.g. <storagePath>/immagini/.
-		imagesDir = app.getSettings().getStoragePath() + File.separator
+		imagesDir = app.getSettings().getInstallationDir() + File.separator
 				+ "immagini" + File.separator;
 
 		imageGrid = (GridView) findViewById(R.id.imageGrid);
@@ -136,10 +136,10 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 			startActivityForResult(
 					new Intent(this, ImageSearchActivity.class), 1);
 		} else if(item.getItemId() == R.id.menu_credits) {
-			TextDao dao = app.getRepository().getTextDao();
+			TextDao dao = app.getDatabase().getTextDao();
 			Lemma2 lemma = dao.findById(15);
-			dao.recordView(lemma);
-			webDialog = WebDialogFragment.newInstance(lemma.getUrl(), getString(R.string.menu_credits),false);
+			dao.decryptLemma(lemma);
+			webDialog = WebDialogFragment.newInstance(lemma.getHtml(), getString(R.string.menu_credits),false);
 			webDialog.show(getSupportFragmentManager().beginTransaction(), getString(R.string.menu_credits).toUpperCase());
 		} else if(item.getItemId() == R.id.menu_guida) { 
 				webDialog = WebDialogFragment.newInstance("file:///android_asset/guida/index.html", getString(R.string.menu_guida),true);

@@ -175,8 +175,8 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                     l.onDownloadComplete( items );
                 }
                 final SettingsMap settings = getEvnetorApp().getSettings();
-                settings.setMigrationDone( true );
-                settings.setVersion( "20163" );
+                settings.setDatabasePresent( true );
+                settings.setDbVersion( "20163" );
                 getEvnetorApp().saveSettings( settings );
             } else {
                 setState( DownloadState.EXCEPTION );
@@ -222,8 +222,8 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                 // Stays -1 when settings are missing, which takes the oldVersion < 20000 branch.
                 int oldVersion = -1;
 
-                if ( ! getEvnetorApp().isDatabaseReady() ) {
-                    getEvnetorApp().prepareDatabase();
+                if ( ! getEvnetorApp().isDatabaseOpen() ) {
+                    getEvnetorApp().openDatabase();
                 }
 
                 final SettingsMap settings = getEvnetorApp().getSettings();
@@ -232,7 +232,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                 getEvnetorApp().getFavourites().flush();
 
                 if ( settings != null ) {
-                    oldVersion = Integer.parseInt( settings.getVersion() );
+                    oldVersion = Integer.parseInt( settings.getDbVersion() );
                 }
 
                 final int newVersion = getEvnetorApp().getDatabaseInfo()
@@ -566,16 +566,16 @@ public class DownloaderService extends Service implements DownloaderServiceInter
         if ( settings != null && evnetorApp.needsMigration() ) {
             // clean directory
             try {
-                final int version = Integer.parseInt( settings.getVersion() );
+                final int version = Integer.parseInt( settings.getDbVersion() );
                 if ( version < 20163 ) {
-                    deleteRecursively( new File( settings.getDownloadDir() ) );
+                    deleteRecursively( new File( settings.getInstallationDir() ) );
                     deleteCachedFiles();
-                    settings.setMigrationDone( false );
+                    settings.setDatabasePresent( false );
                     evnetorApp.saveSettings( settings );
 
                 }
             } catch ( final Exception e ) {
-                settings.setMigrationDone( false );
+                settings.setDatabasePresent( false );
                 evnetorApp.saveSettings( settings );
             }
 
@@ -710,7 +710,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
         }
 
         downloadThread =
-            new DownloadThread( items, evnetorApp.getSettings().getDownloadDir() );
+            new DownloadThread( items, evnetorApp.getSettings().getInstallationDir() );
         downloadThread.setPriority( Thread.NORM_PRIORITY );
         downloadThread.setDaemon( false );
         downloadThread.start();
