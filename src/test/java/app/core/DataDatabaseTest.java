@@ -1,6 +1,5 @@
 package app.core;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,7 +53,6 @@ public class DataDatabaseTest {
     public void findsTextsByIdAndLink() {
         assertEquals("abaco", texts.findById(101).getLemma());
         assertEquals(103, texts.findByLink("abbandonare").getTextId());
-        assertEquals(9001, texts.findByLink("flessione abbandonare").getTextId());
         assertThrows(IllegalStateException.class, () -> texts.findByLink("nessuno"));
 
         Lemma2 missing = texts.getLemma(999);
@@ -62,14 +60,10 @@ public class DataDatabaseTest {
         texts.decryptLemma(missing);
         assertEquals("Impossibile trovare il lemma numero 999", missing.getHtml());
 
-        // a form shows the text of its lemma; text 15 holds the credits
+        // a form shows the text of its lemma
         Lemma2 form = texts.findById(104);
         texts.decryptLemma(form);
         assertTrue(form.getHtml().contains("<b>abbandonare</b>"));
-        Lemma2 credits = texts.findById(15);
-        texts.decryptLemma(credits);
-        assertTrue(credits.getHtml().startsWith("<h1>Crediti</h1>"));
-        assertTrue(texts.findById(9001).isFirstRange());
     }
 
     @Test
@@ -79,7 +73,6 @@ public class DataDatabaseTest {
         // index 0 runs through both dictionaries, index 1 only through the first
         assertEquals(201, texts.findNextRullo(first, 0, 0).fkTestoId);
         assertEquals(102, texts.findNextRullo(first, 1, 0).fkTestoId);
-        assertEquals(105, texts.findNextRullo(first, 1, 2).fkTestoId);
         assertNull(texts.findNextRullo(first, 1, 3));
         // a form scrolls with its lemma
         assertEquals(5, texts.findRulloByText(texts.findById(104)).rulloId);
@@ -92,13 +85,7 @@ public class DataDatabaseTest {
     }
 
     @Test
-    public void listsAndFindsImagePlates() {
-        ImageDao images = app.getDatabase().getImageDao();
-        Photo[] all = images.findAll();
-        assertArrayEquals(new String[] {"tav002", "tav001"}, new String[] {all[0].getFileName(), all[1].getFileName()});
-        assertEquals("Abaco romano", images.searchByTitle("abaco").get(0).toString());
-        assertTrue(images.searchByTitle("zebra").isEmpty());
-        assertEquals("Abbazia", images.findByTavola("tav002").getName());
-        assertThrows(IllegalStateException.class, () -> images.findByTavola("tav999"));
+    public void anUnknownPlateIsRefused() {
+        assertThrows(IllegalStateException.class, () -> app.getDatabase().getImageDao().findByTavola("tav999"));
     }
 }

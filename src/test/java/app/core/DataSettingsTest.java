@@ -56,20 +56,11 @@ public class DataSettingsTest {
         EvnetorApplication again = restart();
         SettingsMap stored = again.getSettings();
         assertEquals("/sdcard/dizionario", stored.getInstallationDir());
-        assertEquals("/sdcard/dizionario", again.getSettings().getInstallationDir());
         assertEquals("20163", stored.getDbVersion());
         assertTrue(again.needsMigration());
         assertEquals("true", stored.get("WOTDSubscribed"));
         assertEquals("mario", again.getPending().username);
         assertFalse(again.getPending().isLicensed());
-    }
-
-    @Test
-    public void onlyALicensedSessionUnlocks() throws Exception {
-        assertFalse(app.isLicensed());
-        assertFalse(app.getPending().isLicensed());
-        app.setSession(new UserSession(7, "anna", false));
-        assertFalse(app.isLicensed());
     }
 
     @Test

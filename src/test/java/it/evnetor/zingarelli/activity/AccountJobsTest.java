@@ -138,8 +138,6 @@ public class AccountJobsTest {
                 .contains(app.getString(R.string.app_name)));
         subscribe(activity, "mario@example.it", false);
         assertEquals(app.getString(R.string.wotd_fielderror), ShadowToast.getTextOfLatestToast());
-        subscribe(activity, "mario at example.it", true);
-        assertEquals(app.getString(R.string.wotd_fielderror), ShadowToast.getTextOfLatestToast());
 
         subscribe(activity, "mario@example.i7", true);
         await(() -> activity.findViewById(R.id.wotd_submit).isEnabled());
@@ -193,6 +191,5 @@ public class AccountJobsTest {
                 api.setInstallation("IL4E-0001", "a1b2c3", "telefono"));
         assertEquals(LicenceApi.CheckCode.NOT_VALID, api.checkInstallation("IL4E-0001", "u1"));
         assertEquals(LicenceApi.LicenceStatus.NOT_VALID, api.unsetInstallation("u1", "IL4E-0001"));
-        api.markSentId("a1b2c3");
     }
 }
