@@ -84,7 +84,7 @@ public class DownloadServerStandIn implements HttpHandler {
         }
     }
 
-    public void sendFile(HttpExchange exchange, File file, String range) throws IOException {
+    public static void sendFile(HttpExchange exchange, File file, String range) throws IOException {
         long length = file.length();
         long first = 0;
         long last = length - 1;

@@ -63,8 +63,8 @@ public class WotdServerStandIn implements HttpHandler {
         boolean post = exchange.getRequestMethod().equals("POST");
         String reply = null;
         File page = new File(folder, exchange.getRequestURI().getPath());
-        if (!post && page.isFile() && !path.contains("..")) {
-            new DownloadServerStandIn(folder).sendFile(exchange, page, exchange.getRequestHeaders().getFirst("Range"));
+        if (!post && page.isFile() && !exchange.getRequestURI().getPath().contains("..")) {
+            DownloadServerStandIn.sendFile(exchange, page, exchange.getRequestHeaders().getFirst("Range"));
             exchange.close();
             return;
         } else if (post && path.equals(LOGIN_PATH)) {

@@ -18,6 +18,16 @@ public class SampleData {
     /** The sample's two plates and their thumbnails, in stubs/sample. */
     public static final String[] PLATES = {"tav001.jpg", "tav001_th.jpg", "tav002.jpg", "tav002_th.jpg"};
 
+    /** The sample's word-of-the-day page, at the path that MenuInizialeActivity.WOTD_URL names. */
+    public static final String WOTD_PAGE = "pdg_media/_pdg/aword.html";
+
+    /** Copies WOTD_PAGE from stubs/sample into folder, where the word-of-the-day stand-in serves it. */
+    public static void installWotdPage(File folder) throws IOException {
+        File page = new File(folder, WOTD_PAGE);
+        page.getParentFile().mkdirs();
+        Files.copy(Paths.get("stubs/sample", WOTD_PAGE), page.toPath());
+    }
+
     /**
      * Writes the sample dictionary to dir/database.db and stores dir as the app's storage path.
      *

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import app.core.LicenceApi;
 import app.core.LicenceServerStandIn;
+import app.core.SampleData;
 import app.core.ServerAddress;
 import app.core.SessionStore;
 import app.core.SettingsMap;
@@ -37,7 +38,6 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -175,9 +175,7 @@ public class AccountJobsTest {
         assertTrue(opened.getBooleanExtra("show_wotd", false));
 
         // The page that the menu shows is served by the word-of-the-day stand-in.
-        File page = new File(folder, "pdg_media/_pdg/aword.html");
-        page.getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/sample/pdg_media/_pdg/aword.html"), page.toPath());
+        SampleData.installWotdPage(folder);
         try (InputStream in = new URL(ServerAddress.resolve(MenuInizialeActivity.WOTD_URL)).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("abate"));
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.core.DownloadServerStandIn;
 import app.core.DownloadTestData;
 import app.core.LicenceServerStandIn;
+import app.core.SampleData;
 import app.core.WotdServerStandIn;
 import it.evnetor.zingarelli.service.DownloaderService;
 
@@ -20,7 +21,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +41,7 @@ public class AppStart {
     public void start() throws Exception {
         File served = Files.createTempDirectory("served").toFile();
         DownloadTestData.fill(served);
-        File page = new File(served, "pdg_media/_pdg/aword.html");
-        page.getParentFile().mkdirs();
-        Files.copy(Paths.get("stubs/sample/pdg_media/_pdg/aword.html"), page.toPath());
+        SampleData.installWotdPage(served);
         HttpServer server = DownloadServerStandIn.start(served, Integer.getInteger("port", 0));
         LicenceServerStandIn.mount(server, served);
         WotdServerStandIn.mount(server, served);
