@@ -519,7 +519,7 @@ public class ApiManager implements Handler.Callback {
     }
 
     public static void setSuppressed(ApiManager manager, boolean suppressed) {
-        manager.suppressed = true;
+        manager.suppressed = suppressed;
     }
 
     /**

@@ -65,7 +65,8 @@ public class BoundedIdentityCache {
 
     /** Inserts an entry identified by <code>identityHashCode</code> and holding value <code>element</code>. **/
     public final void insertEntry(int identityHashCode, MapHolder element) {
-        entries.put(identityHashCode, element);
-        order.add(identityHashCode);
+        if (entries.put(identityHashCode, element) == null) {
+            order.add(identityHashCode);
+        }
     }
 }

@@ -13,7 +13,7 @@ public final class ConfigHolder {
 
     public static ConfigHolder INSTANCE;
 
-    public AppConfig config;
+    public volatile AppConfig config;
 
     public static ConfigHolder getInstance(){
         synchronized (ConfigHolder.class) {

@@ -58,13 +58,13 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     @Override
     public final void onStop() {
         super.onStop();
-        updateRegistration();
+        googleApiManager.removeCurrentOwner(this);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        googleApiManager.removeCurrentOwner(this);
+        updateRegistration();
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
 
     /**
      * The helper registers with the manager only when at least one key was added. It runs on both
-     * start and stop.
+     * start and resume.
      */
     public final void updateRegistration() {
         if (!this.callbacks.isEmpty()) {

@@ -98,8 +98,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
     while (currentPosition < endPosition) {
       if (nextFieldId == fieldId) {
         return true;
-      } else if (
-              String.valueOf(nextFieldId).compareTo(String.valueOf(fieldId)) > 0) {
+      } else if (nextFieldId > fieldId) {
         // The field we're looking for is not stored.  Since the fields
         // are stored in increasing order, we'll never find it.
         return false;

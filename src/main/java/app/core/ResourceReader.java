@@ -19,10 +19,9 @@ public class ResourceReader {
 
         String json = "";
         InputStream inputStream = cont.getResources().openRawResource(resID);
-        BufferedReader inReader = new BufferedReader(new InputStreamReader(inputStream));
         String receiveString = "";
 
-        try {
+        try (BufferedReader inReader = new BufferedReader(new InputStreamReader(inputStream))) {
 
             while ((receiveString = inReader.readLine()) != null) {
                 json += receiveString;
