@@ -23,7 +23,9 @@ import java.util.regex.Pattern;
  * (reply &lt;sessionId&gt;); POST USER_PREFIX + address + "/subscribeWOTD" with a JSON body holding
  * an open sessionId subscribes the address: -202 when it is no address, -203 when its domain is no
  * host name, -900 when it can't be kept, else it is added to SUBSCRIBERS in the data folder (once)
- * and acknowledged. The bodies are read whatever their Content-type says. A GET under one of
+ * and acknowledged. As on a real server, the login body is read as a form only when its Content-type
+ * says application/x-www-form-urlencoded, the subscription body as JSON only when it says
+ * application/json; any other body holds no fields. A GET under one of
  * PAGES (the word-of-the-day page, the entries' audio) answers the file at that path in the data
  * folder, or 404.
  */
@@ -61,6 +63,7 @@ public class WotdServerStandIn implements HttpHandler {
         String path = exchange.getRequestURI().getRawPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
         boolean post = exchange.getRequestMethod().equals("POST");
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-type")).toLowerCase(Locale.ROOT);
         String reply = null;
         File page = new File(folder, exchange.getRequestURI().getPath());
         if (!post && page.isFile() && !exchange.getRequestURI().getPath().contains("..")) {
@@ -68,10 +71,10 @@ public class WotdServerStandIn implements HttpHandler {
             exchange.close();
             return;
         } else if (post && path.equals(LOGIN_PATH)) {
-            reply = login(body);
+            reply = login(type.startsWith("application/x-www-form-urlencoded") ? body : "");
         } else if (post && path.startsWith(USER_PREFIX) && path.endsWith(SUBSCRIBE)) {
             String address = URLDecoder.decode(path.substring(USER_PREFIX.length(), path.length() - SUBSCRIBE.length()), "UTF-8");
-            Matcher session = SESSION.matcher(body);
+            Matcher session = SESSION.matcher(type.startsWith("application/json") ? body : "");
             reply = session.find() && sessions.contains(session.group(1)) ? subscribe(address) : error("-100");
         }
         LicenceServerStandIn.send(exchange, reply, "text/xml");

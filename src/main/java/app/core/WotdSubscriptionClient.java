@@ -38,7 +38,7 @@ public class WotdSubscriptionClient {
 
     /**
      * Logs in with a form post and returns the text between the sessionId tags, or null if the
-     * request throws or the word is absent.
+     * request throws or the tags are absent.
      */
     public static String fetchSessionId() {
         List<BasicNameValuePair> param = new ArrayList<BasicNameValuePair>();
@@ -55,11 +55,12 @@ public class WotdSubscriptionClient {
 
         // Example: for "<sessionId>ab</sessionId>" the open index is 0, start is 0 + 11 = 11, and
         // the result is "ab".
-        if (response.contains("sessionId")) {
+        if (response.contains("<sessionId>")) {
             int sessionOpenIndex = response.indexOf("<sessionId>");
             int sessionCloseIndex = response.indexOf("</sessionId>", sessionOpenIndex);
             int start = sessionOpenIndex + "<sessionId>".length();
-            return response.substring(start, sessionCloseIndex);
+            if (sessionCloseIndex >= 0)
+                return response.substring(start, sessionCloseIndex);
         }
 
         return null;
@@ -181,6 +182,8 @@ public class WotdSubscriptionClient {
         while ((line = rd.readLine()) != null) {
             result.append(line);
         }
+        rd.close();
+        client.getConnectionManager().shutdown();
         return result.toString();
     }
 
@@ -193,7 +196,7 @@ public class WotdSubscriptionClient {
         HttpPost post = new HttpPost(ServerAddress.resolve(url));
 
         post.setHeader("User-Agent", "Publisher Android ");
-        post.setHeader("Content-type", "application/json");
+        post.setHeader("Content-type", "application/x-www-form-urlencoded");
         UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params);
         post.setEntity(entity);
 
@@ -209,6 +212,8 @@ public class WotdSubscriptionClient {
         while ((line = rd.readLine()) != null) {
             result.append(line);
         }
+        rd.close();
+        client.getConnectionManager().shutdown();
         return result.toString();
     }
 }

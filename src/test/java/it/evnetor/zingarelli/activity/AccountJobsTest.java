@@ -157,6 +157,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void loginReplyWithoutTheSessionTagsFailsTheSubscription() throws Exception {
+        server.removeContext(WotdServerStandIn.LOGIN_PATH);
+        server.createContext(WotdServerStandIn.LOGIN_PATH, exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] reply = "<response><error>no sessionId for this user</error></response>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        assertEquals(WotdSubscriptionClient.SubscriptionResult.UNKNOWN_ERROR,
+                WotdSubscriptionClient.subscribeEmail("mario@example.it"));
+    }
+
+    @Test
     public void alarmPostsTheNotificationThatOpensTheMenu() throws Exception {
         WotdSubscriptionClient.scheduleWotdAlarm(app);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
