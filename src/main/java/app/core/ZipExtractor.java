@@ -55,18 +55,23 @@ public class ZipExtractor {
                     ensureDir(path);
                 }
                 fileos = new FileOutputStream(outputDir + zEntry.getName());
-                // Copies in 8 KB chunks until read returns -1 at the end of the entry.
-                while ((read = zipIs.read(buffer)) > 0) {
-                    fileos.write(buffer, 0, read);
+                try {
+                    // Copies in 8 KB chunks until read returns -1 at the end of the entry.
+                    while ((read = zipIs.read(buffer)) > 0) {
+                        fileos.write(buffer, 0, read);
+                    }
+                    zipIs.closeEntry();
+                } finally {
+                    fileos.close();
                 }
-                zipIs.closeEntry();
-                fileos.close();
             }
         } catch (ZipException e) {
             Log.e(TAG, "A file could not be unzipped due to an identified Zip Path Traversal Vulnerability." +
                     " See https://developer.android.com/about/versions/14/behavior-changes-14#zip-path-traversal");
+            throw e;
+        } finally {
+            // Closing the zip stream also closes the input passed to the constructor.
+            zipIs.close();
         }
-        // Closing the zip stream also closes the input passed to the constructor.
-        zipIs.close();
     }
 }

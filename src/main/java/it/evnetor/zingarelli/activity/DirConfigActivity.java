@@ -165,6 +165,10 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 		@Override
 		public void onItemClick(AdapterView parent, View ignore, int ign,
 				long ore) {
+			// A folder that is not available cannot take the files; one with too little space
+			// may still be chosen, and the download screen checks the space before it starts.
+			if (!getStorageDirs()[ign].isAvailable())
+				return;
 			SettingsMap settings = getApp().getSettings();
 			
 			// A missing settings map is replaced with a new one, so the chosen path can still be

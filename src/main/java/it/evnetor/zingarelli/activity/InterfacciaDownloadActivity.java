@@ -175,6 +175,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 
 	public EvnetorApplication app;
 	public DownloaderServiceInterface downloadClient = null;
+	public boolean bound = false;
 
 	public Handler handler;
 	public Runnable checkTask;
@@ -528,7 +529,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 		// Starting the service before binding keeps it running after onDestroy unbinds.
 		final Intent service = new Intent(this, DownloaderService.class);
 		startService(service);
-		bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bindService(service, serviceConnection, Context.BIND_AUTO_CREATE);
 
 		// A partial wake lock keeps the CPU on while this screen is active. onPause releases it;
 		// onResume takes it again only when no refresh is active and the download is not DONE.
@@ -546,9 +547,11 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 
 		super.onDestroy();
 
-		// Unbinds only if the connection delivered a client.
-		if (downloadClient != null)
+		// Unbinds whenever the bind was made, also before the connection arrives or after it was
+		// lost, and ends the Timer's thread.
+		if (bound)
 			unbindService(serviceConnection);
+		timer.cancel();
 
 	}
 

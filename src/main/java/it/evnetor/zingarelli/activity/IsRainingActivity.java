@@ -37,6 +37,7 @@ public class IsRainingActivity extends Activity{
 	public EvnetorApplication app;
 
 	public DownloaderServiceInterface downloadClient;
+	public boolean bound;
 
 	public final String licenseTag="ZALicenseCheck";
 
@@ -110,7 +111,7 @@ public class IsRainingActivity extends Activity{
 		setContentView(R.layout.license_check);
 
 		startService(new Intent(getBaseContext(), AppMonitorService.class));
-		bindService(new Intent(this, DownloaderService.class), serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bindService(new Intent(this, DownloaderService.class), serviceConnection, Context.BIND_AUTO_CREATE);
 
 		app=(EvnetorApplication) getApplication();
 
@@ -169,7 +170,7 @@ public class IsRainingActivity extends Activity{
 	public void onDestroy(){
 		super.onDestroy();
 
-		if(downloadClient != null)
+		if(bound)
 			unbindService(serviceConnection);
 
 	}

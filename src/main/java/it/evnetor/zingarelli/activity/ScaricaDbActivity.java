@@ -41,6 +41,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 {
 
 	private DownloaderServiceInterface downloader = null;
+	private boolean bound = false;
 	private ServiceConnection serviceConnection = new ServiceConnection()
 	{
 		@Override
@@ -100,7 +101,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		if(downloader != null)
+		if(bound)
 		{
 			unbindService(serviceConnection);
 		}
@@ -315,7 +316,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 
 		Intent intent = new Intent(this, DownloaderService.class);
 		this.startService(intent);
-		bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+		bound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
 	}
 	
 	public void cambiaPercorso(View sender)

@@ -30,7 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
-import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.core.CacheScanner;
 import app.core.CachedFile;
@@ -129,7 +130,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
          * Set from startDownload or stopDownload on another thread. It is checked after each
          * buffer read, so cancellation takes effect only once the current read returns.
          */
-        private boolean cancelled = false;
+        private volatile boolean cancelled = false;
         private final DownloadItem[] items;
         private final String directory;
         private Throwable errore;
@@ -496,9 +497,15 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                         final InputStream is = new FileInputStream( dst );
                         final ZipExtractor ze = new ZipExtractor( is, directory + File.separator
                             + "immagini" + File.separator );
-                        ze.extract();
-                        is.close();
-                        dst.delete();
+                        try {
+                            ze.extract();
+                        } finally {
+                            // A failed extraction deletes the archive as well, so that a restart
+                            // fetches it again instead of taking it as done.
+                            is.close();
+                            dst.delete();
+                        }
+                        setState( DownloadState.DOWNLOADING );
                     }
 
                 }
@@ -525,7 +532,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
         return notificationIdSeed++;
     }
 
-    private final HashSet<DownloadListener> listeners = new HashSet<DownloadListener>();
+    private final Set<DownloadListener> listeners = new CopyOnWriteArraySet<DownloadListener>();
 
     private DownloadClient downloadClient;
 

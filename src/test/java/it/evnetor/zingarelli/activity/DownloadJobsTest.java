@@ -22,6 +22,7 @@ import app.core.DownloadItem;
 import app.core.DownloadServerStandIn;
 import app.core.DownloadTestData;
 import app.core.SettingsMap;
+import app.core.StorageDir;
 import it.evnetor.zingarelli.service.AppMonitorService;
 import it.evnetor.zingarelli.service.DownloaderService;
 import it.evnetor.zingarelli.service.DownloaderServiceInterface.DownloadState;
@@ -285,6 +286,13 @@ public class DownloadJobsTest {
         assertEquals(R.drawable.ico_no,
                 shadowOf(((ImageView) row.findViewById(R.id.icona_stato)).getDrawable()).getCreatedFromResId());
 
+        // A folder that is not available (a card taken out) is not taken.
+        StorageDir[] found = choice.storageDirs;
+        choice.storageDirs = new StorageDir[] {new StorageDir(new File(tmp.getRoot(), "card").getPath(), "SD")};
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertFalse(choice.isFinishing());
+        choice.storageDirs = found;
+
         list.performItemClick(row, 0, 0);
         assertEquals(path, app.getSettings().getInstallationDir());
         assertEquals(choice.storageDirs[0].getName(), app.getSettings().getStorageName());
@@ -363,6 +371,10 @@ public class DownloadJobsTest {
 
     @Test
     public void progressScreenShowsProgressThenTheMenu() throws InterruptedException {
+        // Closed before the service connects: the bind is undone all the same.
+        ActivityController<InterfacciaDownloadActivity> closed =
+                Robolectric.buildActivity(InterfacciaDownloadActivity.class).create().destroy();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(closed.get().serviceConnection));
         // Downloads stopped from this screen (Cancel, Si) leave the server reachable.
         for (int i = 0; i < 2; i++) {
             downloadScreenWithSizes();
@@ -393,6 +405,41 @@ public class DownloadJobsTest {
         held.countDown();
         waitUntil(() -> progress.isFinishing());
         nextScreen(MenuInizialeActivity.class);
+    }
+
+    @Test
+    public void anArchiveBeforeOtherFilesLeavesTheirDownloadStoppable() throws InterruptedException {
+        downloadScreenWithSizes();
+        DownloadItem[] items = app.getArguments();
+        app.setDownloadItems(new DownloadItem[] {items[2], items[0]});
+        CountDownLatch held = startHeld(DownloadTestData.DATABASE);
+        waitUntil(() -> new File(storagePath(), "immagini/tav002_th.jpg").isFile() && service.isDownloading());
+        service.stopDownload();
+        held.countDown();
+        joinDownloads();
+        assertNull(app.getSettings().getDbVersion());
+    }
+
+    @Test
+    public void aCorruptArchiveFailsTheDownloadAlsoOnRestart() throws IOException, InterruptedException {
+        // One bad byte: the CRC of the first entry.
+        File archive = new File(served, DownloadTestData.IMAGES);
+        byte[] zip = Files.readAllBytes(archive.toPath());
+        for (int i = 0; ; i++) {
+            if (zip[i] == 'P' && zip[i + 1] == 'K' && zip[i + 2] == 7 && zip[i + 3] == 8) {
+                zip[i + 4] ^= 1;
+                break;
+            }
+        }
+        Files.write(archive.toPath(), zip);
+        downloadScreenWithSizes();
+        start();
+        joinDownloads();
+        assertEquals(DownloadState.EXCEPTION, service.getState());
+        service.startDownload(app.getArguments());
+        joinDownloads();
+        assertEquals(DownloadState.EXCEPTION, service.getState());
+        assertNull(app.getSettings().getDbVersion());
     }
 
     @Test
