@@ -82,8 +82,12 @@ public class TextDao {
       String selection = "testo_id >= " + Dictionaries.textRange[0] + " AND testo_id <= " + Dictionaries.textRange[1];
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, selection, null, null, null, "testo_id ASC");
 
-      while (cursor.moveToNext()) {
-         ROWS.add(this.readText(cursor));
+      try {
+         while (cursor.moveToNext()) {
+            ROWS.add(this.readText(cursor));
+         }
+      } finally {
+         cursor.close();
       }
 
       return ROWS.toArray(new Lemma2[0]);
@@ -109,8 +113,12 @@ public class TextDao {
 
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, t, a, null, null, "testo_id ASC", "20");
 
-      while (cursor.moveToNext()) {
-         ROWS.add(this.readText(cursor));
+      try {
+         while (cursor.moveToNext()) {
+            ROWS.add(this.readText(cursor));
+         }
+      } finally {
+         cursor.close();
       }
 
       return ROWS.toArray(new Lemma2[0]);
@@ -219,14 +227,18 @@ public class TextDao {
 
          Cursor cursor = this.db.query("z_testo_tbl", new String[]{"testo_html"}, "testo_id=?", new String[]{"" + i}, null, null, null);
          // With no row the html becomes the empty string, so later calls skip the query.
-         if (cursor.moveToNext()) {
-            byte[] testo = cursor.getBlob(0);
+         try {
+            if (cursor.moveToNext()) {
+               byte[] testo = cursor.getBlob(0);
 
-            try {
-               text = Decryptor.toText(new Decryptor().decrypt(testo, i));
-            } catch (Exception e) {
-               throw new IllegalStateException("Errore decriptazione lemma:" + quarry.getId(), e);
+               try {
+                  text = Decryptor.toText(new Decryptor().decrypt(testo, i));
+               } catch (Exception e) {
+                  throw new IllegalStateException("Errore decriptazione lemma:" + quarry.getId(), e);
+               }
             }
+         } finally {
+            cursor.close();
          }
 
                   quarry.setHtml(text);
@@ -239,7 +251,11 @@ public class TextDao {
       String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id = (select rullo_FK_testo_id from z_rullo_tbl where rullo_FK_testo_id in (" + ROWS + ") ORDER BY rullo_id ASC LIMIT 1);";
       Cursor cursor = this.db.rawQuery(q, null);
       // No match returns null.
-      return cursor.moveToFirst() ? this.readText(cursor) : null;
+      try {
+         return cursor.moveToFirst() ? this.readText(cursor) : null;
+      } finally {
+         cursor.close();
+      }
    }
 
    public Lemma2 findByKeys(LinkedHashMap top5) {
@@ -320,8 +336,12 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       String[] s = new String[]{"" + ((!forms && quarry.getForeignTextId() == 0 ? quarry.getId() : quarry.getForeignTextId()))};
       Cursor cursor = this.db.rawQuery(q, s);
       // count(*) without GROUP BY always returns one row, so the move result is not checked.
-      cursor.moveToFirst();
-      return cursor.getInt(0);
+      try {
+         cursor.moveToFirst();
+         return cursor.getInt(0);
+      } finally {
+         cursor.close();
+      }
    }
 
    /**
@@ -350,8 +370,12 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
 
       q = q + " ORDER BY rullo_id ASC;";
       Cursor cursor = this.db.rawQuery(q, s);
-      if (cursor.moveToFirst()) {
-         return cursor.getInt(0);
+      try {
+         if (cursor.moveToFirst()) {
+            return cursor.getInt(0);
+         }
+      } finally {
+         cursor.close();
       }
 
       return 0;
@@ -361,8 +385,12 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       String[] selectionArgs = new String[]{"" + quarry};
       // Maps an old id to the current testo_id; -1 means none matched.
       Cursor cursor = this.db.rawQuery("SELECT testo_id FROM z_testo_tbl WHERE testo_id_old = ?;", selectionArgs);
-      if (cursor.moveToFirst()) {
-         return cursor.getInt(0);
+      try {
+         if (cursor.moveToFirst()) {
+            return cursor.getInt(0);
+         }
+      } finally {
+         cursor.close();
       }
 
       return -1;
