@@ -369,7 +369,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
 
           // At exactly the minimum size, a double tap zooms to four times the current scale around
           // the tap point.
-          scale = 4.0f * this.scale;
+          scale = 4.0f;
           sx = event.getX();
           sy = event.getY();
 
@@ -390,7 +390,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
       if (imageView.getDeviceOrientation() == Configuration.ORIENTATION_PORTRAIT) {
 
         if (imageView.getScaledHeight() == minDisplayHeight) {
-          scale = 4.0f * this.scale;
+          scale = 4.0f;
           sx = event.getX();
           sy = event.getY();
         } else if (imageView.getScaledHeight() < minDisplayHeight) {

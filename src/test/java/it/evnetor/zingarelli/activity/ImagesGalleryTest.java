@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import it.loescher.castiglionimariotti.R;
@@ -142,18 +143,24 @@ public class ImagesGalleryTest {
     assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Versione "));
   }
 
-  @Test
-  public void doubleTapAndPinchOnThePlateChangeItsScale() {
-    ImmaginiActivity activity = gallery();
-    shadowOf((GridView) activity.findViewById(R.id.imageGrid)).performItemClick(0);
-    PhotoImageView plate = shownPlate(activity);
-    float fitted = plate.getScale();
+  /** Two taps at (100, 100), then the zoom animation; returns the time of the first. */
+  static long doubleTap(PhotoImageView plate) {
     long t = SystemClock.uptimeMillis();
     for (int i = 0; i < 2; i++) {
       plate.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_DOWN, 100, 100, 0));
       plate.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i + 50, MotionEvent.ACTION_UP, 100, 100, 0));
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    return t;
+  }
+
+  @Test
+  public void doubleTapAndPinchOnThePlateChangeItsScale() {
+    ImmaginiActivity activity = gallery();
+    shadowOf((GridView) activity.findViewById(R.id.imageGrid)).performItemClick(0);
+    PhotoImageView plate = shownPlate(activity);
+    float fitted = plate.getScale();
+    long t = doubleTap(plate);
     assertNotEquals(fitted, plate.getScale(), 0.01f);
     assertTrue(plate.needsReset());
     plate.reset();
@@ -169,5 +176,17 @@ public class ImagesGalleryTest {
       plate.dispatchTouchEvent(MotionEvent.obtain(t, t + gap, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
     assertTrue(plate.getScale() > fitted);
+  }
+
+  /** A 4:3 screen on its side: the plate fills the width, and a double tap zooms it four times. */
+  @Test
+  @Config(qualifiers = "w640dp-h480dp-land")
+  public void doubleTapOnAPlateAsWideAsTheScreenZoomsFourTimes() {
+    ImmaginiActivity activity = gallery();
+    shadowOf((GridView) activity.findViewById(R.id.imageGrid)).performItemClick(0);
+    PhotoImageView plate = shownPlate(activity);
+    float fitted = plate.getScale();
+    doubleTap(plate);
+    assertEquals(4 * fitted, plate.getScale(), 0.01f);
   }
 }
