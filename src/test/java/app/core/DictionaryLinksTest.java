@@ -97,6 +97,10 @@ public class DictionaryLinksTest extends DictionaryTestBase {
         Intent list = shadowOf(a).getNextStartedActivity();
         assertEquals(102, list.getIntExtra("testoId", 0));
         assertEquals(ListaLemmiActivity.ListType.LEMMI, list.getSerializableExtra("listaDaAprire"));
+        // The list opened with no tapped row shows that entry's page.
+        ListaLemmiActivity b = open(list);
+        idleUntil(() -> b.getCurrentFragment() instanceof LemmaDetailFragment);
+        assertTrue(DictionaryPagerTest.shown((LemmaDetailFragment) b.getCurrentFragment()).contains("abate"));
 
         bridge.onWordClicked("casa");
         assertEquals(a.getString(R.string.dizionario_bloccato), ShadowToast.getTextOfLatestToast());
