@@ -485,15 +485,21 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
         }
 
         @JavascriptInterface
-        public void hasAnchor(String hasAnchor) {
-            anchorsReady = true;
-            // Both a Java null and the string "null" mean there is no further anchor.
-            if (hasAnchor == null || hasAnchor.equals("null")) {
-                anchorsReady = false;
-            } else {
-                anchorsReady = true;
-                anchorIndex++;
-            }
+        public void hasAnchor(final String hasAnchor) {
+            // The anchor fields belong to the UI thread, so the answer is handled there.
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    anchorsReady = true;
+                    // Both a Java null and the string "null" mean there is no further anchor.
+                    if (hasAnchor == null || hasAnchor.equals("null")) {
+                        anchorsReady = false;
+                    } else {
+                        anchorsReady = true;
+                        anchorIndex++;
+                    }
+                }
+            });
         }
     }
 }

@@ -14,6 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -191,6 +192,7 @@ public class DictionaryWebClient extends WebViewClient {
 						this.host.notifyListeners(clientTag,
 								SearchModel.ChangeReason.LINKINLEMMA);
 					} catch (Exception e) {
+						Toast.makeText(activity, R.string.not_found, Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -220,6 +222,7 @@ public class DictionaryWebClient extends WebViewClient {
 							}
 						});
 			} catch (Exception e) {
+				Toast.makeText(activity, R.string.errore_riproduzione_audio, Toast.LENGTH_SHORT).show();
 			}
 
 		} else {

@@ -23,6 +23,11 @@ public class Rullo {
 	}
 
 	@Override
+	public int hashCode() {
+		return rulloId;
+	}
+
+	@Override
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
 		builder.append("Rullo [rulloId=");

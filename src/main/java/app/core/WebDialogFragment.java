@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -43,6 +44,8 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 	public EvnetorApplication application;
 
 	public WebView webView;
+
+	public MediaWebViewClient mediaClient;
 	/**
 	 * Parametri da utilizzare per costruire il fragment in modalita' Dialog
 	 * 
@@ -175,7 +178,8 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 		webView.getSettings().setDefaultTextEncodingName(TextEncoding.DEFAULT);
 		webView.getSettings().setSupportZoom(true);
 		webView.getSettings().setBuiltInZoomControls(true);
-		webView.setWebViewClient(new MediaWebViewClient());
+		mediaClient = new MediaWebViewClient();
+		webView.setWebViewClient(mediaClient);
 
 		if (urlString==null) {
 			// The fragment is wrapped in a full page so the stylesheet link applies. The link is
@@ -204,6 +208,15 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 		}
 		setShowsDialog(isDialog);
 		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The view's audio player, if a link made one, goes with the view.
+		if (mediaClient.mediaPlayer != null) {
+			mediaClient.mediaPlayer.release();
+		}
 	}
 
 	@Override
@@ -256,14 +269,16 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 					if(mediaPlayer==null)mediaPlayer=new MediaPlayer();
 					else mediaPlayer.reset();
 
-					// prepare() blocks until the source is ready. Any failure in these calls is
-					// swallowed, so the tap just produces no sound.
+					// prepare() blocks until the source is ready. A failure in these calls is told
+					// with a toast.
 					try {
 						mediaPlayer.setDataSource(ServerAddress.resolve(url));
 						mediaPlayer.prepare();
 						mediaPlayer.start();
 					}
-					catch (Exception er) { /*non gestisco l'eccezione: silenzio*/ }
+					catch (Exception er) {
+						Toast.makeText(getActivity(), R.string.errore_riproduzione_audio, Toast.LENGTH_SHORT).show();
+					}
 
 			}
 			else {
