@@ -60,7 +60,7 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 		// shows 5.
 		spazioRichiesto
 				.setText(String
-						.format(getResources().getString(R.string.size_richiesta), totalSize(app.getArguments()) / 1024 / 1024));
+						.format(getResources().getString(R.string.size_richiesta), totalSize(app.getDownloadItems()) / 1024 / 1024));
 		
 		StorageDirFinder dirfinder = new StorageDirFinder(getApplication());
 		storageDirs = dirfinder.find();

@@ -361,7 +361,7 @@ public class EvnetorApplication extends Application {
 	/**
 	 * @return the items set by setDownloadItems, or null
 	 */
-	public DownloadItem[] getArguments() {
+	public DownloadItem[] getDownloadItems() {
 		return downloadItems;
 	}
 

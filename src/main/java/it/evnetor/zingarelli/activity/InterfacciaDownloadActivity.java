@@ -119,7 +119,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 
 										downloadClient.stopDownload();
 										downloadClient.startDownload(app
-												.getArguments());
+												.getDownloadItems());
 
 										startRefresh();
 										refreshProgress();
@@ -248,7 +248,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 
 										downloadClient.stopDownload();
 										downloadClient.startDownload(app
-												.getArguments());
+												.getDownloadItems());
 
 										startRefresh();
 										refreshProgress();
@@ -475,8 +475,8 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 
 		app = (EvnetorApplication) getApplication();
 
-		if (app.getArguments() != null)
-			addTotalSize(app.getArguments());
+		if (app.getDownloadItems() != null)
+			addTotalSize(app.getDownloadItems());
 
 		handler = new Handler();
 

@@ -152,7 +152,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 			{
 				ricalcolaButton.setVisibility(View.GONE);
 				setButtonsEnabled(true);
-				sumSizes(app.getArguments());
+				sumSizes(app.getDownloadItems());
 
 				String formatString = getResources().getString(R.string.fake_dialog_calcolo_riuscito);
 				String msg = String.format(formatString, (this.totalSize/1024)/1024);
@@ -390,7 +390,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
                 {
                     try
                     {
-                        this.downloader.startDownload(app.getArguments());
+                        this.downloader.startDownload(app.getDownloadItems());
                     }
                     catch (IllegalStateException e)
                     {
@@ -410,7 +410,7 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
                             {
                                 try
                                 {
-                                    downloader.startDownload(app.getArguments());
+                                    downloader.startDownload(app.getDownloadItems());
                                 }
                                 catch (IllegalStateException e)
                                 {

@@ -191,7 +191,7 @@ public class DownloadJobsTest {
     /** The download screen as the launcher opens it, once it has the sizes. */
     ScaricaDbActivity downloadScreenWithSizes() {
         screen = openController(ScaricaDbActivity.class, new Intent(app, ScaricaDbActivity.class));
-        waitUntil(() -> service.getState() != DownloadState.CALC_SIZE && app.getArguments() != null
+        waitUntil(() -> service.getState() != DownloadState.CALC_SIZE && app.getDownloadItems() != null
                 || service.getState() == DownloadState.EXCEPTION);
         return screen.get();
     }
@@ -206,7 +206,7 @@ public class DownloadJobsTest {
 
     /** Starts the download and closes the download screen as its Start button does. */
     void start() {
-        service.startDownload(app.getArguments());
+        service.startDownload(app.getDownloadItems());
         screen.pause().stop().destroy();
     }
 
@@ -361,7 +361,7 @@ public class DownloadJobsTest {
         assertEquals("20163", app.getSettings().getDbVersion());
         assertTrue(app.getSettings().isDatabasePresent());
         long total = 0;
-        for (DownloadItem item : app.getArguments()) {
+        for (DownloadItem item : app.getDownloadItems()) {
             total += item.getSize();
         }
         assertEquals(total, service.getBytesDownloaded());
@@ -410,7 +410,7 @@ public class DownloadJobsTest {
     @Test
     public void anArchiveBeforeOtherFilesLeavesTheirDownloadStoppable() throws InterruptedException {
         downloadScreenWithSizes();
-        DownloadItem[] items = app.getArguments();
+        DownloadItem[] items = app.getDownloadItems();
         app.setDownloadItems(new DownloadItem[] {items[2], items[0]});
         CountDownLatch held = startHeld(DownloadTestData.DATABASE);
         waitUntil(() -> new File(storagePath(), "immagini/tav002_th.jpg").isFile() && service.isDownloading());
@@ -436,7 +436,7 @@ public class DownloadJobsTest {
         start();
         joinDownloads();
         assertEquals(DownloadState.EXCEPTION, service.getState());
-        service.startDownload(app.getArguments());
+        service.startDownload(app.getDownloadItems());
         joinDownloads();
         assertEquals(DownloadState.EXCEPTION, service.getState());
         assertNull(app.getSettings().getDbVersion());
