@@ -160,14 +160,14 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 		}
 
 		/**
-		 * ign is the clicked position and indexes storageDirs directly.
+		 * position indexes storageDirs directly.
 		 */
 		@Override
-		public void onItemClick(AdapterView parent, View ignore, int ign,
-				long ore) {
+		public void onItemClick(AdapterView parent, View ignore, int position,
+				long id) {
 			// A folder that is not available cannot take the files; one with too little space
 			// may still be chosen, and the download screen checks the space before it starts.
-			if (!getStorageDirs()[ign].isAvailable())
+			if (!getStorageDirs()[position].isAvailable())
 				return;
 			SettingsMap settings = getApp().getSettings();
 			
@@ -176,8 +176,8 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 			if(settings == null)
 				settings = new SettingsMap();
 			
-			settings.setInstallationDir(getStorageDirs()[ign].getPath());
-			settings.setStorageName(getStorageDirs()[ign].getName());
+			settings.setInstallationDir(getStorageDirs()[position].getPath());
+			settings.setStorageName(getStorageDirs()[position].getName());
 			getApp().saveSettings(settings);
 			// Finishing before starting the download screen keeps this activity out of the back
 			// stack.
