@@ -47,11 +47,11 @@ public class ZipExtractor {
                 }
                 new File(outputDir + zEntry.getName());
                 String path = "";
-                String[] dones = zEntry.getName().split("/");
+                String[] segments = zEntry.getName().split("/");
                 // Creates each parent directory but skips the last segment, which is the file
                 // name. For example, "a/b/c.txt" ensures "/a" and then "/a/b".
-                for (int i = 0; i < dones.length - 1; i++) {
-                    path += "/" + dones[i];
+                for (int i = 0; i < segments.length - 1; i++) {
+                    path += "/" + segments[i];
                     ensureDir(path);
                 }
                 fileos = new FileOutputStream(outputDir + zEntry.getName());
