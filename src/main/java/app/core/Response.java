@@ -16,15 +16,15 @@ public class Response {
 
   public int statusCode;
   public String reason;
-  public final Request connection;
+  public final Request request;
   public final HttpRequestBase httpRequest;
 
   public void setStatusCode(int statusCode) {
     this.statusCode = statusCode;
   }
 
-  public Response(Request connection, HttpRequestBase httpRequest) {
-    this.connection = connection;
+  public Response(Request request, HttpRequestBase httpRequest) {
+    this.request = request;
     this.httpRequest = httpRequest;
   }
 
@@ -66,7 +66,7 @@ public class Response {
   /**
    * Returns the Request this response was created with.
    */
-  public Request getData() {
-    return connection;
+  public Request getRequest() {
+    return request;
   }
 }
