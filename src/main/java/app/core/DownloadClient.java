@@ -45,10 +45,10 @@ public class DownloadClient {
     }
 
     /**
-     * GETs the file named by the request's tag, from range[0] to range[1] when a range is set.
+     * GETs the file named by the request's key, from range[0] to range[1] when a range is set.
      */
     public Response execute(RequestInfo requestInfo) throws IOException {
-        HttpGet get = new HttpGet(url(requestInfo.getTag()));
+        HttpGet get = new HttpGet(url(requestInfo.getKey()));
         if (requestInfo.getRange() != null) {
             get.setHeader("Range", "bytes=" + requestInfo.getRange()[0] + "-" + requestInfo.getRange()[1]);
         }

@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds one request's name, tag, optional path, range and two lists. The dates and owner have no
+ * Holds one request's name, key, optional path, range and two lists. The dates and owner have no
  * setter here and are set only through their public fields.
  */
 public class RequestInfo extends BaseEntity {
@@ -16,7 +16,7 @@ public class RequestInfo extends BaseEntity {
     public Owner owner;
 
     public String name;
-    public String tag;
+    public String key;
     public String path;
     public long[] range;
 
@@ -31,17 +31,17 @@ public class RequestInfo extends BaseEntity {
     /**
      * Leaves path null.
      */
-    public RequestInfo(final String name, final String tag) {
-        this(name, tag, null);
+    public RequestInfo(final String name, final String key) {
+        this(name, key, null);
     }
 
-    public RequestInfo(final String name, final String tag, final String path) {
+    public RequestInfo(final String name, final String key, final String path) {
         // Both lists start empty rather than null, but the fields are public and can still be
         // replaced.
         this.items = new ArrayList();
         this.extras = new ArrayList();
         setName(name);
-        setTag(tag);
+        setKey(key);
         setPath(path);
     }
 
@@ -76,10 +76,10 @@ public class RequestInfo extends BaseEntity {
     }
 
     /**
-     * @return the tag
+     * @return the key
      */
-    public String getTag() {
-        return tag;
+    public String getKey() {
+        return key;
     }
 
     public long[] getRange() {
@@ -98,10 +98,10 @@ public class RequestInfo extends BaseEntity {
     }
 
     /**
-     * @param tag the tag to set
+     * @param key the key to set
      */
-    public void setTag(final String tag) {
-        this.tag = tag;
+    public void setKey(final String key) {
+        this.key = key;
     }
 
     public void setRange(final long min, final long max) {
