@@ -300,7 +300,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 			// Speed divided by 1024 and printed with no decimals: 153,600 becomes "150".
 			final String speed = String.format(
 					"%.0f",
-					((double) downloadClient.getDownloadSpeed()) / 1024)
+					downloadClient.getDownloadSpeed() / 1024)
 					.toString();
 			// Sizes are whole MiB by integer division: 5,500,000 bytes gives 5.
 			final String progress = "0/" + totalBytes / 1024 / 1024;
@@ -334,8 +334,8 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 									R.string.interfaccia_download_velocita),
 							String.format(
 									"%.0f",
-									((double) downloadClient
-											.getDownloadSpeed()) / 1024)
+									downloadClient
+											.getDownloadSpeed() / 1024)
 									.toString())));
 			progressText
 					.setText(Html.fromHtml(String.format(
