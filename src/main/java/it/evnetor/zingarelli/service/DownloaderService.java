@@ -272,8 +272,8 @@ public class DownloaderService extends Service implements DownloaderServiceInter
          */
         public void startForegroundNotification() {
 
-            final int i = Build.VERSION.SDK_INT;
-            if ( i >= 26 ) {
+            final int sdkVersion = Build.VERSION.SDK_INT;
+            if ( sdkVersion >= 26 ) {
                 NotificationSupport.ensureChannels();
                 final String NOTIFICATION_CHANNEL_ID = "my_service";
                 final String channelName = "My Background Service";
@@ -332,7 +332,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
 
             notification.contentIntent = contentIntent;
 
-            if ( i < 33 ) {
+            if ( sdkVersion < 33 ) {
                 startForeground( notificationId, notification );
             } else {
                 ForegroundCompat.startForeground(
@@ -469,10 +469,10 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                     if ( !cancelled ) {
                         // On a mismatch the file is deleted, so the next attempt starts from zero
                         // instead of resuming from bad bytes.
-                        final String hashVolumeDecompresso = FileHasher.computeHash( dst
+                        final String fileHash = FileHasher.computeHash( dst
                             .getAbsolutePath() );
 
-                        if ( !hashVolumeDecompresso.equals( hash ) ) {
+                        if ( !fileHash.equals( hash ) ) {
                             dst.delete();
                             throw new IOException( "Hash del file " + item.getFileName()
                                 + " differente" );
