@@ -28,8 +28,7 @@ public class IsRainingActivity extends Activity{
 	public enum Range { MONTH, YEAR, DEFAULT;
 
 		public static Range[] allValues(){
-			final Range[] arr={MONTH,YEAR,DEFAULT};
-			return arr;
+			return new Range[]{MONTH,YEAR,DEFAULT};
 		}
 
 	}
