@@ -79,7 +79,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
         extends AsyncTask<Void, Void, Void> {
 
         private final DownloadItem[] items;
-        private Exception eccezioneonGetMetadata;
+        private Exception metadataException;
 
         public GetMetadataTask( final DownloadItem[] items ) {
             this.items = items;
@@ -99,7 +99,7 @@ public class DownloaderService extends Service implements DownloaderServiceInter
                     item.setAlias( remoteEntry.getEndpoint() );
                 }
             } catch ( final Exception e ) {
-                eccezioneonGetMetadata = e;
+                metadataException = e;
             }
             return null;
         }
@@ -109,9 +109,9 @@ public class DownloaderService extends Service implements DownloaderServiceInter
             // CALC_SIZE.
             for ( final DownloadListener l : listeners ) {
 
-                if ( eccezioneonGetMetadata != null ) {
+                if ( metadataException != null ) {
                     setState( DownloadState.EXCEPTION );
-                    l.onDownloadError( items, eccezioneonGetMetadata );
+                    l.onDownloadError( items, metadataException );
                 } else {
                     setState( DownloadState.MID_STATE );
                     l.onDownloadComplete( items );
