@@ -39,12 +39,12 @@ public class DirConfigActivity extends SherlockFragmentActivity {
 	public DirAdapter adapter;
 	
 	/**
-	 * Sums the sizes of all arguments. An empty array gives 0.
+	 * Sums the sizes of all items. An empty array gives 0.
 	 */
-	public final long totalSize(DownloadItem[] arguments) {
+	public final long totalSize(DownloadItem[] items) {
 		long size = 0;
-		for (DownloadItem a : arguments)
-			size += a.getSize();
+		for (DownloadItem item : items)
+			size += item.getSize();
 		return size;
 	}
 		

@@ -112,7 +112,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 											final int id) {
 
 										// Restart needs the bound client. The current download is
-										// stopped before starting again with the arguments held by
+										// stopped before starting again with the download items held by
 										// app.
 										if (downloadClient == null)
 											return;
@@ -273,7 +273,7 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 	};
 
 	/**
-	 * Adds to totalBytes rather than resetting it; onCreate calls it once. With no arguments it
+	 * Adds to totalBytes rather than resetting it; onCreate calls it once. With no download items it
 	 * stays 0.
 	 */
 	private void addTotalSize(final DownloadItem[] items) {

@@ -437,10 +437,10 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
         }
     }
 
-	private void sumSizes(DownloadItem[] downloadArguments)
+	private void sumSizes(DownloadItem[] downloadItems)
     {
         this.totalSize = 0;
-        for (DownloadItem download : downloadArguments)
+        for (DownloadItem download : downloadItems)
         {
         	this.totalSize += download.getSize();
         }
