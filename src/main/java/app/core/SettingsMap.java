@@ -134,19 +134,19 @@ public class SettingsMap extends HashMap<String, String> {
     /**
      * Imposta la larghezza della colonna landscape.
      * 
-     * @param spread larghezza, troncata a intero
+     * @param width larghezza, troncata a intero
      */
-    public void setLandWidth(float spread) {
-        put("colonnaWidthLand", Integer.toString((int) spread));
+    public void setLandWidth(float width) {
+        put("colonnaWidthLand", Integer.toString((int) width));
     }
 
     /**
      * Imposta la larghezza della colonna portrait.
      * 
-     * @param spread larghezza, troncata a intero
+     * @param width larghezza, troncata a intero
      */
-    public void setPortWidth(float spread) {
-        put("colonnaWidthPort", Integer.toString((int) spread));
+    public void setPortWidth(float width) {
+        put("colonnaWidthPort", Integer.toString((int) width));
     }
 
     /**
