@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * One file of the dictionary download: name = the key on the download server, value = the local
+ * One file of the dictionary download: name = the key on the download server, fileName = the local
  * file name, size and hash as the server's metadata gives them.
  */
 public class DownloadItem
@@ -11,14 +11,14 @@ public class DownloadItem
     public String name;
     public long timestamp;
     public String token;
-    public String value;
+    public String fileName;
     public long size;
     public String hash;
     public String description;
     
     public DownloadItem(final String name) {
         this.timestamp = 0L;
-        this.value = null;
+        this.fileName = null;
         this.name = name;
     }
     
@@ -39,7 +39,7 @@ public class DownloadItem
     }
     
     public String getValue() {
-        return this.value;
+        return this.fileName;
     }
     
     public String getName() {
@@ -50,8 +50,8 @@ public class DownloadItem
         return this.timestamp;
     }
     
-    public void setValue(final String value) {
-        this.value = value;
+    public void setFileName(final String fileName) {
+        this.fileName = fileName;
     }
 
     /** The key on the download server. */
@@ -61,7 +61,7 @@ public class DownloadItem
 
     /** The local file name. */
     public String getFileName() {
-        return this.value;
+        return this.fileName;
     }
 
     public long getSize() {

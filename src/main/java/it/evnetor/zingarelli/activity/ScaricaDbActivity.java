@@ -229,13 +229,13 @@ public class ScaricaDbActivity extends SherlockActivity implements DownloadListe
 		
 		DOWNLOADS = new DownloadItem[3];
         DOWNLOADS[0] = new DownloadItem("il16_iazsrnwet-android.db");
-        DOWNLOADS[0].setValue("database.db");
+        DOWNLOADS[0].setFileName("database.db");
 		DOWNLOADS[0].setEndpoint("http://203.0.113.10/debug/il16/il16_iazsrnwet-android.db");
         DOWNLOADS[1] = new DownloadItem("dbindex_iazsrnwet_il16.idx");
-        DOWNLOADS[1].setValue("index.db");
+        DOWNLOADS[1].setFileName("index.db");
 		DOWNLOADS[1].setEndpoint("http://203.0.113.10/debug/il16/dbindex_iazsrnwet_il16.idx");
         DOWNLOADS[2] = new DownloadItem("img_iazsrnwet_il16.zip");
-        DOWNLOADS[2].setValue("immagini.rar");
+        DOWNLOADS[2].setFileName("immagini.rar");
 		DOWNLOADS[2].setEndpoint("http://203.0.113.10/debug/il16/img_iazsrnwet_il16.zip");
 
 		app = (EvnetorApplication) this.getApplication();
