@@ -305,11 +305,11 @@ public class InterfacciaDownloadActivity extends SherlockFragmentActivity
 			// Sizes are whole MiB by integer division: 5,500,000 bytes gives 5.
 			final String progress = "0/" + totalBytes / 1024 / 1024;
 
-			final String filename = getResources().getString(
+			final String inProgressText = getResources().getString(
 					R.string.interfaccia_download_in_corso);
 			final String tempoStimato = buildTimeEstimate();
 
-			fileText.setText(Html.fromHtml(filename));
+			fileText.setText(Html.fromHtml(inProgressText));
 			speedText
 					.setText(Html.fromHtml(String.format(
 							getResources().getString(
