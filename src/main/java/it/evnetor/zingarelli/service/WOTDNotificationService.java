@@ -49,7 +49,7 @@ public class WOTDNotificationService extends IntentService {
 
         // From API 26 a notification without a channel is not shown.
         Notification.Builder builder = new Notification.Builder( context );
-        if ( Build.VERSION.SDK_INT >= 26 ) {
+        if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
             notificationManager.createNotificationChannel(
                 ChannelFactory.create( "wotd", contentTitle, NotificationManager.IMPORTANCE_DEFAULT ) );
             builder = new Notification.Builder( context, "wotd" );
