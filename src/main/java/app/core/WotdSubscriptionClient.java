@@ -134,24 +134,24 @@ public class WotdSubscriptionClient {
      * Keeps today's date and the current minutes, setting only the hour to 13. If that time has
      * passed, AlarmManager fires soon, then roughly daily. RTC does not wake the device.
      */
-    public static void scheduleWotdAlarm(Context activity) {
+    public static void scheduleWotdAlarm(Context context) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.set(Calendar.HOUR_OF_DAY, 13);
         Date date = cal.getTime();
 
-        Intent wotdServiceIntent = new Intent(activity, WOTDNotificationService.class);
+        Intent wotdServiceIntent = new Intent(context, WOTDNotificationService.class);
         // cancelWotdAlarm builds an equal PendingIntent (same request code 0 and intent) so that
         // cancel matches this alarm.
-        PendingIntent pendingIntent = PendingIntent.getService(activity, 0, wotdServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, wotdServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.setInexactRepeating(AlarmManager.RTC, date.getTime(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
-    public static void cancelWotdAlarm(Context activity) {
-        Intent wotdServiceIntent = new Intent(activity, WOTDNotificationService.class);
-        PendingIntent pendingIntent = PendingIntent.getService(activity, 0, wotdServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+    public static void cancelWotdAlarm(Context context) {
+        Intent wotdServiceIntent = new Intent(context, WOTDNotificationService.class);
+        PendingIntent pendingIntent = PendingIntent.getService(context, 0, wotdServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }
 
