@@ -6,5 +6,5 @@ public final class A3 extends N0 {
         super(features, accountRequired, methodKey);
     }
     @Override
-    public final void accorgimenti(Bulicame.tutte client, ApiCallWrapper source) { }
+    public final void accorgimenti(Api.AnyClient client, ApiCallWrapper source) { }
 }

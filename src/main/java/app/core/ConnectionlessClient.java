@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class ConnectionlessClient extends Italia {
+public abstract class ConnectionlessClient extends GoogleApiClient {
 
     public final String message;
 

@@ -15,14 +15,14 @@ import java.util.concurrent.Executor;
  * Fixes the account and requested scopes from ClientSettings at construction. Both are final
  * afterwards.
  */
-public abstract class ServiceClient extends BaseServiceClient implements Bulicame.umile {
+public abstract class ServiceClient extends BaseServiceClient implements Api.Client {
 	public final Set scopes;
 	public final Account account;
 	public final ClientSettings clientSettings;
 
 	public ServiceClient(final Context context, final Looper looper, final int serviceId,
-			final ClientSettings settings, final Italia.tutta callbacks,
-			final Italia.tutte failureListener) {
+			final ClientSettings settings, final GoogleApiClient.ConnectionCallbacks callbacks,
+			final GoogleApiClient.OnConnectionFailedListener failureListener) {
 		// Casts the callbacks to the connection listener types. Objects that don't implement them
 		// throw ClassCastException.
 		this(context, looper, serviceId, settings, (ConnectionListener) callbacks,
