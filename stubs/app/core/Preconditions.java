@@ -5,7 +5,7 @@ import java.util.Objects;
 
 public final class Preconditions {
     public static Object checkNotNull(Object value, String message) { return Objects.requireNonNull(value, message); }
-    public static void accorgimenti(boolean expression, Object message) {
+    public static void checkArgument(boolean expression, Object message) {
         if (!expression) {
             throw new IllegalArgumentException(String.valueOf(message));
         }

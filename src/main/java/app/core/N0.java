@@ -37,15 +37,15 @@ public abstract class N0 {
     }
 
     public static class tutta {
-        public tempo abbarbicata;
+        public RemoteCall abbarbicata;
         public ApiFeature[] affannata;
         public boolean accorgimenti = true;
         public int Ahi = 0;
 
-        public tutta(B3 marker) {
+        public tutta(BuilderMarker marker) {
         }
 
-        public static tempo al(tutta builder) {
+        public static RemoteCall al(tutta builder) {
             return builder.abbarbicata;
         }
 
@@ -55,11 +55,11 @@ public abstract class N0 {
         }
 
         public N0 abbarbicata() {
-            Preconditions.accorgimenti(abbarbicata != null, "execute parameter required");
-            return new A3(this, affannata, accorgimenti, Ahi);
+            Preconditions.checkArgument(abbarbicata != null, "execute parameter required");
+            return new BuiltTaskApiCall(this, affannata, accorgimenti, Ahi);
         }
 
-        public tutta accorgimenti(tempo abbarbicata) {
+        public tutta accorgimenti(RemoteCall abbarbicata) {
             this.abbarbicata = abbarbicata;
             return this;
         }

@@ -1,4 +1,4 @@
 // Stand-in for Play services' RemoteCall (Play services are not part of this build).
 package app.core;
 
-public interface tempo { }
+public interface RemoteCall { }

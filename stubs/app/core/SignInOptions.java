@@ -1,4 +1,4 @@
 // Stand-in for Play services' SignInOptions (Play services are not part of this build).
 package app.core;
 
-public class p0 { }
+public class SignInOptions { }

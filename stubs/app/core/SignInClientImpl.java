@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-public class o0 implements Api.Client {
-    public o0(Context context, Looper looper, boolean requiresSignIn, ClientSettings settings, Bundle options,
+public class SignInClientImpl implements Api.Client {
+    public SignInClientImpl(Context context, Looper looper, boolean requiresSignIn, ClientSettings settings, Bundle options,
             GoogleApiClient.ConnectionCallbacks connectedListener, GoogleApiClient.OnConnectionFailedListener failedListener) { }
-    public static Bundle cattivo(ClientSettings settings) { return new Bundle(); }
+    public static Bundle createBundleFromClientSettings(ClientSettings settings) { return new Bundle(); }
 }
