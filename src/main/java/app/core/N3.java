@@ -3,7 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class N3 extends O3 {
+public final class N3 extends DialogRedirect {
 
     public final Intent abbarbicata;
     public final Activity accorgimenti;
@@ -15,7 +15,7 @@ public final class N3 extends O3 {
     }
 
     @Override
-    public final void abbarbicata() {
+    public final void redirect() {
         if (abbarbicata != null) {
             accorgimenti.startActivityForResult(abbarbicata, 2);
         }

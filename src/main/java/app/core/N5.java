@@ -6,11 +6,11 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 public final class N5 implements Runnable {
 
-    public final q6 affannata;
+    public final LifecycleFragmentImpl affannata;
     public final LifecycleCallback abbarbicata;
     public final String accorgimenti;
 
-    public N5(q6 owner, LifecycleCallback callback, String key) {
+    public N5(LifecycleFragmentImpl owner, LifecycleCallback callback, String key) {
         this.affannata = owner;
         this.abbarbicata = callback;
         this.accorgimenti = key;
@@ -19,25 +19,25 @@ public final class N5 implements Runnable {
     @Override
     public final void run() {
         // Each step runs only when the owner's state counter has reached it
-        if (q6.casso(this.affannata) > 0) {
-            Bundle bundle = q6.cattivo(this.affannata) != null ? q6.cattivo(this.affannata).getBundle(accorgimenti) : null;
-            abbarbicata.Al(bundle);
+        if (LifecycleFragmentImpl.stateOf(this.affannata) > 0) {
+            Bundle bundle = LifecycleFragmentImpl.savedStateOf(this.affannata) != null ? LifecycleFragmentImpl.savedStateOf(this.affannata).getBundle(accorgimenti) : null;
+            abbarbicata.onCreate(bundle);
         }
 
-        if (q6.casso(this.affannata) >= 2) {
-            abbarbicata.cui();
+        if (LifecycleFragmentImpl.stateOf(this.affannata) >= 2) {
+            abbarbicata.onStart();
         }
 
-        if (q6.casso(this.affannata) >= 3) {
-            abbarbicata.Alighieri();
+        if (LifecycleFragmentImpl.stateOf(this.affannata) >= 3) {
+            abbarbicata.onResume();
         }
 
-        if (q6.casso(this.affannata) >= 4) {
-            abbarbicata.da();
+        if (LifecycleFragmentImpl.stateOf(this.affannata) >= 4) {
+            abbarbicata.onStop();
         }
 
-        if (q6.casso(this.affannata) >= 5) {
-            abbarbicata.Alessandro();
+        if (LifecycleFragmentImpl.stateOf(this.affannata) >= 5) {
+            abbarbicata.onDestroy();
         }
     }
 }

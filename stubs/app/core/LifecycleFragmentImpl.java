@@ -3,9 +3,9 @@ package app.core;
 
 import android.os.Bundle;
 
-public class q6 {
+public class LifecycleFragmentImpl {
     public int state;
     public Bundle savedState;
-    public static int casso(q6 owner) { return owner.state; }
-    public static Bundle cattivo(q6 owner) { return owner.savedState; }
+    public static int stateOf(LifecycleFragmentImpl owner) { return owner.state; }
+    public static Bundle savedStateOf(LifecycleFragmentImpl owner) { return owner.savedState; }
 }

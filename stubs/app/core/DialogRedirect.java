@@ -1,6 +1,6 @@
 // Stand-in for Play services' DialogRedirect base (Play services are not part of this build).
 package app.core;
 
-public abstract class O3 {
-    public abstract void abbarbicata();
+public abstract class DialogRedirect {
+    public abstract void redirect();
 }
