@@ -6,6 +6,6 @@ public final class AlarmRunnable implements Runnable
 {
     @Override
     public final void run() {
-        AlarmManagerSchedulerBroadcastReceiver.abbarbicata();
+        AlarmManagerSchedulerBroadcastReceiver.onUploadDone();
     }
 }
