@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import androidx.collection.ArraySet;
+
 import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
@@ -89,8 +91,8 @@ public class ApiManager implements Handler.Callback {
         this.generation = new AtomicInteger(0);
         this.apiClients = new ConcurrentHashMap(5, 0.75F, 1);
         this.currentOwner = null;
-        this.pendingApis = new CompactSet();
-        this.pausedApis = new CompactSet();
+        this.pendingApis = new ArraySet();
+        this.pausedApis = new ArraySet();
 
         this.context = context;
         this.handler = new ClientHandler(serviceLooper, this);

@@ -2,6 +2,8 @@ package app.core;
 
 import android.app.Activity;
 
+import androidx.collection.ArraySet;
+
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
@@ -33,7 +35,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
 
     public final ApiManager googleApiManager;
 
-    public final CompactSet callbacks = new CompactSet();
+    public final ArraySet callbacks = new ArraySet();
 
     private static final String TAG = "ConnectionlessLifecycleHelper";
 
@@ -72,7 +74,7 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
         googleApiManager.refreshAll();
     }
 
-    public final CompactSet getCallbacks() {
+    public final ArraySet getCallbacks() {
         return this.callbacks;
     }
 
