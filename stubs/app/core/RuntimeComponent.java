@@ -4,7 +4,7 @@ package app.core;
 import android.content.Context;
 
 public abstract class RuntimeComponent {
-    public abstract PrimitiveStore getPrimitiveStore();
+    public abstract EventStore getEventStore();
     public abstract AppComponent getAppComponent();
     public interface Builder {
         Builder setContext(Context context);

@@ -47,22 +47,22 @@ public final class RuntimeComponentImpl extends RuntimeComponent {
    * before a later line passes it on.
    */
   public final void initialize(final Context contextParam) {
-    this.rootSupplier = CachingProvider.of(RootFactory.create());
+    this.rootSupplier = CachingProvider.of(ExecutorFactory.create());
     this.contextSupplier = InstanceProvider.of(contextParam);
     this.contextKeysSupplier =
         ContextKeysProvider.of(contextSupplier, FirstKeyFactory.create(), SecondKeyFactory.create());
     // The cast relies on contextKeysSupplier holding a bare ContextKeysProvider. Wrapping that
     // field would throw ClassCastException.
-    this.aeadProvider = CachingProvider.of(AeadFactory.create(contextSupplier, (ContextKeysProvider) contextKeysSupplier));
+    this.aeadProvider = CachingProvider.of(MetadataBackendRegistryFactory.create(contextSupplier, (ContextKeysProvider) contextKeysSupplier));
     // Left unwrapped, unlike the aead and hybrid providers.
     this.signerProvider =
-        SignerFactory.create(contextSupplier, SignerNameFactory.create(), SignerVersionFactory.create());
-    this.hybridProvider = CachingProvider.of(HybridFactory.create(contextSupplier));
+        SchemaManagerFactory.create(contextSupplier, DbNameFactory.create(), SchemaVersionFactory.create());
+    this.hybridProvider = CachingProvider.of(PackageNameFactory.create(contextSupplier));
     // This one supplier instance is passed to every consumer below, so all of them draw from the
     // same provider.
     this.primitiveSetSupplier =
         CachingProvider.of(
-            PrimitiveStoreFactory.create(
+            EventStoreFactory.create(
                 FirstKeyFactory.create(),
                 SecondKeyFactory.create(),
                 StoreOptionsFactory.create(),
@@ -72,14 +72,14 @@ public final class RuntimeComponentImpl extends RuntimeComponent {
     // Casting configSupplier requires it to stay an unwrapped ConfigFactory.
     this.schedulerSupplier = SchedulerFactory.create(contextSupplier, primitiveSetSupplier, (ConfigFactory) configSupplier, SecondKeyFactory.create());
     this.macProvider =
-        MacFactory.create(
+        DefaultSchedulerFactory.create(
             rootSupplier,
             aeadProvider,
             (SchedulerFactory) schedulerSupplier,
             primitiveSetSupplier,
                 primitiveSetSupplier);
     this.verifierProvider =
-        VerifierFactory.create(
+        UploaderFactory.create(
                 contextSupplier,
                 aeadProvider,
                 primitiveSetSupplier,
@@ -96,8 +96,8 @@ public final class RuntimeComponentImpl extends RuntimeComponent {
   }
 
   @Override
-  public PrimitiveStore getPrimitiveStore() {
-    return (PrimitiveStore) primitiveSetSupplier.get();
+  public EventStore getEventStore() {
+    return (EventStore) primitiveSetSupplier.get();
   }
 
   @Override

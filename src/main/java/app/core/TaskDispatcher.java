@@ -10,7 +10,7 @@ public class TaskDispatcher implements Dispatcher {
     public final Sequencer sequencer;
     public final Executor executor;
     public final Registry registry;
-    public final PrimitiveStore backend;
+    public final EventStore backend;
     public final ValueSource listener;
 
     /**
@@ -22,7 +22,7 @@ public class TaskDispatcher implements Dispatcher {
             final Executor executor,
             final Sequencer sequencer,
             final Registry registry,
-            final PrimitiveStore backend,
+            final EventStore backend,
             final ValueSource listener) {
         this.executor = executor;
         this.sequencer = sequencer;

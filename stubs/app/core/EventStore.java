@@ -1,4 +1,4 @@
 // Stand-in for the datatransport EventStore (the datatransport runtime is not part of this build).
 package app.core;
 
-public interface PrimitiveStore { }
+public interface EventStore { }
