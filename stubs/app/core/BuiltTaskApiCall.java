@@ -6,5 +6,5 @@ public final class BuiltTaskApiCall extends N0 {
         super(features, accountRequired, methodKey);
     }
     @Override
-    public final void accorgimenti(Api.AnyClient client, ApiCallWrapper source) { }
+    public final void accorgimenti(Api.AnyClient client, TaskCompletionSource source) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' TaskCompletionSource of a call (Play services are not part of this build).
+// Stand-in for Play services' record of an API client's pending calls and their TaskCompletionSources (Play services are not part of this build).
 package app.core;
 
 public class CallbackRegistry { }

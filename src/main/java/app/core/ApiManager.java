@@ -235,15 +235,15 @@ public class ApiManager implements Handler.Callback {
         handler.sendMessage(queueMsg);
     }
 
-    public final void registerRetryCallback(ApiCallWrapper wrapper, int requestCode, ApiInstance apiInstance) {
-        // A request code of 0 means no retry callback. A null from RetryCallback.create also skips
+    public final void registerRetryCallback(TaskCompletionSource wrapper, int requestCode, ApiInstance apiInstance) {
+        // A request code of 0 means no retry callback. A null from CallTelemetryListener.create also skips
         // scheduling.
         if (requestCode != 0) {
-            RetryCallback retryCallback = RetryCallback.create(this, requestCode, apiInstance.getKey());
+            CallTelemetryListener retryCallback = CallTelemetryListener.create(this, requestCode, apiInstance.getKey());
             if (retryCallback != null) {
-                PendingCallback pendingCallback = wrapper.getCallback();
+                Task pendingCallback = wrapper.getTask();
                 Handler handler = this.handler;
-                pendingCallback.schedule(new HandlerPoster(handler), retryCallback);
+                pendingCallback.addOnCompleteListener(new HandlerExecutor(handler), retryCallback);
             }
         }
     }
@@ -254,7 +254,7 @@ public class ApiManager implements Handler.Callback {
     }
 
     public final void enqueueRequest(ApiInstance apiInstance, int requestId, N0 request,
-                                     ApiCallWrapper wrapper, RequestListener requestListener) {
+                                     TaskCompletionSource wrapper, StatusExceptionMapper requestListener) {
         registerRetryCallback(wrapper, request.Ahi(), apiInstance);
         ApiCallRecord apiCallRecord =
                 new ApiCallRecord(requestId, request, wrapper, requestListener);
@@ -270,8 +270,8 @@ public class ApiManager implements Handler.Callback {
      * starts or joins a batch.
      */
     public final void sendTelemetry(TelemetryItem telemetryItem, int messageType, long intervalMillis, int dataType) {
-        RetryMessage retryMessage =
-                new RetryMessage(telemetryItem, messageType, intervalMillis, dataType);
+        TelemetryMessage retryMessage =
+                new TelemetryMessage(telemetryItem, messageType, intervalMillis, dataType);
         Message message = handler.obtainMessage(18, retryMessage);
         handler.sendMessage(message);
     }
@@ -440,7 +440,7 @@ public class ApiManager implements Handler.Callback {
                 sendPendingResponse();
                 return true;
             case 18: {
-                RetryMessage retryMessage = (RetryMessage) msg.obj;
+                TelemetryMessage retryMessage = (TelemetryMessage) msg.obj;
                 if (retryMessage.delay == 0L) {
                     int type = retryMessage.type;
                     List<TelemetryItem> items = Arrays.asList(retryMessage.item);

@@ -26,7 +26,7 @@ public abstract class N0 {
         return affannata;
     }
 
-    public abstract void accorgimenti(Api.AnyClient p0, ApiCallWrapper p1);
+    public abstract void accorgimenti(Api.AnyClient p0, TaskCompletionSource p1);
 
     public boolean affannata() {
         return accorgimenti;

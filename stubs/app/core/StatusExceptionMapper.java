@@ -1,4 +1,4 @@
 // Stand-in for Play services' StatusExceptionMapper (Play services are not part of this build).
 package app.core;
 
-public interface RequestListener { }
+public interface StatusExceptionMapper { }

@@ -1,4 +1,4 @@
 // Stand-in for Play services' task completion source (Play services are not part of this build).
 package app.core;
 
-public interface ApiCallWrapper { PendingCallback getCallback(); }
+public interface TaskCompletionSource { Task getTask(); }

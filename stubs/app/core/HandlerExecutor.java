@@ -3,6 +3,6 @@ package app.core;
 
 import android.os.Handler;
 
-public final class HandlerPoster {
-    public HandlerPoster(Handler handler) { }
+public final class HandlerExecutor {
+    public HandlerExecutor(Handler handler) { }
 }
