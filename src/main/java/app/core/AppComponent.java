@@ -33,13 +33,13 @@ public class AppComponent {
     public final ContextKey dependencyOne;
     public final ContextKey dependencyTwo;
     public final AppSettings dependencyThree;
-    public final LazyFactory tracker;
+    public final Uploader tracker;
 
     public AppComponent(
         ContextKey dependencyOne,
         ContextKey dependencyTwo,
         AppSettings dependencyThree,
-        LazyFactory tracker,
+        Uploader tracker,
         Initializer dependencyFive
     ) {
         this.dependencyOne = dependencyOne;
@@ -50,7 +50,7 @@ public class AppComponent {
         dependencyFive.initialize();
     }
 
-    public LazyFactory getTracker() {
+    public Uploader getTracker() {
         return tracker;
     }
 }

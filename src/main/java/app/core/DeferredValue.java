@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * Each get() calls LazyFactory.create again with the same key and seed. Nothing is cached here.
+ * Each get() calls Uploader.create again with the same key and seed. Nothing is cached here.
  */
-public final class DeferredValue implements ValueSource.Getter {
-    public final LazyFactory factory;
-    public final ValueKey key;
+public final class DeferredValue implements SynchronizationGuard.CriticalSection {
+    public final Uploader factory;
+    public final TransportContext key;
     public final long seed;
 
-    public DeferredValue(LazyFactory factory, ValueKey key, long seed) {
+    public DeferredValue(Uploader factory, TransportContext key, long seed) {
         this.factory = factory;
         this.key = key;
         this.seed = seed;
@@ -16,6 +16,6 @@ public final class DeferredValue implements ValueSource.Getter {
 
     @Override
     public final Object get() {
-        return LazyFactory.create(factory, key, seed);
+        return Uploader.create(factory, key, seed);
     }
 }

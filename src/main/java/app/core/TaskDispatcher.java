@@ -11,7 +11,7 @@ public class TaskDispatcher implements Dispatcher {
     public final Executor executor;
     public final Registry registry;
     public final EventStore backend;
-    public final ValueSource listener;
+    public final SynchronizationGuard listener;
 
     /**
      * Logger is named after AppComponent, so its output is filed under that name, not this class.
@@ -23,7 +23,7 @@ public class TaskDispatcher implements Dispatcher {
             final Sequencer sequencer,
             final Registry registry,
             final EventStore backend,
-            final ValueSource listener) {
+            final SynchronizationGuard listener) {
         this.executor = executor;
         this.sequencer = sequencer;
         this.registry = registry;

@@ -1,4 +1,4 @@
 // Stand-in for the datatransport TransportContext (the datatransport runtime is not part of this build).
 package app.core;
 
-public interface ValueKey { }
+public interface TransportContext { }

@@ -1,6 +1,6 @@
 // Stand-in for the datatransport SynchronizationGuard (the datatransport runtime is not part of this build).
 package app.core;
 
-public interface ValueSource {
-    interface Getter { Object get(); }
+public interface SynchronizationGuard {
+    interface CriticalSection { Object get(); }
 }
