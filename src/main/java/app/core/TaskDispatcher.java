@@ -10,8 +10,8 @@ public class TaskDispatcher implements Dispatcher {
     public final Sequencer sequencer;
     public final Executor executor;
     public final Registry registry;
-    public final PrimitiveStore backend;
-    public final ValueSource listener;
+    public final EventStore backend;
+    public final SynchronizationGuard listener;
 
     /**
      * Logger is named after AppComponent, so its output is filed under that name, not this class.
@@ -22,8 +22,8 @@ public class TaskDispatcher implements Dispatcher {
             final Executor executor,
             final Sequencer sequencer,
             final Registry registry,
-            final PrimitiveStore backend,
-            final ValueSource listener) {
+            final EventStore backend,
+            final SynchronizationGuard listener) {
         this.executor = executor;
         this.sequencer = sequencer;
         this.registry = registry;
