@@ -22,7 +22,7 @@ public final class KeySize extends ProtoMessage implements ProtoMessageOrBuilder
         return (Builder) KeySize.DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeySize parseFrom(final app.core.contenti bytes, final app.core.forza extensionRegistry) {
+    public static KeySize parseFrom(final app.core.ByteString bytes, final app.core.ExtensionRegistryLite extensionRegistry) {
         return (KeySize) ProtoMessage.parseFrom(KeySize.DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 

@@ -5,8 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.Lifecycle;
 import app.core.RawMessageInfo;
-import app.core.contenti;
-import app.core.forza;
+import app.core.ByteString;
+import app.core.ExtensionRegistryLite;
 
 /**
  * Generated message: its default instance per class and the operations dynamicMethod runs.
@@ -33,7 +33,7 @@ public abstract class ProtoMessage implements Lifecycle {
         return new RawMessageInfo(defaultInstance, info, objects);
     }
 
-    public static ProtoMessage parseFrom(ProtoMessage defaultInstance, contenti bytes, forza registry) {
+    public static ProtoMessage parseFrom(ProtoMessage defaultInstance, ByteString bytes, ExtensionRegistryLite registry) {
         throw new UnsupportedOperationException("no wire coder");
     }
 

@@ -60,8 +60,8 @@ if (list.isEmpty())
  {
   // Any empty list is replaced, whether writable or not, so a shared empty instance is never
   // written to.
-  if (list instanceof non)
-    list = new Noi(extraCapacity);
+  if (list instanceof LazyStringList)
+    list = new LazyStringArrayList(extraCapacity);
     else if (list instanceof PrimitiveCollection && list instanceof ListSupport.CopyableList) list = ((ListSupport.CopyableList) list).mutableCopyWithCapacity(extraCapacity);
         else
     list = new ArrayList(extraCapacity);
@@ -78,10 +78,10 @@ copy.addAll(list);
 list = copy;
 FieldMemory.putObject(message, offset, list);
    }
-    else if (list instanceof w1)
+    else if (list instanceof UnmodifiableLazyStringList)
    {
-Noi stringCopy = new Noi(list.size() + extraCapacity);
-stringCopy.addAll((w1)list);
+LazyStringArrayList stringCopy = new LazyStringArrayList(list.size() + extraCapacity);
+stringCopy.addAll((UnmodifiableLazyStringList)list);
 list = stringCopy;
 FieldMemory.putObject(message, offset, list);
    }
@@ -120,9 +120,9 @@ List list = (List)FieldMemory.getObject(message, offset);
 List immutable;
 // Lazy string lists get a read-only view. Primitive copyable lists are frozen in place, and other
 // lists are wrapped unless already wrapped.
-if (list instanceof non)
+if (list instanceof LazyStringList)
 
-  immutable = ((non)list).al(); else
+  immutable = ((LazyStringList)list).getUnmodifiableView(); else
   {
     if (!UNMODIFIABLE_CLASS.isAssignableFrom(list.getClass()))
       {

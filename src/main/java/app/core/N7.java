@@ -1,6 +1,6 @@
 package app.core;
 
-public final class N7 extends g6 implements Q6 {
+public final class N7 extends GeneratedMessageLite implements MessageLiteOrBuilder {
     private static final N7 zzb = new N7();
     private int zzd;
     private Object zzf;
@@ -9,7 +9,7 @@ public final class N7 extends g6 implements Q6 {
     private int zze = 0;
 
     static {
-        g6.del(N7.class, zzb);
+        GeneratedMessageLite.registerDefaultInstance(N7.class, zzb);
     }
 
     public static void DI(N7 message, int value) {
@@ -24,7 +24,7 @@ public final class N7 extends g6 implements Q6 {
     }
 
     public static K7 dien() {
-        return (K7) zzb.cui();
+        return (K7) zzb.createBuilder();
     }
 
     public static N7 dienno() {
@@ -32,7 +32,7 @@ public final class N7 extends g6 implements Q6 {
     }
 
     @Override
-    public final Object dentro(int method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(int method, Object arg0, Object arg1) {
         int index = method - 1;
         if (index != 0) {
             if (index != 2) {
@@ -47,8 +47,8 @@ public final class N7 extends g6 implements Q6 {
                 }
                 return new N7();
             }
-            Object[] objects = {"", "", "", "", O7.abbarbicata, "", Z7.class};
-            return g6.dare(zzb, "", objects);
+            Object[] objects = {"", "", "", "", EnumVerifier.INSTANCE, "", Z7.class};
+            return GeneratedMessageLite.newMessageInfo(zzb, "", objects);
         }
         return (byte) 1;
     }

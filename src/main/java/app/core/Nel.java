@@ -54,8 +54,8 @@ public class Nel extends modo {
       }
 
       @Override
-      public nebulosa affannata(final contenti byteString) {
-        return nebulosa.bestie(byteString, forza.accorgimenti());
+      public nebulosa affannata(final ByteString byteString) {
+        return nebulosa.bestie(byteString, ExtensionRegistryLite.getEmptyRegistry());
       }
 
       public void Alessandro(final nebulosa format) {
@@ -80,7 +80,7 @@ public class Nel extends modo {
   }
 
   @Override
-  public navicella Alessandro(final contenti byteString) {
-    return navicella.Breve(byteString, forza.accorgimenti());
+  public navicella Alessandro(final ByteString byteString) {
+    return navicella.Breve(byteString, ExtensionRegistryLite.getEmptyRegistry());
   }
 }

@@ -90,7 +90,7 @@ public class ProtoAccessor extends UnknownFieldsAccessor {
     }
 
     @Override
-    public void addLengthDelimited(Object message, int fieldNumber, contenti value) {
+    public void addLengthDelimited(Object message, int fieldNumber, ByteString value) {
         putBytes((UnknownFields) message, fieldNumber, value);
     }
 
@@ -157,7 +157,7 @@ public class ProtoAccessor extends UnknownFieldsAccessor {
         unknownFields.storeField(WireTags.makeTag(fieldNumber, 1), value);
     }
 
-    public void putBytes(UnknownFields unknownFields, int fieldNumber, contenti value) {
+    public void putBytes(UnknownFields unknownFields, int fieldNumber, ByteString value) {
         unknownFields.storeField(WireTags.makeTag(fieldNumber, 2), value);
     }
 

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class TextFormat {
-    public static String escape(final contenti contents) {
+    public static String escape(final ByteString contents) {
       // Adapts ByteSequence to ByteSource so escapeBytes serves both.
       ByteSource source = new ByteSource() {
          @Override
@@ -78,7 +78,7 @@ public abstract class TextFormat {
    public static String escapeText(String text) {
       // Escapes the string's bytes, not its chars, so the output depends on the encoding
       // ByteSequence.fromString uses.
-      return escape(contenti.fromString(text));
+      return escape(ByteString.fromString(text));
    }
 
     public interface ByteSource {

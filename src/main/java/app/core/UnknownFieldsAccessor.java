@@ -35,7 +35,7 @@ public abstract class UnknownFieldsAccessor {
 
     public abstract void addGroup(Object message, int fieldNumber, Object groupValue);
 
-    public abstract void addLengthDelimited(Object message, int fieldNumber, contenti value);
+    public abstract void addLengthDelimited(Object message, int fieldNumber, ByteString value);
 
     public abstract boolean shouldDiscard(FieldSource input);
 

@@ -28,7 +28,7 @@ public abstract class modo {
     public abstract tutta al();
 
     /** Parses a key. */
-    public abstract Lifecycle Alessandro(contenti bytes);
+    public abstract Lifecycle Alessandro(ByteString bytes);
 
     /** Makes a primitive of one class from a key. */
     public abstract static class tutte {
@@ -53,7 +53,7 @@ public abstract class modo {
         public abstract void Ahi(Lifecycle format);
 
         /** Parses a key format. */
-        public abstract Lifecycle affannata(contenti bytes);
+        public abstract Lifecycle affannata(ByteString bytes);
 
         /** Makes a key of the format. */
         public abstract Object abbarbicata(Lifecycle format);

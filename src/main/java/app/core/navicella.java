@@ -25,7 +25,7 @@ public final class navicella implements Lifecycle {
     }
 
     /** Parsing needs the wire coder, which this build does not have. */
-    public static navicella Breve(contenti bytes, forza registry) {
+    public static navicella Breve(ByteString bytes, ExtensionRegistryLite registry) {
         throw new UnsupportedOperationException("no wire coder");
     }
 

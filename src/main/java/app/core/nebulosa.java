@@ -21,7 +21,7 @@ public final class nebulosa implements Lifecycle {
     }
 
     /** Parsing needs the wire coder, which this build does not have. */
-    public static nebulosa bestie(contenti bytes, forza registry) {
+    public static nebulosa bestie(ByteString bytes, ExtensionRegistryLite registry) {
         throw new UnsupportedOperationException("no wire coder");
     }
 }

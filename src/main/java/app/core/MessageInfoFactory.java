@@ -1,6 +1,6 @@
 package app.core;
 
-public interface N6 {
+public interface MessageInfoFactory {
 
     MessageInfo abbarbicata(Class type);
 

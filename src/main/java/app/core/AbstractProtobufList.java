@@ -3,28 +3,28 @@ package app.core;
 import java.util.AbstractList;
 
 /**
- * A list that can be frozen: after dare() every change throws.
+ * A list that can be frozen: after makeImmutable() every change throws.
  */
-public abstract class uscio extends AbstractList {
+public abstract class AbstractProtobufList extends AbstractList {
     public boolean isMutable = true;
 
     /** Throws when the list is frozen. */
-    public void Al() {
+    public void ensureIsMutable() {
         if (!isMutable) {
             throw new UnsupportedOperationException();
         }
     }
 
     /** Freezes the list. */
-    public void dare() {
+    public void makeImmutable() {
         isMutable = false;
     }
 
     /** Whether the list can still change. */
-    public boolean allora() {
+    public boolean isModifiable() {
         return isMutable;
     }
 
     /** A changeable copy with room for capacity elements. */
-    public abstract uscio dentro(int capacity);
+    public abstract AbstractProtobufList mutableCopyWithCapacity(int capacity);
 }

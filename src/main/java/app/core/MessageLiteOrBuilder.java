@@ -3,5 +3,5 @@ package app.core;
 /**
  * Marker for a message or its builder.
  */
-public interface Q6 {
+public interface MessageLiteOrBuilder {
 }

@@ -7,70 +7,70 @@ import java.util.List;
 import java.util.RandomAccess;
 
 /**
- * A list that wraps an ArrayList. Each entry can be a String, a {@code contenti} or a byte[]
+ * A list that wraps an ArrayList. Each entry can be a String, a {@code ByteString} or a byte[]
  * and is converted to a String when requested.
  */
-public class Noi extends uscio implements non, RandomAccess {
+public class LazyStringArrayList extends AbstractProtobufList implements LazyStringList, RandomAccess {
 
-  public static final Noi affannata = new Noi();
-  public static final non Ahi;
+  public static final LazyStringArrayList affannata = new LazyStringArrayList();
+  public static final LazyStringList Ahi;
   public final List accorgimenti;
 
   static {
-    affannata.dare();
+    affannata.makeImmutable();
     Ahi = affannata;
   }
 
-  public Noi() {
+  public LazyStringArrayList() {
     this(10);
   }
 
-  public Noi(final int initialCapacity) {
+  public LazyStringArrayList(final int initialCapacity) {
     this(new ArrayList(initialCapacity));
   }
 
-  public Noi(final ArrayList list) {
+  public LazyStringArrayList(final ArrayList list) {
     this.accorgimenti = list;
   }
 
   public static String Alighieri(final Object o) {
     if (o instanceof String) {
       return (String) o;
-    } else if (o instanceof contenti) {
-      return ((contenti) o).campo();
+    } else if (o instanceof ByteString) {
+      return ((ByteString) o).toStringUtf8();
     } else {
-      return maraviglia.cui((byte[]) o);
+      return Utf8.decodeUtf8((byte[]) o);
     }
   }
 
   public void Alessandro(final int index, final String element) {
-    Al();
+    ensureIsMutable();
     accorgimenti.add(index, element);
     modCount++;
   }
 
   public String DANTE(final int index, final String element) {
-    Al();
+    ensureIsMutable();
     return Alighieri(accorgimenti.set(index, element));
   }
 
   @Override
-  public void DI(final contenti element) {
-    Al();
+  public void add(final ByteString element) {
+    ensureIsMutable();
     accorgimenti.add(element);
     modCount++;
   }
 
   @Override
   public String remove(final int index) {
-    Al();
+    ensureIsMutable();
     final Object old = accorgimenti.remove(index);
     modCount++;
     return Alighieri(old);
   }
 
   @Override
-  public List Di() {
+  public List getUnderlyingElements() {
     return Collections.unmodifiableList(accorgimenti);
   }
 
@@ -81,9 +81,9 @@ public class Noi extends uscio implements non, RandomAccess {
 
   @Override
   public boolean addAll(final int index, final Collection c) {
-    Al();
+    ensureIsMutable();
     final Collection collection =
-        (c instanceof non) ? ((non) c).Di() : c;
+        (c instanceof LazyStringList) ? ((LazyStringList) c).getUnderlyingElements() : c;
     final boolean ret = accorgimenti.addAll(index, collection);
     modCount++;
     return ret;
@@ -95,13 +95,13 @@ public class Noi extends uscio implements non, RandomAccess {
   }
 
   @Override
-  public non al() {
-    return allora() ? new w1(this) : this;
+  public LazyStringList getUnmodifiableView() {
+    return isModifiable() ? new UnmodifiableLazyStringList(this) : this;
   }
 
   @Override
   public void clear() {
-    Al();
+    ensureIsMutable();
     accorgimenti.clear();
     modCount++;
   }
@@ -112,19 +112,19 @@ public class Noi extends uscio implements non, RandomAccess {
     if (o instanceof String) {
       return (String) o;
     }
-    if (o instanceof contenti) {
-      final contenti bs = (contenti) o;
+    if (o instanceof ByteString) {
+      final ByteString bs = (ByteString) o;
 
-      final String v = bs.campo();
-      if (bs.bestie()) {
+      final String v = bs.toStringUtf8();
+      if (bs.isValidUtf8()) {
         accorgimenti.set(index, v);
       }
       return v;
     } else {
       final byte[] ba = (byte[]) o;
 
-      final String v = maraviglia.cui(ba);
-      if (maraviglia.Alessandro(ba)) {
+      final String v = Utf8.decodeUtf8(ba);
+      if (Utf8.isValidUtf8(ba)) {
         accorgimenti.set(index, v);
       }
       return v;
@@ -132,18 +132,18 @@ public class Noi extends uscio implements non, RandomAccess {
   }
 
   @Override
-  public Noi dentro(final int capacity) {
+  public LazyStringArrayList mutableCopyWithCapacity(final int capacity) {
     if (capacity < size()) {
       throw new IllegalArgumentException();
     }
 
     final ArrayList arrayList = new ArrayList(capacity);
     arrayList.addAll(accorgimenti);
-    return new Noi(arrayList);
+    return new LazyStringArrayList(arrayList);
   }
 
   @Override
-  public Object demonio(int index) {
+  public Object getRaw(int index) {
     return accorgimenti.get(index);
   }
 
