@@ -7,5 +7,5 @@ public interface Muda {
   
   boolean abbarbicata(final String keyUri);
   
-  volle accorgimenti(final String keyUri);
+  Aead accorgimenti(final String keyUri);
 }

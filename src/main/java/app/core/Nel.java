@@ -5,82 +5,82 @@ import java.security.GeneralSecurityException;
 /**
  * Key manager for keys of type KmsEnvelopeAeadKey.
  */
-public class Nel extends modo {
+public class Nel extends KeyTypeManager {
 
   public Nel() {
-    super(navicella.class, new modo.tutte(volle.class) {
+    super(KmsEnvelopeAeadKey.class, new KeyTypeManager.PrimitiveFactory(Aead.class) {
       @Override
-      public Object abbarbicata(Object key) throws GeneralSecurityException {
-        return affannata((navicella) key);
+      public Object getPrimitive(Object key) throws GeneralSecurityException {
+        return getPrimitive((KmsEnvelopeAeadKey) key);
       }
 
-      public volle affannata(navicella key) throws GeneralSecurityException {
-        final String kekUri = key.berze().berze();
-        final volle kms = nata.abbarbicata(kekUri).accorgimenti(kekUri);
-        return new nave(key.berze().antica(), kms);
+      public Aead getPrimitive(KmsEnvelopeAeadKey key) throws GeneralSecurityException {
+        final String kekUri = key.getParams().getKekUri();
+        final Aead kms = KmsClients.get(kekUri).accorgimenti(kekUri);
+        return new KmsEnvelopeAead(key.getParams().getDekTemplate(), kms);
       }
     });
   }
 
-  public static void Dante(final boolean newKeyAllowed) {
-    Temer.dee(new Nel(), newKeyAllowed);
+  public static void register(final boolean newKeyAllowed) {
+    KeyManagerRegistry.registerKeyManager(new Nel(), newKeyAllowed);
   }
 
   @Override
-  public void ALIGHIERI(final Lifecycle key) {
-    DANTE((navicella) key);
+  public void validateKey(final Lifecycle key) {
+    validateKey((KmsEnvelopeAeadKey) key);
   }
 
   @Override
-  public Michel.tutti Al() {
+  public Michel.tutti keyMaterialType() {
     return Michel.tutti.REMOTE;
   }
 
-  public void DANTE(final navicella key) {
-    Q1.affannata(key.bestie(), cui());
+  public void validateKey(final KmsEnvelopeAeadKey key) {
+    Validators.validateVersion(key.getVersion(), getVersion());
   }
 
   @Override
-  public String affannata() {
+  public String getKeyType() {
     return "type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey";
   }
 
   @Override
-  public modo.tutta al() {
-    return new modo.tutta(nebulosa.class) {
+  public KeyTypeManager.KeyFactory keyFactory() {
+    return new KeyTypeManager.KeyFactory(KmsEnvelopeAeadKeyFormat.class) {
       @Override
-      public void Ahi(final Lifecycle format) {
-        Alessandro((nebulosa) format);
-      }
-
-      @Override
-      public nebulosa affannata(final ByteString byteString) {
-        return nebulosa.bestie(byteString, ExtensionRegistryLite.getEmptyRegistry());
-      }
-
-      public void Alessandro(final nebulosa format) {
+      public void validateKeyFormat(final Lifecycle format) {
+        validateKeyFormat((KmsEnvelopeAeadKeyFormat) format);
       }
 
       @Override
-      public Object abbarbicata(final Lifecycle format) {
-        return al((nebulosa) format);
+      public KmsEnvelopeAeadKeyFormat parseKeyFormat(final ByteString byteString) {
+        return KmsEnvelopeAeadKeyFormat.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
       }
 
-      public navicella al(final nebulosa format) {
-        return (navicella) navicella.bocca()
-            .dien(format)
-            .dienno(Nel.this.cui())
-            .dee();
+      public void validateKeyFormat(final KmsEnvelopeAeadKeyFormat format) {
+      }
+
+      @Override
+      public Object createKey(final Lifecycle format) {
+        return createKey((KmsEnvelopeAeadKeyFormat) format);
+      }
+
+      public KmsEnvelopeAeadKey createKey(final KmsEnvelopeAeadKeyFormat format) {
+        return (KmsEnvelopeAeadKey) KmsEnvelopeAeadKey.newBuilder()
+            .setParams(format)
+            .setVersion(Nel.this.getVersion())
+            .build();
       }
     };
   }
 
-  public int cui() {
+  public int getVersion() {
     return 0;
   }
 
   @Override
-  public navicella Alessandro(final ByteString byteString) {
-    return navicella.Breve(byteString, ExtensionRegistryLite.getEmptyRegistry());
+  public KmsEnvelopeAeadKey parseKey(final ByteString byteString) {
+    return KmsEnvelopeAeadKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
   }
 }

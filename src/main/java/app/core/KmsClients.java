@@ -2,12 +2,12 @@ package app.core;
 
 import java.security.GeneralSecurityException;
 
-public final class nata {
+public final class KmsClients {
 
     /**
      * The KMS client for the key URI; no client is registered in this build.
      */
-    public static Muda abbarbicata(String keyUri) throws GeneralSecurityException {
+    public static Muda get(String keyUri) throws GeneralSecurityException {
         throw new GeneralSecurityException("No KMS client does support: " + keyUri);
     }
 }

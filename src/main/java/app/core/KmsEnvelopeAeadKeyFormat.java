@@ -3,25 +3,25 @@ package app.core;
 /**
  * Envelope key format: the KMS key URI and the template of the data keys.
  */
-public final class nebulosa implements Lifecycle {
+public final class KmsEnvelopeAeadKeyFormat implements Lifecycle {
     public final String kekUri;
     public final Object dekTemplate;
 
-    public nebulosa(String kekUri, Object dekTemplate) {
+    public KmsEnvelopeAeadKeyFormat(String kekUri, Object dekTemplate) {
         this.kekUri = kekUri;
         this.dekTemplate = dekTemplate;
     }
 
-    public String berze() {
+    public String getKekUri() {
         return kekUri;
     }
 
-    public Object antica() {
+    public Object getDekTemplate() {
         return dekTemplate;
     }
 
     /** Parsing needs the wire coder, which this build does not have. */
-    public static nebulosa bestie(ByteString bytes, ExtensionRegistryLite registry) {
+    public static KmsEnvelopeAeadKeyFormat parseFrom(ByteString bytes, ExtensionRegistryLite registry) {
         throw new UnsupportedOperationException("no wire coder");
     }
 }

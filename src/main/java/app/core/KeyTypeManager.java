@@ -6,56 +6,56 @@ import java.security.GeneralSecurityException;
  * Manager of one key type: validates and parses its keys, makes new ones through its key factory
  * and turns a key into a primitive through its primitive factories.
  */
-public abstract class modo {
+public abstract class KeyTypeManager {
     public final Class keyClass;
-    public final tutte[] factories;
+    public final PrimitiveFactory[] factories;
 
-    public modo(Class keyClass, tutte... factories) {
+    public KeyTypeManager(Class keyClass, PrimitiveFactory... factories) {
         this.keyClass = keyClass;
         this.factories = factories;
     }
 
     /** Validates a key. */
-    public abstract void ALIGHIERI(Lifecycle key);
+    public abstract void validateKey(Lifecycle key);
 
     /** The kind of key material. */
-    public abstract Michel.tutti Al();
+    public abstract Michel.tutti keyMaterialType();
 
     /** The key type URL. */
-    public abstract String affannata();
+    public abstract String getKeyType();
 
     /** The factory of new keys. */
-    public abstract tutta al();
+    public abstract KeyFactory keyFactory();
 
     /** Parses a key. */
-    public abstract Lifecycle Alessandro(ByteString bytes);
+    public abstract Lifecycle parseKey(ByteString bytes);
 
     /** Makes a primitive of one class from a key. */
-    public abstract static class tutte {
+    public abstract static class PrimitiveFactory {
         public final Class primitiveClass;
 
-        public tutte(Class primitiveClass) {
+        public PrimitiveFactory(Class primitiveClass) {
             this.primitiveClass = primitiveClass;
         }
 
-        public abstract Object abbarbicata(Object key) throws GeneralSecurityException;
+        public abstract Object getPrimitive(Object key) throws GeneralSecurityException;
     }
 
     /** Makes keys from key formats. */
-    public abstract static class tutta {
+    public abstract static class KeyFactory {
         public final Class formatClass;
 
-        public tutta(Class formatClass) {
+        public KeyFactory(Class formatClass) {
             this.formatClass = formatClass;
         }
 
         /** Validates a key format. */
-        public abstract void Ahi(Lifecycle format);
+        public abstract void validateKeyFormat(Lifecycle format);
 
         /** Parses a key format. */
-        public abstract Lifecycle affannata(ByteString bytes);
+        public abstract Lifecycle parseKeyFormat(ByteString bytes);
 
         /** Makes a key of the format. */
-        public abstract Object abbarbicata(Lifecycle format);
+        public abstract Object createKey(Lifecycle format);
     }
 }

@@ -3,11 +3,11 @@ package app.core;
 /**
  * Envelope encryption: data keys of the template, wrapped by the remote key.
  */
-public final class nave implements volle {
+public final class KmsEnvelopeAead implements Aead {
     public final Object dekTemplate;
-    public final volle remote;
+    public final Aead remote;
 
-    public nave(Object dekTemplate, volle remote) {
+    public KmsEnvelopeAead(Object dekTemplate, Aead remote) {
         this.dekTemplate = dekTemplate;
         this.remote = remote;
     }

@@ -3,48 +3,48 @@ package app.core;
 /**
  * Envelope key: the key format (KMS key URI and data-key template) and a version.
  */
-public final class navicella implements Lifecycle {
-    public final nebulosa params;
+public final class KmsEnvelopeAeadKey implements Lifecycle {
+    public final KmsEnvelopeAeadKeyFormat params;
     public final int version;
 
-    public navicella(nebulosa params, int version) {
+    public KmsEnvelopeAeadKey(KmsEnvelopeAeadKeyFormat params, int version) {
         this.params = params;
         this.version = version;
     }
 
-    public nebulosa berze() {
+    public KmsEnvelopeAeadKeyFormat getParams() {
         return params;
     }
 
-    public int bestie() {
+    public int getVersion() {
         return version;
     }
 
-    public static Builder bocca() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
     /** Parsing needs the wire coder, which this build does not have. */
-    public static navicella Breve(ByteString bytes, ExtensionRegistryLite registry) {
+    public static KmsEnvelopeAeadKey parseFrom(ByteString bytes, ExtensionRegistryLite registry) {
         throw new UnsupportedOperationException("no wire coder");
     }
 
     public static final class Builder {
-        public nebulosa params;
+        public KmsEnvelopeAeadKeyFormat params;
         public int version;
 
-        public Builder dien(nebulosa params) {
+        public Builder setParams(KmsEnvelopeAeadKeyFormat params) {
             this.params = params;
             return this;
         }
 
-        public Builder dienno(int version) {
+        public Builder setVersion(int version) {
             this.version = version;
             return this;
         }
 
-        public Object dee() {
-            return new navicella(params, version);
+        public Object build() {
+            return new KmsEnvelopeAeadKey(params, version);
         }
     }
 }
