@@ -1,8 +1,8 @@
 // Stand-in for Play services' task call made by its builder (Play services are not part of this build): runs nothing.
 package app.core;
 
-public final class A3 extends N0 {
-    public A3(N0.tutta builder, ApiFeature[] features, boolean accountRequired, int methodKey) {
+public final class A3 extends TaskApiCall {
+    public A3(TaskApiCall.Builder builder, ApiFeature[] features, boolean accountRequired, int methodKey) {
         super(features, accountRequired, methodKey);
     }
     @Override

@@ -4,6 +4,6 @@ package app.core;
 import com.google.android.gms.common.api.Status;
 
 public final class ApiCallRecord {
-    public ApiCallRecord(int requestId, N0 request, ApiCallWrapper wrapper, RequestListener listener) { }
+    public ApiCallRecord(int requestId, TaskApiCall request, ApiCallWrapper wrapper, RequestListener listener) { }
     public void setFailedStatus(Status status) { }
 }

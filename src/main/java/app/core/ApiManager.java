@@ -251,7 +251,7 @@ public class ApiManager implements Handler.Callback {
         return requestIds.getAndIncrement();
     }
 
-    public final void enqueueRequest(ApiInstance apiInstance, int requestId, N0 request,
+    public final void enqueueRequest(ApiInstance apiInstance, int requestId, TaskApiCall request,
                                      ApiCallWrapper wrapper, RequestListener requestListener) {
         registerRetryCallback(wrapper, request.Ahi(), apiInstance);
         ApiCallRecord apiCallRecord =

@@ -8,7 +8,7 @@ import java.util.AbstractList;
 public abstract class BaseImmutableList extends AbstractList {
 
     /** Iterator over an empty list; its list is made here, not taken from a subclass still being set up. */
-    public static final N4 EMPTY_ITERATOR = new N4(new RegularImmutableList(new Object[0], 0), 0);
+    public static final ImmutableListIterator EMPTY_ITERATOR = new ImmutableListIterator(new RegularImmutableList(new Object[0], 0), 0);
 
     /**
      * The first length elements of the array as a list; the array is not copied.

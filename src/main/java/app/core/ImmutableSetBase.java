@@ -17,7 +17,7 @@ public abstract class ImmutableSetBase extends ImmutableCollectionBase implement
 
   public BaseImmutableList createAsList() {
     Object[] elements = toArray();
-    N4 emptyIterator = BaseImmutableList.EMPTY_ITERATOR;
+    ImmutableListIterator emptyIterator = BaseImmutableList.EMPTY_ITERATOR;
     return BaseImmutableList.fromArray(elements, elements.length);
   }
 

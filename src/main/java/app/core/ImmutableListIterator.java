@@ -1,9 +1,9 @@
 package app.core;
 
-public final class N4 extends G4 {
+public final class ImmutableListIterator extends G4 {
     public final BaseImmutableList affannata;
 
-    public N4(BaseImmutableList affannata, int index) {
+    public ImmutableListIterator(BaseImmutableList affannata, int index) {
         super(affannata.size(), index);
         this.affannata = affannata;
     }

@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.Looper;
 
-public final class N2 extends Bulicame.tutta {
+public final class SignInClientBuilder extends Bulicame.tutta {
     @Override
     public final Bulicame.umile accorgimenti(Context context, Looper looper, ClientSettings commonSettings, Object object, Italia.tutta connectionCallbacks, Italia.tutte onConnectionFailedListener) {
         p0 asOptions = (p0) object;

@@ -1,25 +1,25 @@
 package app.core;
 
-public abstract class N0 {
+public abstract class TaskApiCall {
     public final ApiFeature[] abbarbicata;
     public final boolean accorgimenti;
     public final int affannata;
 
     @Deprecated
-    public N0() {
+    public TaskApiCall() {
         abbarbicata = null;
         accorgimenti = false;
         affannata = 0;
     }
 
-    public N0(ApiFeature[] abbarbicata, boolean accountRequired, int affannata) {
+    public TaskApiCall(ApiFeature[] abbarbicata, boolean accountRequired, int affannata) {
         this.abbarbicata = abbarbicata;
         accorgimenti = abbarbicata != null && accountRequired;
         this.affannata = affannata;
     }
 
-    public static tutta abbarbicata() {
-        return new tutta(null);
+    public static Builder abbarbicata() {
+        return new Builder(null);
     }
 
     public final int Ahi() {
@@ -36,35 +36,35 @@ public abstract class N0 {
         return abbarbicata;
     }
 
-    public static class tutta {
+    public static class Builder {
         public tempo abbarbicata;
         public ApiFeature[] affannata;
         public boolean accorgimenti = true;
         public int Ahi = 0;
 
-        public tutta(B3 marker) {
+        public Builder(B3 marker) {
         }
 
-        public static tempo al(tutta builder) {
+        public static tempo al(Builder builder) {
             return builder.abbarbicata;
         }
 
-        public tutta Ahi(ApiFeature... affannata) {
+        public Builder Ahi(ApiFeature... affannata) {
             this.affannata = affannata;
             return this;
         }
 
-        public N0 abbarbicata() {
+        public TaskApiCall abbarbicata() {
             Preconditions.accorgimenti(abbarbicata != null, "execute parameter required");
             return new A3(this, affannata, accorgimenti, Ahi);
         }
 
-        public tutta accorgimenti(tempo abbarbicata) {
+        public Builder accorgimenti(tempo abbarbicata) {
             this.abbarbicata = abbarbicata;
             return this;
         }
 
-        public tutta affannata(boolean accorgimenti) {
+        public Builder affannata(boolean accorgimenti) {
             this.accorgimenti = accorgimenti;
             return this;
         }

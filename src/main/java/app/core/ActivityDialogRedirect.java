@@ -3,12 +3,12 @@ package app.core;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class N3 extends O3 {
+public final class ActivityDialogRedirect extends O3 {
 
     public final Intent abbarbicata;
     public final Activity accorgimenti;
 
-    public N3(Intent intent, Activity activity, int requestCode) {
+    public ActivityDialogRedirect(Intent intent, Activity activity, int requestCode) {
         super();
         this.abbarbicata = intent;
         this.accorgimenti = activity;
