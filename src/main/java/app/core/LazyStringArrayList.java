@@ -12,13 +12,13 @@ import java.util.RandomAccess;
  */
 public class LazyStringArrayList extends AbstractProtobufList implements LazyStringList, RandomAccess {
 
-  public static final LazyStringArrayList affannata = new LazyStringArrayList();
-  public static final LazyStringList Ahi;
+  public static final LazyStringArrayList EMPTY_LIST = new LazyStringArrayList();
+  public static final LazyStringList EMPTY;
   public final List accorgimenti;
 
   static {
-    affannata.makeImmutable();
-    Ahi = affannata;
+    EMPTY_LIST.makeImmutable();
+    EMPTY = EMPTY_LIST;
   }
 
   public LazyStringArrayList() {
@@ -33,7 +33,7 @@ public class LazyStringArrayList extends AbstractProtobufList implements LazyStr
     this.accorgimenti = list;
   }
 
-  public static String Alighieri(final Object o) {
+  public static String asString(final Object o) {
     if (o instanceof String) {
       return (String) o;
     } else if (o instanceof ByteString) {
@@ -43,15 +43,15 @@ public class LazyStringArrayList extends AbstractProtobufList implements LazyStr
     }
   }
 
-  public void Alessandro(final int index, final String element) {
+  public void add(final int index, final String element) {
     ensureIsMutable();
     accorgimenti.add(index, element);
     modCount++;
   }
 
-  public String DANTE(final int index, final String element) {
+  public String set(final int index, final String element) {
     ensureIsMutable();
-    return Alighieri(accorgimenti.set(index, element));
+    return asString(accorgimenti.set(index, element));
   }
 
   @Override
@@ -66,7 +66,7 @@ public class LazyStringArrayList extends AbstractProtobufList implements LazyStr
     ensureIsMutable();
     final Object old = accorgimenti.remove(index);
     modCount++;
-    return Alighieri(old);
+    return asString(old);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class LazyStringArrayList extends AbstractProtobufList implements LazyStr
 
   @Override
   public void add(final int index, final Object element) {
-    Alessandro(index, (String) element);
+    add(index, (String) element);
   }
 
   @Override
@@ -149,7 +149,7 @@ public class LazyStringArrayList extends AbstractProtobufList implements LazyStr
 
   @Override
   public Object set(int index, Object element) {
-    return DANTE(index, (String) element);
+    return set(index, (String) element);
   }
 
   @Override
