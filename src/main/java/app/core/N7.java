@@ -23,11 +23,11 @@ public final class N7 extends GeneratedMessageLite implements MessageLiteOrBuild
         message.zzd |= 2;
     }
 
-    public static K7 dien() {
+    public static K7 newBuilder() {
         return (K7) zzb.createBuilder();
     }
 
-    public static N7 dienno() {
+    public static N7 getDefaultInstance() {
         return zzb;
     }
 
