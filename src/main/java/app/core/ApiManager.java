@@ -253,7 +253,7 @@ public class ApiManager implements Handler.Callback {
 
     public final void enqueueRequest(ApiInstance apiInstance, int requestId, TaskApiCall request,
                                      ApiCallWrapper wrapper, RequestListener requestListener) {
-        registerRetryCallback(wrapper, request.Ahi(), apiInstance);
+        registerRetryCallback(wrapper, request.getMethodKey(), apiInstance);
         ApiCallRecord apiCallRecord =
                 new ApiCallRecord(requestId, request, wrapper, requestListener);
         // The generation is captured at enqueue time, so a sign-out between enqueue and dispatch

@@ -7,37 +7,37 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 public final class LifecycleCallbackReplay implements Runnable {
 
     public final q6 affannata;
-    public final LifecycleCallback abbarbicata;
-    public final String accorgimenti;
+    public final LifecycleCallback callback;
+    public final String key;
 
     public LifecycleCallbackReplay(q6 owner, LifecycleCallback callback, String key) {
         this.affannata = owner;
-        this.abbarbicata = callback;
-        this.accorgimenti = key;
+        this.callback = callback;
+        this.key = key;
     }
 
     @Override
     public final void run() {
         // Each step runs only when the owner's state counter has reached it
         if (q6.casso(this.affannata) > 0) {
-            Bundle bundle = q6.cattivo(this.affannata) != null ? q6.cattivo(this.affannata).getBundle(accorgimenti) : null;
-            abbarbicata.Al(bundle);
+            Bundle bundle = q6.cattivo(this.affannata) != null ? q6.cattivo(this.affannata).getBundle(key) : null;
+            callback.Al(bundle);
         }
 
         if (q6.casso(this.affannata) >= 2) {
-            abbarbicata.cui();
+            callback.cui();
         }
 
         if (q6.casso(this.affannata) >= 3) {
-            abbarbicata.Alighieri();
+            callback.Alighieri();
         }
 
         if (q6.casso(this.affannata) >= 4) {
-            abbarbicata.da();
+            callback.da();
         }
 
         if (q6.casso(this.affannata) >= 5) {
-            abbarbicata.Alessandro();
+            callback.Alessandro();
         }
     }
 }

@@ -18,11 +18,11 @@ public abstract class TaskApiCall {
         this.affannata = affannata;
     }
 
-    public static Builder abbarbicata() {
+    public static Builder builder() {
         return new Builder(null);
     }
 
-    public final int Ahi() {
+    public final int getMethodKey() {
         return affannata;
     }
 
@@ -54,7 +54,7 @@ public abstract class TaskApiCall {
             return this;
         }
 
-        public TaskApiCall abbarbicata() {
+        public TaskApiCall build() {
             Preconditions.accorgimenti(abbarbicata != null, "execute parameter required");
             return new A3(this, affannata, accorgimenti, Ahi);
         }
