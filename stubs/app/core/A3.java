@@ -2,7 +2,7 @@
 package app.core;
 
 public final class A3 extends TaskApiCall {
-    public A3(TaskApiCall.Builder builder, ApiFeature[] features, boolean accountRequired, int methodKey) {
+    public A3(TaskApiCall.tutta builder, ApiFeature[] features, boolean accountRequired, int methodKey) {
         super(features, accountRequired, methodKey);
     }
     @Override

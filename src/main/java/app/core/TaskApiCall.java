@@ -18,8 +18,8 @@ public abstract class TaskApiCall {
         this.affannata = affannata;
     }
 
-    public static Builder builder() {
-        return new Builder(null);
+    public static tutta builder() {
+        return new tutta(null);
     }
 
     public final int getMethodKey() {
@@ -36,20 +36,20 @@ public abstract class TaskApiCall {
         return abbarbicata;
     }
 
-    public static class Builder {
+    public static class tutta {
         public tempo abbarbicata;
         public ApiFeature[] affannata;
         public boolean accorgimenti = true;
         public int Ahi = 0;
 
-        public Builder(B3 marker) {
+        public tutta(B3 marker) {
         }
 
-        public static tempo al(Builder builder) {
+        public static tempo al(tutta builder) {
             return builder.abbarbicata;
         }
 
-        public Builder Ahi(ApiFeature... affannata) {
+        public tutta Ahi(ApiFeature... affannata) {
             this.affannata = affannata;
             return this;
         }
@@ -59,12 +59,12 @@ public abstract class TaskApiCall {
             return new A3(this, affannata, accorgimenti, Ahi);
         }
 
-        public Builder accorgimenti(tempo abbarbicata) {
+        public tutta accorgimenti(tempo abbarbicata) {
             this.abbarbicata = abbarbicata;
             return this;
         }
 
-        public Builder affannata(boolean accorgimenti) {
+        public tutta affannata(boolean accorgimenti) {
             this.accorgimenti = accorgimenti;
             return this;
         }

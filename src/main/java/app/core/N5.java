@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-public final class LifecycleCallbackReplay implements Runnable {
+public final class N5 implements Runnable {
 
     public final q6 affannata;
     public final LifecycleCallback callback;
     public final String key;
 
-    public LifecycleCallbackReplay(q6 owner, LifecycleCallback callback, String key) {
+    public N5(q6 owner, LifecycleCallback callback, String key) {
         this.affannata = owner;
         this.callback = callback;
         this.key = key;
