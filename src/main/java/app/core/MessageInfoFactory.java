@@ -2,7 +2,7 @@ package app.core;
 
 public interface MessageInfoFactory {
 
-    MessageInfo abbarbicata(Class type);
+    MessageInfo messageInfoFor(Class type);
 
-    boolean accorgimenti(Class type);
+    boolean isSupported(Class type);
 }
