@@ -8,15 +8,15 @@ public class RangeResponseHandler extends ResponseHandlerBase {
     @Override
     public HandledResponse handle(RawHttpResponse response) throws NoSuchAlgorithmException{
         ResponseData data = new ResponseData();
-        final ResponseMetadata drop = data.getMetadata();
-        populateMetadata(response, drop);
-        boolean hasContent = !PathUtils.isEmpty(drop.getChecksum());
+        final ResponseMetadata metadata = data.getMetadata();
+        populateMetadata(response, metadata);
+        boolean hasContent = !PathUtils.isEmpty(metadata.getChecksum());
         boolean missingContentRange =
                 response.getHeaders().get("Content-Range") == null;
         // The content is wrapped for checksum checking only when a checksum is present and the
         // response has no Content-Range header.
         if (hasContent && missingContentRange) {
-            byte[] contentBytes = ChecksumUtils.toBytes(drop.getChecksum());
+            byte[] contentBytes = ChecksumUtils.toBytes(metadata.getChecksum());
             // Passed in the form range/totalLength.
             String contentRange = data.getRange() + "/"
                     + data.getTotalLength();
