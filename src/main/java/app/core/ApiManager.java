@@ -253,9 +253,9 @@ public class ApiManager implements Handler.Callback {
         return requestIds.getAndIncrement();
     }
 
-    public final void enqueueRequest(ApiInstance apiInstance, int requestId, N0 request,
+    public final void enqueueRequest(ApiInstance apiInstance, int requestId, TaskApiCall request,
                                      TaskCompletionSource wrapper, StatusExceptionMapper requestListener) {
-        registerRetryCallback(wrapper, request.Ahi(), apiInstance);
+        registerRetryCallback(wrapper, request.getMethodKey(), apiInstance);
         ApiCallRecord apiCallRecord =
                 new ApiCallRecord(requestId, request, wrapper, requestListener);
         // The generation is captured at enqueue time, so a sign-out between enqueue and dispatch

@@ -7,37 +7,37 @@ import com.google.android.gms.common.api.internal.LifecycleCallback;
 public final class N5 implements Runnable {
 
     public final LifecycleFragmentImpl affannata;
-    public final LifecycleCallback abbarbicata;
-    public final String accorgimenti;
+    public final LifecycleCallback callback;
+    public final String key;
 
     public N5(LifecycleFragmentImpl owner, LifecycleCallback callback, String key) {
         this.affannata = owner;
-        this.abbarbicata = callback;
-        this.accorgimenti = key;
+        this.callback = callback;
+        this.key = key;
     }
 
     @Override
     public final void run() {
         // Each step runs only when the owner's state counter has reached it
         if (LifecycleFragmentImpl.stateOf(this.affannata) > 0) {
-            Bundle bundle = LifecycleFragmentImpl.savedStateOf(this.affannata) != null ? LifecycleFragmentImpl.savedStateOf(this.affannata).getBundle(accorgimenti) : null;
-            abbarbicata.onCreate(bundle);
+            Bundle bundle = LifecycleFragmentImpl.savedStateOf(this.affannata) != null ? LifecycleFragmentImpl.savedStateOf(this.affannata).getBundle(key) : null;
+            callback.onCreate(bundle);
         }
 
         if (LifecycleFragmentImpl.stateOf(this.affannata) >= 2) {
-            abbarbicata.onStart();
+            callback.onStart();
         }
 
         if (LifecycleFragmentImpl.stateOf(this.affannata) >= 3) {
-            abbarbicata.onResume();
+            callback.onResume();
         }
 
         if (LifecycleFragmentImpl.stateOf(this.affannata) >= 4) {
-            abbarbicata.onStop();
+            callback.onStop();
         }
 
         if (LifecycleFragmentImpl.stateOf(this.affannata) >= 5) {
-            abbarbicata.onDestroy();
+            callback.onDestroy();
         }
     }
 }

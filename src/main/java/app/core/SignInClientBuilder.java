@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.os.Looper;
 
-public final class N2 extends Api.AbstractClientBuilder {
+public final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings commonSettings, Object object, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         SignInOptions asOptions = (SignInOptions) object;

@@ -1,28 +1,28 @@
 package app.core;
 
-public abstract class N0 {
+public abstract class TaskApiCall {
     public final ApiFeature[] abbarbicata;
     public final boolean accorgimenti;
     public final int affannata;
 
     @Deprecated
-    public N0() {
+    public TaskApiCall() {
         abbarbicata = null;
         accorgimenti = false;
         affannata = 0;
     }
 
-    public N0(ApiFeature[] abbarbicata, boolean accountRequired, int affannata) {
+    public TaskApiCall(ApiFeature[] abbarbicata, boolean accountRequired, int affannata) {
         this.abbarbicata = abbarbicata;
         accorgimenti = abbarbicata != null && accountRequired;
         this.affannata = affannata;
     }
 
-    public static tutta abbarbicata() {
+    public static tutta builder() {
         return new tutta(null);
     }
 
-    public final int Ahi() {
+    public final int getMethodKey() {
         return affannata;
     }
 
@@ -54,7 +54,7 @@ public abstract class N0 {
             return this;
         }
 
-        public N0 abbarbicata() {
+        public TaskApiCall build() {
             Preconditions.checkArgument(abbarbicata != null, "execute parameter required");
             return new BuiltTaskApiCall(this, affannata, accorgimenti, Ahi);
         }
