@@ -13,8 +13,7 @@ import app.core.ZoomTouchListener;
 /**
  * Stand-in for the gesture-imageview library (no registry serves it): an ImageView that draws its
  * image centred on (imageX, imageY) at a scale, fits it into the view when laid out, and hands its
- * touches to the {@link ZoomTouchListener} it creates for itself. Obfuscated names as the callers
- * use them: da = redraw, Alighieri = image is landscape, affannata = start an animation, Ahi = stop it.
+ * touches to the {@link ZoomTouchListener} it creates for itself.
  */
 public class GestureImageView extends ImageView {
 
@@ -31,7 +30,7 @@ public class GestureImageView extends ImageView {
       long now = SystemClock.uptimeMillis();
       boolean more = animation != null && animation.update(GestureImageView.this, now - lastFrame);
       lastFrame = now;
-      da();
+      redraw();
       if (more) {
         postDelayed(this, 16);
       } else {
@@ -85,12 +84,12 @@ public class GestureImageView extends ImageView {
     touchListener.setMinDisplayWidth(getWidth());
     touchListener.setMinDisplayHeight(getHeight());
     setOnTouchListener(touchListener);
-    da();
+    redraw();
   }
 
   /** Back to the fitted scale and the centre. */
   public void reset() {
-    Ahi();
+    animationStop();
     setUp();
   }
 
@@ -167,25 +166,25 @@ public class GestureImageView extends ImageView {
   }
 
   /** Redraw. */
-  public void da() {
+  public void redraw() {
     postInvalidate();
   }
 
   /** The image is landscape (or square). */
-  public boolean Alighieri() {
+  public boolean isLandscape() {
     return getImageWidth() >= getImageHeight();
   }
 
   /** Starts an animation, replacing a running one. */
-  public void affannata(Animation animation) {
-    Ahi();
+  public void animationStart(Animation animation) {
+    animationStop();
     this.animation = animation;
     lastFrame = SystemClock.uptimeMillis();
     post(animator);
   }
 
   /** Stops the running animation. */
-  public void Ahi() {
+  public void animationStop() {
     removeCallbacks(animator);
     animation = null;
   }

@@ -131,7 +131,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
       @Override
       public void onMove(float xDiff, float yDiff) {
         imageView.setPosition(xDiff, yDiff);
-        imageView.da();
+        imageView.redraw();
       }
     });
 
@@ -242,7 +242,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
 
         // Check if we should use the auto fill scale for the image display
     	
-    	if (imageView.Alighieri()) {
+    	if (imageView.isLandscape()) {
     		scale = fitWidthScale;//fit for the orientation
     		baseScale = scale;
     	} else {
@@ -252,7 +252,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
     }
     imageView.setScale(scale);
     imageView.setPosition(imagePosition.x, imagePosition.y);
-    imageView.da();
+    imageView.redraw();
   }
 
   public void setClickListener(View.OnClickListener li) {
@@ -311,7 +311,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
 
     imageView.setScale(scale);
     imageView.setPosition(imagePosition.x, imagePosition.y);
-    imageView.da();
+    imageView.redraw();
 
   }
 
@@ -335,7 +335,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
     // Velocities come from the last drag gesture the detector saw.
     flingAnimator.setVelocityX(dragListener.getVelocityX());
     flingAnimator.setVelocityY(dragListener.getVelocityY());
-    imageView.affannata(flingAnimator);
+    imageView.animationStart(flingAnimator);
   }
 
   public final void zoomAt(MotionEvent event) {
@@ -349,7 +349,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
     // Shadows the field; this.scale below is the current display scale.
     float scale = 1.0f;
 
-    if (imageView.Alighieri()) {
+    if (imageView.isLandscape()) {
 
       if (imageView.getDeviceOrientation() == Configuration.ORIENTATION_PORTRAIT) {
 
@@ -418,11 +418,11 @@ public class ZoomTouchListener implements View.OnTouchListener {
     zoomAnimator.setCenterX(sx);
     zoomAnimator.setCenterY(sy);
     zoomAnimator.setZoom(scale);
-    imageView.affannata(zoomAnimator);
+    imageView.animationStart(zoomAnimator);
   }
 
   public final void cancelAnimation() {
-    imageView.Ahi();
+    imageView.animationStop();
   }
 
   @Override
@@ -516,7 +516,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
         } else if (!multiTouch) {
           // this is a single touch move
           if (moveImage(event.getX(), event.getY())) {
-            imageView.da();
+            imageView.redraw();
           }
         }
       }
