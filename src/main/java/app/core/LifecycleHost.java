@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Marker for an object that has a lifecycle; N and the view-tree tag use it.
+ * Marker for an object that has a lifecycle; SavedStateRegistryOwner and the view-tree tag use it.
  */
 public interface LifecycleHost {
 }

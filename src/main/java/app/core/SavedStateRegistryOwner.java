@@ -5,7 +5,7 @@ import androidx.savedstate.SavedStateRegistry;
 /**
  * Defines an object that has a saved state.
  */
-public interface N extends LifecycleHost {
+public interface SavedStateRegistryOwner extends LifecycleHost {
 
     /**
      * The SavedStateRegistry owned by this object.
