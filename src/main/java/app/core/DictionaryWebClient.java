@@ -61,7 +61,7 @@ public class DictionaryWebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (progressBar != null)
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 		// Runs after load so the anchors already exist in the page.
 		view.loadUrl("javascript:goToAnchor('fulltext0')");
 		view.loadUrl("javascript:hasAnchorPage('fulltext1')");
@@ -258,8 +258,7 @@ public class DictionaryWebClient extends WebViewClient {
 			Intent i = new Intent();
 			i.setAction("android.intent.action.VIEW");
 			File file = new File(path);
-			// Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the viewer read the content uri.
-			i.addFlags(1);
+			i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			// The authority is the package name plus ".fileprovider" and must match the declared
 			// provider.
 			Uri uri = FileProvider.getUriForFile(activity,

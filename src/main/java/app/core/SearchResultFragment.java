@@ -145,25 +145,24 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 			return;
 		}
 
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		infoText.setVisibility(8);
+		infoText.setVisibility(View.GONE);
 
 		// A null array means no results and shows the message; an empty array shows an empty list.
 		if (resultIds == null) {
-			infoText.setVisibility(0);
+			infoText.setVisibility(View.VISIBLE);
 			infoText.setText(Html.fromHtml(String.format(
 					getString(R.string.info_ricerca_nessun_risultato),
 					new Object[] { ricerca.getCleanKeyword() })));
-			listView.setVisibility(8);
+			listView.setVisibility(View.GONE);
 		} else {
-			infoText.setVisibility(8);
+			infoText.setVisibility(View.GONE);
 			this.resultIds = resultIds;
 
 			// The adapter is emptied first so loadMore counts from zero and starts at
 			// resultIds[0].
 			resultAdapter.clear();
 			resultAdapter.notifyDataSetChanged();
-			listView.setVisibility(0);
+			listView.setVisibility(View.VISIBLE);
 
 			loadMore(doublePanel);
 			listView.setSelectionFromTop(0, 1);

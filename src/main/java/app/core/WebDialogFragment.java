@@ -110,8 +110,7 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1: dialog senza titolo
-		setStyle(1, R.style.AppTheme);
+		setStyle(STYLE_NO_TITLE, R.style.AppTheme);
 		// The cast requires the host application to be a EvnetorApplication. The audio client
 		// and the unsubscribe action both read it later.
 		application = (EvnetorApplication) getActivity().getApplication();
