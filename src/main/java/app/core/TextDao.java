@@ -25,16 +25,16 @@ public class TextDao {
    /**
     * Cerca il rullo di partenza di un testo
     *
-    * @param ROWS Trattato da ricercare
+    * @param lemma Trattato da ricercare
     * @return rullo
     */
-   public Rullo findRulloByText(Lemma2 ROWS) {
+   public Rullo findRulloByText(Lemma2 lemma) {
       String[] selectionArgs;
       // A nonzero foreign id points to another text; its rullo is used instead of this text's.
-      if (ROWS.getForeignTextId() == 0) {
-         selectionArgs = new String[]{String.valueOf(ROWS.getId())};
+      if (lemma.getForeignTextId() == 0) {
+         selectionArgs = new String[]{String.valueOf(lemma.getId())};
       } else {
-         selectionArgs = new String[]{String.valueOf(ROWS.getForeignTextId())};
+         selectionArgs = new String[]{String.valueOf(lemma.getForeignTextId())};
       }
 
       Cursor cursor = this.db.query("z_rullo_tbl", this.rulloColumns, "rullo_FK_testo_id=?", selectionArgs, null, null, null, null);
@@ -55,16 +55,16 @@ public class TextDao {
    /**
     * tutti dati relativi alla parola
     *
-    * @param top5 HashMap della prima parola
+    * @param entries HashMap della prima parola
     * @return parola
     */
-   public Lemma2 findByValues(LinkedHashMap top5) {
-      Iterator iterator = top5.entrySet().iterator();
+   public Lemma2 findByValues(LinkedHashMap entries) {
+      Iterator iterator = entries.entrySet().iterator();
       StringBuilder ids = new StringBuilder();
 
       // Values come in insertion order, each as its foreign id, or its own id when that is 0: ids
       // 5 and 9 with foreign ids 0 and 12 give "5,12".
-      for (int i = 0; i < top5.size(); ++i) {
+      for (int i = 0; i < entries.size(); ++i) {
          if (ids.length() > 0) {
             ids.append(",");
          }
@@ -77,51 +77,51 @@ public class TextDao {
    }
 
    public Lemma2[] getAllTexts() {
-      ArrayList<Lemma2> ROWS = new ArrayList<>();
+      ArrayList<Lemma2> lemmas = new ArrayList<>();
       // Both bounds of Dictionaries.textRange are inclusive.
       String selection = "testo_id >= " + Dictionaries.textRange[0] + " AND testo_id <= " + Dictionaries.textRange[1];
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, selection, null, null, null, "testo_id ASC");
 
       try {
          while (cursor.moveToNext()) {
-            ROWS.add(this.readText(cursor));
+            lemmas.add(this.readText(cursor));
          }
       } finally {
          cursor.close();
       }
 
-      return ROWS.toArray(new Lemma2[0]);
+      return lemmas.toArray(new Lemma2[0]);
    }
 
    /****
     * Cerca i testi a partire da un determinato ordine progressivo
-    * @param i_lemma  primo ID
+    * @param firstId  primo ID
     * @param il dizionario
     * @return trattati
     */
-   public Lemma2[] findTextsFrom(int i_lemma, int il) {
-      ArrayList<Lemma2> ROWS = new ArrayList<>();
+   public Lemma2[] findTextsFrom(int firstId, int il) {
+      ArrayList<Lemma2> lemmas = new ArrayList<>();
       String t = "testo_id >= ? AND testo_id <= ?";
       // Lower bound is the caller's id, upper bound Dictionaries.searchRange[1]; at most 20 rows
       // come back in id order.
-      String[] a = new String[]{"" + i_lemma, "" + Dictionaries.searchRange[1]};
+      String[] a = new String[]{"" + firstId, "" + Dictionaries.searchRange[1]};
       // A dictionary id of 0 means no language filter.
       if (Conventions.DICTIONARY_ENTRIES[il].code != 0) {
          t = t + " AND testo_lang_id = ?";
-         a = new String[]{"" + i_lemma, "" + Dictionaries.searchRange[1], "" + Conventions.DICTIONARY_ENTRIES[il].code};
+         a = new String[]{"" + firstId, "" + Dictionaries.searchRange[1], "" + Conventions.DICTIONARY_ENTRIES[il].code};
       }
 
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, t, a, null, null, "testo_id ASC", "20");
 
       try {
          while (cursor.moveToNext()) {
-            ROWS.add(this.readText(cursor));
+            lemmas.add(this.readText(cursor));
          }
       } finally {
          cursor.close();
       }
 
-      return ROWS.toArray(new Lemma2[0]);
+      return lemmas.toArray(new Lemma2[0]);
    }
 
    /**
@@ -192,17 +192,17 @@ public class TextDao {
    /**
     * Cerca un testo per ID
     *
-    * @param quarry ID del testo
+    * @param id ID del testo
     * @return testo trovato, o un segnaposto se manca
     */
-   public Lemma2 findById(int quarry) {
-      Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(quarry)}, null, null, null);
+   public Lemma2 findById(int id) {
+      Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(id)}, null, null, null);
 
       Lemma2 result;
       try {
          if (!cursor.moveToNext()) {
             // Missing ids give a createMissing placeholder, never null.
-            return this.createMissing(quarry);
+            return this.createMissing(id);
          }
 
          result = this.readText(cursor);
@@ -213,16 +213,16 @@ public class TextDao {
       return result;
    }
 
-   public void decryptLemma(Lemma2 quarry) {
+   public void decryptLemma(Lemma2 lemma) {
       // Html is loaded only once; any non-null html, even empty, is kept as is.
-      if (quarry.getHtml() == null) {
+      if (lemma.getHtml() == null) {
          String text = "";
          int i = 0;
          // The decryption key id is the foreign id when set, otherwise the text's own id.
-         if (quarry.getForeignTextId() == 0) {
-            i = quarry.getId();
+         if (lemma.getForeignTextId() == 0) {
+            i = lemma.getId();
          } else {
-            i = quarry.getForeignTextId();
+            i = lemma.getForeignTextId();
          }
 
          Cursor cursor = this.db.query("z_testo_tbl", new String[]{"testo_html"}, "testo_id=?", new String[]{"" + i}, null, null, null);
@@ -234,21 +234,21 @@ public class TextDao {
                try {
                   text = Decryptor.toText(new Decryptor().decrypt(testo, i));
                } catch (Exception e) {
-                  throw new IllegalStateException("Errore decriptazione lemma:" + quarry.getId(), e);
+                  throw new IllegalStateException("Errore decriptazione lemma:" + lemma.getId(), e);
                }
             }
          } finally {
             cursor.close();
          }
 
-                  quarry.setHtml(text);
+                  lemma.setHtml(text);
       }
    }
 
-   public final Lemma2 findFirstByIds(String ROWS) {
-      // Of the given ids, returns the text whose rullo comes first by rullo_id; ROWS must be a
+   public final Lemma2 findFirstByIds(String ids) {
+      // Of the given ids, returns the text whose rullo comes first by rullo_id; ids must be a
       // comma-separated id list and goes into the SQL as is.
-      String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id = (select rullo_FK_testo_id from z_rullo_tbl where rullo_FK_testo_id in (" + ROWS + ") ORDER BY rullo_id ASC LIMIT 1);";
+      String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id = (select rullo_FK_testo_id from z_rullo_tbl where rullo_FK_testo_id in (" + ids + ") ORDER BY rullo_id ASC LIMIT 1);";
       Cursor cursor = this.db.rawQuery(q, null);
       // No match returns null.
       try {
@@ -258,12 +258,12 @@ public class TextDao {
       }
    }
 
-   public Lemma2 findByKeys(LinkedHashMap top5) {
-      Iterator iterator = top5.keySet().iterator();
+   public Lemma2 findByKeys(LinkedHashMap entries) {
+      Iterator iterator = entries.keySet().iterator();
       StringBuilder ids = new StringBuilder();
 
       // Keys are joined in insertion order: keys 3 and 7 give "3,7".
-      for (int i = 0; i < top5.size(); ++i) {
+      for (int i = 0; i < entries.size(); ++i) {
          if (ids.length() > 0) {
             ids.append(",");
          }
@@ -274,26 +274,26 @@ public class TextDao {
       return this.findFirstByIds(ids.toString());
    }
 
-   public Lemma2 findByArray(Lemma2[] ROWS, boolean old) {
+   public Lemma2 findByArray(Lemma2[] lemmas, boolean old) {
       StringBuilder ids = new StringBuilder();
 
-      for (int i = 0; i < ROWS.length; ++i) {
+      for (int i = 0; i < lemmas.length; ++i) {
          if (ids.length() > 0) {
             ids.append(",");
          }
 
          // old picks foreign ids, so a text with no foreign id contributes 0.
-         ids.append(String.valueOf(old ? ROWS[i].getForeignTextId() : ROWS[i].getId()));
+         ids.append(String.valueOf(old ? lemmas[i].getForeignTextId() : lemmas[i].getId()));
       }
 
       return this.findFirstByIds(ids.toString());
    }
 
-   public Lemma2 resolveRedirect(Lemma2 quarry) {
+   public Lemma2 resolveRedirect(Lemma2 lemma) {
       // Follows foreign ids until a text has none; a dangling id returns null. Links must not form
       // a cycle, or the recursion never ends.
-      if (quarry != null && quarry.getForeignTextId() != 0) {
-         Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(quarry.getForeignTextId())}, null, null, null);
+      if (lemma != null && lemma.getForeignTextId() != 0) {
+         Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(lemma.getForeignTextId())}, null, null, null);
 
          Lemma2 target;
          try {
@@ -308,20 +308,20 @@ public class TextDao {
 
          return this.resolveRedirect(target);
       } else {
-         return quarry;
+         return lemma;
       }
    }
 
    /**
     * Calcola il numero di parole uguali e superiori alla parola in ingresso
     *
-    * @param quarry Trattato da quarry
+    * @param lemma Trattato da cercare
     * @param il     Dizionario da utilizzare
     * @param forms  Includi le forme o no
     * @return nrows
     */
    
-public int countFrom(Lemma2 quarry, int il, boolean forms) {
+public int countFrom(Lemma2 lemma, int il, boolean forms) {
       String q;
       // il 0 counts across all dictionaries; any other il is matched directly against
       // rullo_FK_dizionario_id.
@@ -333,7 +333,7 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
 
       // Own id only when forms is false and there is no foreign id; otherwise the foreign id, even
       // if 0.
-      String[] s = new String[]{"" + ((!forms && quarry.getForeignTextId() == 0 ? quarry.getId() : quarry.getForeignTextId()))};
+      String[] s = new String[]{"" + ((!forms && lemma.getForeignTextId() == 0 ? lemma.getId() : lemma.getForeignTextId()))};
       Cursor cursor = this.db.rawQuery(q, s);
       // count(*) without GROUP BY always returns one row, so the move result is not checked.
       try {
@@ -348,24 +348,24 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
     * Calcola il numero superiori alla parola in ingresso
     *
     * @param start Rullo di partenza
-    * @param quarry    Trattato da cercare
+    * @param lemma    Trattato da cercare
     * @param il    Dizionario
     * @param mode  Modalità
     * @return Numero di conteggi
     */
-   public int countBefore(Rullo start, Lemma2 quarry, int il, Lookup.Mode mode) {
+   public int countBefore(Rullo start, Lemma2 lemma, int il, Lookup.Mode mode) {
       // Counts rulli after start up to and including the text's last rullo.
       String q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id > ? AND rullo_id <=\t" + "(SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ?" + " ORDER BY rullo_id DESC LIMIT 1)";
       String[] s = null;
       // Non-FO entries outside FORME and IMMEDIATA modes prefer their own id, the rest prefer the
       // foreign id; either way a 0 falls back to the other.
-      long i_lemma = (quarry.getCombination() != Lemma2.Combination.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (quarry.getId() == 0 ? quarry.getForeignTextId() : quarry.getId()) : (quarry.getForeignTextId() == 0 ? quarry.getId() : quarry.getForeignTextId());
+      long lemmaId = (lemma.getCombination() != Lemma2.Combination.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (lemma.getId() == 0 ? lemma.getForeignTextId() : lemma.getId()) : (lemma.getForeignTextId() == 0 ? lemma.getId() : lemma.getForeignTextId());
       // il equal to the first dictionary's id means no dictionary filter.
       if (il != Conventions.DICTIONARY_ENTRIES[0].code) {
          q = q + " AND rullo_FK_dizionario_id = ?";
-         s = new String[]{"" + start.rulloId, "" + i_lemma, "" + il};
+         s = new String[]{"" + start.rulloId, "" + lemmaId, "" + il};
       } else {
-         s = new String[]{"" + start.rulloId, "" + i_lemma};
+         s = new String[]{"" + start.rulloId, "" + lemmaId};
       }
 
       q = q + " ORDER BY rullo_id ASC;";
@@ -381,8 +381,8 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       return 0;
    }
 
-   public int findOldId(int quarry) {
-      String[] selectionArgs = new String[]{"" + quarry};
+   public int findOldId(int oldId) {
+      String[] selectionArgs = new String[]{"" + oldId};
       // Maps an old id to the current testo_id; -1 means none matched.
       Cursor cursor = this.db.rawQuery("SELECT testo_id FROM z_testo_tbl WHERE testo_id_old = ?;", selectionArgs);
       try {
@@ -396,8 +396,8 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       return -1;
    }
 
-   public Cursor queryByIds(String ROWS) {
-      String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id in (" + ROWS + ");";
+   public Cursor queryByIds(String ids) {
+      String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id in (" + ids + ");";
       return this.db.rawQuery(q, null);
    }
 
@@ -423,15 +423,15 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       return text;
    }
 
-   public final Lemma2 createMissing(int quarry) {
+   public final Lemma2 createMissing(int id) {
       Lemma2 m = new Lemma2();
-      m.setTextId(quarry);
+      m.setTextId(id);
       m.setLemma("");
       m.setMissing(true);
       // The foreign id points at itself and the html is preset, so decryptLemma never queries a
       // placeholder.
-      m.setForeignTextId(quarry);
-      m.setHtml("Impossibile trovare il lemma numero " + quarry);
+      m.setForeignTextId(id);
+      m.setHtml("Impossibile trovare il lemma numero " + id);
       m.setLangId(0);
       return m;
    }
@@ -440,8 +440,8 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
     * findById, with the lemma decrypted at once: an unreadable lemma throws
     * IllegalStateException here.
     */
-   public Lemma2 getLemma(int quarry) {
-      Lemma2 result = this.findById(quarry);
+   public Lemma2 getLemma(int id) {
+      Lemma2 result = this.findById(id);
       result.getLemma();
       return result;
    }
