@@ -284,8 +284,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
 
         Lemma2 primary = this.searchRequest.getPendingOrFirst();
         Rullo range = this.textDao.findRulloByText(primary);
-        int pos = this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, Lookup.Mode.values()[this.searchRequest.getType().ordinal()]);
-        return pos;
+        return this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, Lookup.Mode.values()[this.searchRequest.getType().ordinal()]);
     }
 
     public void setListener(OnAllPagesShownListener listener) {

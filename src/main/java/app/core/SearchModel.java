@@ -223,7 +223,7 @@ public class SearchModel implements SearchState {
 	}
 	
 	public interface Listener {
-		public void onSearchChanged(SearchState model, String receipt, ChangeReason event);
+		public void onSearchChanged(SearchState model, String tag, ChangeReason event);
 	}
 	
 }

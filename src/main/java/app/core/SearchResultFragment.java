@@ -281,7 +281,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 	}
 
 	@Override
-	public void onSearchChanged(SearchState navigator, String bundleName,
+	public void onSearchChanged(SearchState navigator, String tag,
 			SearchModel.ChangeReason origin) {
 		resultAdapter.syncSelection(origin);
 	}

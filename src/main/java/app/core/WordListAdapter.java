@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import it.loescher.castiglionimariotti.R;
 import it.evnetor.zingarelli.activity.EvnetorApplication;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.HashMap;
@@ -68,7 +67,6 @@ public class WordListAdapter extends ArrayAdapter {
 		// clear and addAll.
 		super(fragment.getActivity(),R.layout.parola_col_sx_item,listEntry);
 
-		new ArrayList();
 		this.words = listEntry;
 		          
         this.fragment = fragment;
@@ -142,7 +140,7 @@ public class WordListAdapter extends ArrayAdapter {
 
 	
 
-	public void syncSelection(SearchModel.ChangeReason fragment) {
+	public void syncSelection(SearchModel.ChangeReason reason) {
 
         try {
 			// The current word is kept when the host shows a base form (foreign id 0) and the
@@ -303,12 +301,12 @@ public class WordListAdapter extends ArrayAdapter {
 		// aggiunge o nasconde l'immagine alla parola, a partire dalla struttura dati "icons"
 		ImageView image = (ImageView) rowView.findViewById(R.id.icon); 
 		
-		int hacker = entry.getTypeId();
+		int typeId = entry.getTypeId();
 		// Icons appear only for a non-zero type id with a mapping, and never inside an
 		// IconlessFragment.
-		if (!(fragment instanceof IconlessFragment) && hacker != 0 &&  icons.containsKey(hacker)) {
+		if (!(fragment instanceof IconlessFragment) && typeId != 0 &&  icons.containsKey(typeId)) {
 			image.setVisibility(View.VISIBLE);
-			image.setImageResource((Integer) (icons.get(hacker)));
+			image.setImageResource((Integer) (icons.get(typeId)));
 		} else {
 			image.setVisibility(View.GONE);
 		}

@@ -496,7 +496,7 @@ public class ZoomTouchListener implements View.OnTouchListener {
           zoomTracker.setEnd(imagePosition);
           zoomTracker.updateLength();
           zoomTracker.updateAngle();
-          // Normalised by the starting scale so 644-649 can rescale it by the new scale.
+          // Normalised by the starting scale so the pinch steps above can rescale it by the new scale.
           zoomTracker.length /= baseScale;
         }
 

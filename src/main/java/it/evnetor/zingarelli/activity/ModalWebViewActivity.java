@@ -150,13 +150,13 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void setQuery(String message)
+	public void setQuery(String query)
 	{
 
 	}
 
 	@Override
-	public void setState(SearchModel.SourceKind type, boolean inSearch, boolean searchHasResults)
+	public void setState(SearchModel.SourceKind mode, boolean dirty, boolean enabled)
 	{
 
 	}
@@ -251,7 +251,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void notifyListeners(String directoryCorrente, SearchModel.ChangeReason source)
+	public void notifyListeners(String text, SearchModel.ChangeReason event)
 	{}
 
 	@Override
