@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import app.core.Conventions;
 import app.core.HtmlTagStripper;
-import app.core.Lemma2;
+import app.core.TextEntry;
 import app.core.LemmaPagerAdapter;
 import app.core.SearchHost;
 import app.core.SearchModel;
@@ -48,8 +48,8 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
     public EvnetorViewPager pager;
     public LemmaPagerAdapter pagerAdapter;
     public int pageCount = 0;
-    public Lemma2[] lastLemmas;
-    public Lemma2 lastLemma;
+    public TextEntry[] lastLemmas;
+    public TextEntry lastLemma;
     public ImageButton favouriteButton, nextAnchorButton, prevAnchorButton;
     public boolean favourite;
     public SearchState host;
@@ -70,7 +70,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
 
     @Override
     public void onLemmaScrolled(int position, boolean isPageVisibile, SearchModel.ChangeReason reason) {
-        Lemma2 lemma = pagerAdapter.getEntry(position).getLemma2();
+        TextEntry lemma = pagerAdapter.getEntry(position).getTextEntry();
         // The host is updated only when a swipe lands on a different lemma. Nothing happens if the
         // page was already visible, is the current lemma, or is the top-level parent of the
         // current sub-lemma.
@@ -86,7 +86,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
     @Override
     public void onSearchChanged(SearchState selection, String tag, SearchModel.ChangeReason reason) {
         // ho toccato un' "altra forma" (flesso) o un sinonimo: si apre la tabella
-        Lemma2 lemma = selection.getCurrent();
+        TextEntry lemma = selection.getCurrent();
         // Text ids inside the flexion or synonym ranges open a modal table instead of a page. The
         // selection goes back to the previous lemma, and the method returns before history and
         // favourites are touched.
@@ -112,7 +112,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
         // Events this fragment sent itself carry fragmentTag and are skipped here, so a swipe does
         // not move the pager a second time.
         if (!tag.equals(fragmentTag)) { // altrimenti ricevo il mio stesso evento
-            final Lemma2[] lemmas = selection.getNodes();
+            final TextEntry[] lemmas = selection.getNodes();
             // This is -1 if the lemma is not in the array. Both anchor buttons then move to index
             // 0.
             lemmaIndex = ArrayUtils.indexOf(lemmas, lemma);
@@ -181,7 +181,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
                 lastLemmas = selection.getNodes();
                 lastLemma = lemma;
             }
-            Lemma2 currentLemma = selection.getCurrent();
+            TextEntry currentLemma = selection.getCurrent();
             int itemPosition = pagerAdapter.positionOf(currentLemma);
             pager.setCurrentItem(itemPosition, true, currentLemma, reason);
         }
@@ -360,7 +360,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
         @Override
         public void onClick(View v) {
             // Changes only the stored favourites. The icon is updated through toggleFavorite.
-            Lemma2 lemma = host.getCurrent();
+            TextEntry lemma = host.getCurrent();
             if (app.isFavourite(lemma)) {
                 app.removeFavourite(lemma);
             } else {
@@ -420,7 +420,7 @@ public class LemmaDetailFragment extends Fragment implements SearchHost, SearchM
         ((ImageButton) rootView.findViewById(R.id.share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Lemma2 lemma = host.getCurrent();
+                TextEntry lemma = host.getCurrent();
                 textDao.decryptLemma(lemma);
                 String htmlTxt;
                 try {

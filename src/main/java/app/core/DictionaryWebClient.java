@@ -164,7 +164,7 @@ public class DictionaryWebClient extends WebViewClient {
 				} else {
 					try {
 						String word = URLDecoder.decode(url);
-						Lemma2 lemma = textDao.findByLink(word);
+						TextEntry lemma = textDao.findByLink(word);
 						// Lemmas inside either Conventions range open without a history entry or a
 						// new lemma list; all others record history and load findTextsFrom for
 						// their id.
@@ -181,7 +181,7 @@ public class DictionaryWebClient extends WebViewClient {
 									((HistoryKeeper) hostActivity)
 											.addHistoryEntry(entry);
 								}
-								Lemma2[] list = textDao.findTextsFrom(
+								TextEntry[] list = textDao.findTextsFrom(
 										lemma.getId(),
 										application.getMode());
 								this.host.setNodes(list);

@@ -29,7 +29,7 @@ public class EntryBuilder {
 			Rullo row= new Rullo();
 			row.rulloId = cont;
 			row.fkTestoId =i;
-			Lemma2 lemmaData = dao.findById(i); 
+			TextEntry lemmaData = dao.findById(i); 
 			Lemma le = new Lemma(lemmaData, row);
 			list.put(cont, le);
 			cont++;
@@ -42,7 +42,7 @@ public class EntryBuilder {
 	 */
 	public static void fillFromArray(SearchState po, LinkedHashMap dest) {
 		for (int i = 0; i < po.getNodes().length; i++) {
-			Lemma2 lemmaData = po.getNodes()[i];
+			TextEntry lemmaData = po.getNodes()[i];
 			Rullo row= new Rullo();
 			row.rulloId = i;
 			row.fkTestoId =lemmaData.getTextId();

@@ -83,7 +83,7 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 		}
 	
 		// The adapter starts empty and is filled from history just below.
-		adapter = new WordListAdapter(this, doublePanel, tag,false, new ArrayList<Lemma2>());
+		adapter = new WordListAdapter(this, doublePanel, tag,false, new ArrayList<TextEntry>());
 		setListAdapter(adapter);
 	
 		adapter.setWords(app.getHistory().getEntries());
@@ -108,7 +108,7 @@ public class HistoryListFragment extends SherlockListFragment implements SearchH
 		super.onListItemClick(l, v, position, id);
 
 		listener.setState(SearchModel.SourceKind.LISTA_STATICA,false,false);
-		listener.assignCurrent((Lemma2) adapter.getItem(position));
+		listener.assignCurrent((TextEntry) adapter.getItem(position));
 		listener.setNodes(adapter.getWords());
 		listener.notifyListeners(this.tag, SearchModel.ChangeReason.LISTCLICK);
 		// Hides the soft keyboard once an entry has been picked.

@@ -2,12 +2,12 @@ package app.core;
 
 public class Lemma {
 	
-		public Lemma2 lemma2;
+		public TextEntry textEntry;
 		public Rullo details;
 
 
-		public Lemma(Lemma2 lemma2, Rullo details) {
-			this.lemma2 = lemma2;
+		public Lemma(TextEntry textEntry, Rullo details) {
+			this.textEntry = textEntry;
 			this.details = details;
 		}
 
@@ -15,15 +15,15 @@ public class Lemma {
 			return details;
 		}
 
-		public Lemma2 getLemma2() {
-			return lemma2;
+		public TextEntry getTextEntry() {
+			return textEntry;
 		}
 
 	    @Override
 	    public String toString() {
 	      StringBuilder builder = new StringBuilder();
 	      builder.append("Lemma [t=");
-	      builder.append(lemma2.toString());
+	      builder.append(textEntry.toString());
 	      builder.append("");
 		  builder.append(details.toString());
 	      builder.append("]");

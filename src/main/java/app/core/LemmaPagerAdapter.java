@@ -86,7 +86,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             int[] bounds = Conventions.SECOND_RANGE;
             EntryBuilder.fill(application, this.pages, bounds[0], bounds[1]);
         } else if (!searchRequest.getCurrent().hasMissingPrefix(activity) && !searchRequest.getCurrent().isFirstRange()) {
-            Lemma2 word = searchRequest.getPendingOrFirst();
+            TextEntry word = searchRequest.getPendingOrFirst();
             this.fixedCount = textDao.countFrom(word, Conventions.DICTIONARY_ENTRIES[application.getMode()].code, false);
             // A zero count for the named fragment class is retried with the last argument true.
             if (this.fixedCount == 0 && fragmentClass.equals("ZAListaFormeFragment")) {
@@ -137,7 +137,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
 
         this.activePages.add(page);
         Lemma entry = this.getEntry(position);
-        this.loadPage(page, entry.getLemma2());
+        this.loadPage(page, entry.getTextEntry());
         // The tag is the returned entry, which isViewFromObject and destroyItem use to match the
         // view.
         page.setTag(entry);
@@ -166,7 +166,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             Lemma prevEntry = (Lemma) this.pages.get(0);
             Rullo ranges = prevEntry.getDetails();
             ranges = this.textDao.findNextRullo(ranges, this.application.getMode(), position - 1);
-            Lemma2 word = this.textDao.findById(ranges.fkTestoId);
+            TextEntry word = this.textDao.findById(ranges.fkTestoId);
             entry = new Lemma(word, ranges);
             this.pages.put(position, entry);
         }
@@ -196,7 +196,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         });
     }
 
-    public void loadPage(DictionaryPage page, Lemma2 word) {
+    public void loadPage(DictionaryPage page, TextEntry word) {
         // A foreign text id of 0 falls back to getTextId.
         int textId = word.getForeignTextId() == 0 ? word.getTextId() : word.getForeignTextId();
         String content;
@@ -271,18 +271,18 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
      * First matches built entries by lemma and foreign text id, skipping missing keys. Otherwise
      * it counts the entries before the word in the primary word's range.
      */
-    public int positionOf(Lemma2 word) {
-        Lemma2 candidate;
+    public int positionOf(TextEntry word) {
+        TextEntry candidate;
         for (int i = 0; i < this.pages.size(); ++i) {
             if (this.pages.containsKey(i)) {
-                candidate = ((Lemma) this.pages.get(i)).getLemma2();
+                candidate = ((Lemma) this.pages.get(i)).getTextEntry();
                 if (candidate.getLemma().equals(word.getLemma()) && candidate.getForeignTextId() == word.getForeignTextId()) {
                     return i;
                 }
             }
         }
 
-        Lemma2 primary = this.searchRequest.getPendingOrFirst();
+        TextEntry primary = this.searchRequest.getPendingOrFirst();
         Rullo range = this.textDao.findRulloByText(primary);
         return this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, Lookup.Mode.values()[this.searchRequest.getType().ordinal()]);
     }
@@ -296,7 +296,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         this.renderedCount = 0;
         for (DictionaryPage page : (List<DictionaryPage>) this.activePages) {
             Lemma entry = (Lemma) page.getTag();
-            this.loadPage(page, entry.getLemma2());
+            this.loadPage(page, entry.getTextEntry());
         }
 
     }

@@ -3,14 +3,14 @@ package app.core;
 import java.text.Normalizer;
 import java.util.Comparator;
 
-public class NameComparator implements Comparator<Lemma2> {
+public class NameComparator implements Comparator<TextEntry> {
    /**
     * Confronto nome
     *
     * @param o1,o2
     * @return k>0 se a>b, k=0 se a==b, k<0 se a<b
     */
-   public int compareNormalized(Lemma2 o1, Lemma2 o2) {
+   public int compareNormalized(TextEntry o1, TextEntry o2) {
       String a = LemmaText.strip(o1.getLemma());
       String b = LemmaText.strip(o2.getLemma());
       // NFD splits accented letters into base letter plus combining mark, so accented names sort
@@ -22,7 +22,7 @@ public class NameComparator implements Comparator<Lemma2> {
    }
 
    @Override
-   public int compare(Lemma2 o1, Lemma2 o2) {
+   public int compare(TextEntry o1, TextEntry o2) {
       return this.compareNormalized(o1, o2);
    }
 

@@ -6,12 +6,12 @@ import java.util.Objects;
 
 public class SearchModel implements SearchState {
 
-	public Lemma2[] nodes = null;
-	public Lemma2 current = null;
-	public Lemma2 previous = null;
+	public TextEntry[] nodes = null;
+	public TextEntry current = null;
+	public TextEntry previous = null;
 	public boolean dirty = false;
 	public boolean enabled = true;
-	public Lemma2 pending = null;
+	public TextEntry pending = null;
 	public SourceKind mode = SourceKind.DATABASE;
 	public SearchType type = SearchType.IMMEDIATA;
 	public String query = null;
@@ -61,7 +61,7 @@ public class SearchModel implements SearchState {
 	 * only when the flag is set.
 	 */
 	@Override
-	public void setCurrent(Lemma2 word, boolean ignoreDuplicates) {
+	public void setCurrent(TextEntry word, boolean ignoreDuplicates) {
 		// entries with neither an id nor a reference are ignored
 		if (word.getForeignTextId() == 0 && word.getReference() == null) {
 			return;
@@ -119,24 +119,24 @@ public class SearchModel implements SearchState {
 	}
 	
 	@Override
-	public void setNodes(Lemma2[] nodes) {
+	public void setNodes(TextEntry[] nodes) {
 		this.nodes = nodes;
 		// A pending entry belongs to the old node array, so a new array drops it.
 		this.pending = null;
 	}
 	
 	@Override
-	public Lemma2[] getNodes() {
+	public TextEntry[] getNodes() {
 		return nodes;
 	}
 	
 	@Override
-	public void assignCurrent(Lemma2 current) {
+	public void assignCurrent(TextEntry current) {
 		setCurrent(current, false);
 	}
 	
 	@Override
-	public Lemma2 getCurrent() {
+	public TextEntry getCurrent() {
 		return current;
 	}
 	
@@ -151,12 +151,12 @@ public class SearchModel implements SearchState {
 	}
 	
 	@Override
-	public Lemma2 getPrevious() {
+	public TextEntry getPrevious() {
 		return previous;
 	}
 	
 	@Override
-	public void setPrevious(Lemma2 previous) {
+	public void setPrevious(TextEntry previous) {
 		this.previous = previous;
 	}
 
@@ -184,12 +184,12 @@ public class SearchModel implements SearchState {
 	}
 
 	@Override
-	public void setPending(Lemma2 pending) {
+	public void setPending(TextEntry pending) {
 		this.pending = pending;
 	}
 	
 	@Override
-	public Lemma2 getPendingOrFirst() {
+	public TextEntry getPendingOrFirst() {
 		// With nothing pending, nodes must be non-null and non-empty, or this throws.
 		return pending == null ? nodes[0] : pending;
 	}

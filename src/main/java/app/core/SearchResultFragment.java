@@ -41,7 +41,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 
 	public ListView listView;
 	public String currentQuery;
-	public Lemma2 currentLemma;
+	public TextEntry currentLemma;
 
 	public ListaLemmiActivity listActivity;
 	public Activity activity;
@@ -90,7 +90,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		super.onListItemClick(listView, view, position, id);
 
 		host.setState(SearchModel.SourceKind.DATABASE, true, true);
-		host.assignCurrent((Lemma2) resultAdapter.getItem(position));
+		host.assignCurrent((TextEntry) resultAdapter.getItem(position));
 		host.setNodes(resultAdapter.getWords());
 		// currentLemma is the lemma chosen by findByArray in loadMore, not the tapped row.
 		host.setPending(currentLemma);
@@ -173,7 +173,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 					&& (showFirstResult) && (doublePanel)
 					&& ((((ListaLemmiActivity) activity)
 							.getCurrentFragment() instanceof SearchResultFragment))) {
-				Lemma2 lemma = app.getDatabase().getTextDao()
+				TextEntry lemma = app.getDatabase().getTextDao()
 						.getLemma(resultIds[0]);
 				host.setState(SearchModel.SourceKind.DATABASE, true, true);
 				host.assignCurrent(lemma);
@@ -197,7 +197,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		TextDao textDao = app.getDatabase().getTextDao();
 		for (int i = 0; i < batchSize; i++) {
 			try {
-				Lemma2 lemma = textDao
+				TextEntry lemma = textDao
 						.getLemma(resultIds[(resultAdapter.getCount() + i)]);
 				list.add(lemma);
 			} catch (IllegalStateException e) {

@@ -4,23 +4,23 @@ package app.core;
  * What SearchModel.toResult keeps of a navigation state, and restore puts back.
  */
 public class SearchSnapshot {
-	public Lemma2[] nodes;
-	public Lemma2 current;
+	public TextEntry[] nodes;
+	public TextEntry current;
 	public String query;
 
-	public Lemma2[] getNodes() {
+	public TextEntry[] getNodes() {
 		return nodes;
 	}
 
-	public void setNodes(Lemma2[] nodes) {
+	public void setNodes(TextEntry[] nodes) {
 		this.nodes = nodes;
 	}
 
-	public Lemma2 getCurrent() {
+	public TextEntry getCurrent() {
 		return current;
 	}
 
-	public void setCurrent(Lemma2 current) {
+	public void setCurrent(TextEntry current) {
 		this.current = current;
 	}
 

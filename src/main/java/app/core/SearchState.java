@@ -12,7 +12,7 @@ public interface SearchState {
 
 	SearchSnapshot toResult();
 
-	void setCurrent(Lemma2 word, boolean ignoreDuplicates);
+	void setCurrent(TextEntry word, boolean ignoreDuplicates);
 
 	void setState(SearchModel.SourceKind mode, boolean dirty, boolean enabled);
 
@@ -24,29 +24,29 @@ public interface SearchState {
 
 	void notifyListeners(String text, SearchModel.ChangeReason event);
 
-	void setNodes(Lemma2[] nodes);
+	void setNodes(TextEntry[] nodes);
 
-	Lemma2[] getNodes();
+	TextEntry[] getNodes();
 
-	void assignCurrent(Lemma2 current);
+	void assignCurrent(TextEntry current);
 
-	Lemma2 getCurrent();
+	TextEntry getCurrent();
 
 	void setQuery(String query);
 
 	String getQuery();
 
-	Lemma2 getPrevious();
+	TextEntry getPrevious();
 
-	void setPrevious(Lemma2 previous);
+	void setPrevious(TextEntry previous);
 
 	void setType(SearchModel.SearchType type);
 
 	SearchModel.SearchType getType();
 
-	void setPending(Lemma2 pending);
+	void setPending(TextEntry pending);
 
-	Lemma2 getPendingOrFirst();
+	TextEntry getPendingOrFirst();
 
 	void updateSearch(String query, boolean fullText, boolean dirty);
 }

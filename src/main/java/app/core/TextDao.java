@@ -28,7 +28,7 @@ public class TextDao {
     * @param lemma Trattato da ricercare
     * @return rullo
     */
-   public Rullo findRulloByText(Lemma2 lemma) {
+   public Rullo findRulloByText(TextEntry lemma) {
       String[] selectionArgs;
       // A nonzero foreign id points to another text; its rullo is used instead of this text's.
       if (lemma.getForeignTextId() == 0) {
@@ -58,7 +58,7 @@ public class TextDao {
     * @param entries HashMap della prima parola
     * @return parola
     */
-   public Lemma2 findByValues(LinkedHashMap entries) {
+   public TextEntry findByValues(LinkedHashMap entries) {
       Iterator iterator = entries.entrySet().iterator();
       StringBuilder ids = new StringBuilder();
 
@@ -70,14 +70,14 @@ public class TextDao {
          }
 
          Map.Entry entry = (Map.Entry) iterator.next();
-         ids.append(((Lemma2) entry.getValue()).getForeignTextId() == 0 ? ((Lemma2) entry.getValue()).getId() : ((Lemma2) entry.getValue()).getForeignTextId());
+         ids.append(((TextEntry) entry.getValue()).getForeignTextId() == 0 ? ((TextEntry) entry.getValue()).getId() : ((TextEntry) entry.getValue()).getForeignTextId());
       }
 
       return this.findFirstByIds(ids.toString());
    }
 
-   public Lemma2[] getAllTexts() {
-      ArrayList<Lemma2> lemmas = new ArrayList<>();
+   public TextEntry[] getAllTexts() {
+      ArrayList<TextEntry> lemmas = new ArrayList<>();
       // Both bounds of Dictionaries.textRange are inclusive.
       String selection = "testo_id >= " + Dictionaries.textRange[0] + " AND testo_id <= " + Dictionaries.textRange[1];
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, selection, null, null, null, "testo_id ASC");
@@ -90,7 +90,7 @@ public class TextDao {
          cursor.close();
       }
 
-      return lemmas.toArray(new Lemma2[0]);
+      return lemmas.toArray(new TextEntry[0]);
    }
 
    /****
@@ -99,8 +99,8 @@ public class TextDao {
     * @param il dizionario
     * @return trattati
     */
-   public Lemma2[] findTextsFrom(int firstId, int il) {
-      ArrayList<Lemma2> lemmas = new ArrayList<>();
+   public TextEntry[] findTextsFrom(int firstId, int il) {
+      ArrayList<TextEntry> lemmas = new ArrayList<>();
       String t = "testo_id >= ? AND testo_id <= ?";
       // Lower bound is the caller's id, upper bound Dictionaries.searchRange[1]; at most 20 rows
       // come back in id order.
@@ -121,7 +121,7 @@ public class TextDao {
          cursor.close();
       }
 
-      return lemmas.toArray(new Lemma2[0]);
+      return lemmas.toArray(new TextEntry[0]);
    }
 
    /**
@@ -169,12 +169,12 @@ public class TextDao {
     * @param link link ricercato
     * @return testo trovato
     */
-    public Lemma2 findByLink(String link) {
+    public TextEntry findByLink(String link) {
       // Implicit join: the link row must point at the text through link_FK_testo_id.
       String table = "z_testo_tbl,z_link_tbl";
       Cursor cursor = this.db.query(table, this.textColumns, "link_href = ? AND link_FK_testo_id = testo_id", new String[]{link}, null, null, null);
 
-      Lemma2 result;
+      TextEntry result;
       try {
          if (!cursor.moveToNext()) {
             // Unlike findById, an unknown link throws instead of giving a placeholder.
@@ -195,10 +195,10 @@ public class TextDao {
     * @param id ID del testo
     * @return testo trovato, o un segnaposto se manca
     */
-   public Lemma2 findById(int id) {
+   public TextEntry findById(int id) {
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(id)}, null, null, null);
 
-      Lemma2 result;
+      TextEntry result;
       try {
          if (!cursor.moveToNext()) {
             // Missing ids give a createMissing placeholder, never null.
@@ -213,7 +213,7 @@ public class TextDao {
       return result;
    }
 
-   public void decryptLemma(Lemma2 lemma) {
+   public void decryptLemma(TextEntry lemma) {
       // Html is loaded only once; any non-null html, even empty, is kept as is.
       if (lemma.getHtml() == null) {
          String text = "";
@@ -245,7 +245,7 @@ public class TextDao {
       }
    }
 
-   public final Lemma2 findFirstByIds(String ids) {
+   public final TextEntry findFirstByIds(String ids) {
       // Of the given ids, returns the text whose rullo comes first by rullo_id; ids must be a
       // comma-separated id list and goes into the SQL as is.
       String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id = (select rullo_FK_testo_id from z_rullo_tbl where rullo_FK_testo_id in (" + ids + ") ORDER BY rullo_id ASC LIMIT 1);";
@@ -258,7 +258,7 @@ public class TextDao {
       }
    }
 
-   public Lemma2 findByKeys(LinkedHashMap entries) {
+   public TextEntry findByKeys(LinkedHashMap entries) {
       Iterator iterator = entries.keySet().iterator();
       StringBuilder ids = new StringBuilder();
 
@@ -274,7 +274,7 @@ public class TextDao {
       return this.findFirstByIds(ids.toString());
    }
 
-   public Lemma2 findByArray(Lemma2[] lemmas, boolean old) {
+   public TextEntry findByArray(TextEntry[] lemmas, boolean old) {
       StringBuilder ids = new StringBuilder();
 
       for (int i = 0; i < lemmas.length; ++i) {
@@ -289,13 +289,13 @@ public class TextDao {
       return this.findFirstByIds(ids.toString());
    }
 
-   public Lemma2 resolveRedirect(Lemma2 lemma) {
+   public TextEntry resolveRedirect(TextEntry lemma) {
       // Follows foreign ids until a text has none; a dangling id returns null. Links must not form
       // a cycle, or the recursion never ends.
       if (lemma != null && lemma.getForeignTextId() != 0) {
          Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(lemma.getForeignTextId())}, null, null, null);
 
-         Lemma2 target;
+         TextEntry target;
          try {
             if (!cursor.moveToNext()) {
                return null;
@@ -321,7 +321,7 @@ public class TextDao {
     * @return nrows
     */
    
-public int countFrom(Lemma2 lemma, int il, boolean forms) {
+public int countFrom(TextEntry lemma, int il, boolean forms) {
       String q;
       // il 0 counts across all dictionaries; any other il is matched directly against
       // rullo_FK_dizionario_id.
@@ -353,13 +353,13 @@ public int countFrom(Lemma2 lemma, int il, boolean forms) {
     * @param mode  Modalità
     * @return Numero di conteggi
     */
-   public int countBefore(Rullo start, Lemma2 lemma, int il, Lookup.Mode mode) {
+   public int countBefore(Rullo start, TextEntry lemma, int il, Lookup.Mode mode) {
       // Counts rulli after start up to and including the text's last rullo.
       String q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id > ? AND rullo_id <=\t" + "(SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ?" + " ORDER BY rullo_id DESC LIMIT 1)";
       String[] s = null;
       // Non-FO entries outside FORME and IMMEDIATA modes prefer their own id, the rest prefer the
       // foreign id; either way a 0 falls back to the other.
-      long lemmaId = (lemma.getCombination() != Lemma2.Combination.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (lemma.getId() == 0 ? lemma.getForeignTextId() : lemma.getId()) : (lemma.getForeignTextId() == 0 ? lemma.getId() : lemma.getForeignTextId());
+      long lemmaId = (lemma.getCombination() != TextEntry.Combination.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (lemma.getId() == 0 ? lemma.getForeignTextId() : lemma.getId()) : (lemma.getForeignTextId() == 0 ? lemma.getId() : lemma.getForeignTextId());
       // il equal to the first dictionary's id means no dictionary filter.
       if (il != Conventions.DICTIONARY_ENTRIES[0].code) {
          q = q + " AND rullo_FK_dizionario_id = ?";
@@ -414,8 +414,8 @@ public int countFrom(Lemma2 lemma, int il, boolean forms) {
    /**
     * Positions follow textColumns; the display lemma is read as a blob.
     */
-   public Lemma2 readText(Cursor cur) {
-      Lemma2 text = new Lemma2();
+   public TextEntry readText(Cursor cur) {
+      TextEntry text = new TextEntry();
       text.setTextId(cur.getInt(0));
       text.setEncrypted(cur.getBlob(1));
       text.setForeignTextId(cur.getInt(2));
@@ -423,8 +423,8 @@ public int countFrom(Lemma2 lemma, int il, boolean forms) {
       return text;
    }
 
-   public final Lemma2 createMissing(int id) {
-      Lemma2 m = new Lemma2();
+   public final TextEntry createMissing(int id) {
+      TextEntry m = new TextEntry();
       m.setTextId(id);
       m.setLemma("");
       m.setMissing(true);
@@ -440,8 +440,8 @@ public int countFrom(Lemma2 lemma, int il, boolean forms) {
     * findById, with the lemma decrypted at once: an unreadable lemma throws
     * IllegalStateException here.
     */
-   public Lemma2 getLemma(int id) {
-      Lemma2 result = this.findById(id);
+   public TextEntry getLemma(int id) {
+      TextEntry result = this.findById(id);
       result.getLemma();
       return result;
    }

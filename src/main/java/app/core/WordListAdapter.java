@@ -51,7 +51,7 @@ public class WordListAdapter extends ArrayAdapter {
     // la lista su cui lavora l'adapter, usata per scrollare via ListScroller
     public ListView listView;
     
-    public Lemma2 currentWord = null;
+    public TextEntry currentWord = null;
     
     public boolean selectionEnabled = true;
 
@@ -112,7 +112,7 @@ public class WordListAdapter extends ArrayAdapter {
 		}
 	}
 
-    public void setWords(Lemma2[] wordEntries) {
+    public void setWords(TextEntry[] wordEntries) {
         this.clear();
         this.addAll(Arrays.asList(wordEntries));
         // la prossima selezione non fa scrollare la lista
@@ -134,8 +134,8 @@ public class WordListAdapter extends ArrayAdapter {
 	}
 	
 
-	public Lemma2[] getWords() {
-		return (Lemma2[])words.toArray(new Lemma2[this.getCount()]);
+	public TextEntry[] getWords() {
+		return (TextEntry[])words.toArray(new TextEntry[this.getCount()]);
 	}
 
 	
@@ -154,7 +154,7 @@ public class WordListAdapter extends ArrayAdapter {
 
 					// 1° caso: la parola che ho c'è tale e quale
 					for (int i=0;i<this.getCount();i++){
-					if (((Lemma2)this.getItem(i)).equals(currentWord)){
+					if (((TextEntry)this.getItem(i)).equals(currentWord)){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -164,7 +164,7 @@ public class WordListAdapter extends ArrayAdapter {
 					// 2° caso: la parola che ho è una variante e c'è un esemplare che ha lo stesso 
 					// lemma di quello che ho
 					for (int i=0;i<this.getCount();i++){
-					if (((Lemma2)this.getItem(i)).getForeignTextId()!=0 && ((Lemma2)this.getItem(i)).getForeignTextId()==currentWord.getForeignTextId()){
+					if (((TextEntry)this.getItem(i)).getForeignTextId()!=0 && ((TextEntry)this.getItem(i)).getForeignTextId()==currentWord.getForeignTextId()){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -174,7 +174,7 @@ public class WordListAdapter extends ArrayAdapter {
 					// 3° caso: la parola che ho è un lemma e c'è un esemplare che ha come lemma 
 					// la stessa parola
 					for (int i=0;i<this.getCount();i++){
-					if (((Lemma2)this.getItem(i)).getForeignTextId()!=0 && ((Lemma2)this.getItem(i)).getForeignTextId()==currentWord.getTextId()){
+					if (((TextEntry)this.getItem(i)).getForeignTextId()!=0 && ((TextEntry)this.getItem(i)).getForeignTextId()==currentWord.getTextId()){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -227,7 +227,7 @@ public class WordListAdapter extends ArrayAdapter {
 			rowView = convertView;
 		}
 		
-		Lemma2 entry = (Lemma2)this.getItem(position);
+		TextEntry entry = (TextEntry)this.getItem(position);
 
 		String tmp = null;
 		
@@ -254,7 +254,7 @@ public class WordListAdapter extends ArrayAdapter {
 
 		// il campo combinata indica su quale livello è stata fatta la ricerca "combinata"
         // facciamo apparire il gommino colorato se: la lista non è "plain"
-        if (!plainList && entry.getCombination() != Lemma2.Combination.NOT_COMBINATA ) {
+        if (!plainList && entry.getCombination() != TextEntry.Combination.NOT_COMBINATA ) {
             TextView combinataText = (TextView) rowView.findViewById(R.id.combinata_label);
             switch (entry.getCombination()) {
                 case LE:
@@ -285,7 +285,7 @@ public class WordListAdapter extends ArrayAdapter {
             favoriteImage.setVisibility(View.GONE);
         }
 
-		Lemma2 currentEntry = host.getCurrent();
+		TextEntry currentEntry = host.getCurrent();
 		if (selectionEnabled) {
 			// A row is highlighted only if its position is selected and the host has a current
 			// word.

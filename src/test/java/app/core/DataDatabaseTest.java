@@ -55,13 +55,13 @@ public class DataDatabaseTest {
         assertEquals(103, texts.findByLink("abbandonare").getTextId());
         assertThrows(IllegalStateException.class, () -> texts.findByLink("nessuno"));
 
-        Lemma2 missing = texts.getLemma(999);
+        TextEntry missing = texts.getLemma(999);
         assertEquals("", missing.getLemma());
         texts.decryptLemma(missing);
         assertEquals("Impossibile trovare il lemma numero 999", missing.getHtml());
 
         // a form shows the text of its lemma
-        Lemma2 form = texts.findById(104);
+        TextEntry form = texts.findById(104);
         texts.decryptLemma(form);
         assertTrue(form.getHtml().contains("<b>abbandonare</b>"));
     }
@@ -79,7 +79,7 @@ public class DataDatabaseTest {
 
         assertEquals(7, texts.countFrom(texts.findById(101), 0, false));
         assertEquals(3, texts.countFrom(texts.findById(201), 2, false));
-        Lemma2[] lemmas = {texts.findById(203), texts.findById(102), texts.findById(201)};
+        TextEntry[] lemmas = {texts.findById(203), texts.findById(102), texts.findById(201)};
         assertEquals(201, texts.findByArray(lemmas, false).getTextId());
         assertEquals(3, texts.findTextsFrom(201, 2).length);
     }

@@ -48,7 +48,7 @@ public class DataHistoryTest {
         app.getHistory().add(texts.findById(101));
         app.getHistory().add(texts.findById(102));
         app.getHistory().add(texts.findById(101));
-        assertArrayEquals(new Lemma2[] {texts.findById(101), texts.findById(102)}, app.getHistory().getEntries());
+        assertArrayEquals(new TextEntry[] {texts.findById(101), texts.findById(102)}, app.getHistory().getEntries());
         assertEquals(List.of("changing", "changed", "changing", "changed", "changing", "changed"), calls);
 
         app.removeListener(screen);
@@ -59,7 +59,7 @@ public class DataHistoryTest {
     @Test
     public void favouritesAreStoredAndTellTheScreens() {
         app.addListener(screen);
-        Lemma2 abaco = texts.findById(101);
+        TextEntry abaco = texts.findById(101);
         app.addFavourite(abaco);
         app.addFavourite(texts.findById(102));
         app.removeFavourite(texts.findById(102));

@@ -30,8 +30,8 @@ public class DictionarySearchTest extends DictionaryTestBase {
         // two batches of two: the second comes as the list is scrolled to its end
         idleUntil(() -> list(a).getAdapter().getCount() == 4);
         ListView l = list(a);
-        assertEquals("abaco", ((Lemma2) l.getItemAtPosition(0)).getLemma());
-        assertEquals("abbassare", ((Lemma2) l.getItemAtPosition(3)).getLemma());
+        assertEquals("abaco", ((TextEntry) l.getItemAtPosition(0)).getLemma());
+        assertEquals("abbassare", ((TextEntry) l.getItemAtPosition(3)).getLemma());
 
         l.performItemClick(l.getAdapter().getView(1, null, l), 1, 1);
         idleUntil(() -> a.getCurrentFragment() instanceof LemmaDetailFragment);

@@ -48,7 +48,7 @@ public class DictionaryWindowsTest extends DictionaryTestBase {
         a.findViewById(R.id.cronologia).performClick();
         ListView l = list(a);
         assertEquals(1, l.getAdapter().getCount());
-        assertEquals("abate", ((Lemma2) l.getItemAtPosition(0)).getLemma());
+        assertEquals("abate", ((TextEntry) l.getItemAtPosition(0)).getLemma());
 
         l.performItemClick(l.getAdapter().getView(0, null, l), 0, 0);
         idleUntil(() -> a.getCurrentFragment() instanceof LemmaDetailFragment);
@@ -66,7 +66,7 @@ public class DictionaryWindowsTest extends DictionaryTestBase {
         ListaLemmiActivity a = open(opened);
         assertEquals("abb", a.getCurrentQuery());
         idleUntil(() -> list(a).getAdapter().getCount() == 1);
-        assertEquals("abbas", ((Lemma2) list(a).getItemAtPosition(0)).getLemma());
+        assertEquals("abbas", ((TextEntry) list(a).getItemAtPosition(0)).getLemma());
     }
 
     static String shown(ModalWebViewActivity w) {

@@ -8,7 +8,7 @@ import app.core.Connectivity;
 import app.core.DaoManager;
 import app.core.DatabaseInfo;
 import app.core.DownloadItem;
-import app.core.Lemma2;
+import app.core.TextEntry;
 import app.core.SearchHost;
 import app.core.SessionStore;
 import app.core.SettingsMap;
@@ -210,19 +210,19 @@ public class EvnetorApplication extends Application {
 		return favourites;
 	}
 
-	public boolean isFavourite(Lemma2 lemma) {
+	public boolean isFavourite(TextEntry lemma) {
 		return favourites.ids.contains(lemma.getTextId());
 	}
 
-	public void addFavourite(Lemma2 lemma) {
+	public void addFavourite(TextEntry lemma) {
 		changeFavourite(lemma, true);
 	}
 
-	public void removeFavourite(Lemma2 lemma) {
+	public void removeFavourite(TextEntry lemma) {
 		changeFavourite(lemma, false);
 	}
 
-	public void changeFavourite(Lemma2 lemma, boolean add) {
+	public void changeFavourite(TextEntry lemma, boolean add) {
 		fireDataChanging();
 		if (add) {
 			favourites.ids.add(lemma.getTextId());
@@ -271,17 +271,17 @@ public class EvnetorApplication extends Application {
 	 */
 	public class History {
 
-		public ArrayList<Lemma2> entries = new ArrayList<Lemma2>();
+		public ArrayList<TextEntry> entries = new ArrayList<TextEntry>();
 
-		public void add(Lemma2 lemma) {
+		public void add(TextEntry lemma) {
 			fireDataChanging();
 			entries.remove(lemma);
 			entries.add(0, lemma);
 			fireDataChanged();
 		}
 
-		public Lemma2[] getEntries() {
-			return entries.toArray(new Lemma2[0]);
+		public TextEntry[] getEntries() {
+			return entries.toArray(new TextEntry[0]);
 		}
 	}
 

@@ -22,7 +22,7 @@ import java.io.File;
 
 import app.core.ImageDao;
 import app.core.Photo;
-import app.core.Lemma2;
+import app.core.TextEntry;
 import app.core.PhotoPagerAdapter;
 import app.core.TextDao;
 import app.core.ThumbnailAdapter;
@@ -137,7 +137,7 @@ public class ImmaginiActivity extends SherlockFragmentActivity implements
 					new Intent(this, ImageSearchActivity.class), 1);
 		} else if(item.getItemId() == R.id.menu_credits) {
 			TextDao dao = app.getDatabase().getTextDao();
-			Lemma2 lemma = dao.findById(15);
+			TextEntry lemma = dao.findById(15);
 			dao.decryptLemma(lemma);
 			webDialog = WebDialogFragment.newInstance(lemma.getHtml(), getString(R.string.menu_credits),false);
 			webDialog.show(getSupportFragmentManager().beginTransaction(), getString(R.string.menu_credits).toUpperCase());

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.core.HistoryKeeper;
 import app.core.HistoryListFragment;
-import app.core.Lemma2;
+import app.core.TextEntry;
 import app.core.SearchModel;
 import app.core.SearchResultFragment;
 import app.core.SearchResultTarget;
@@ -66,10 +66,10 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 			}
 			if (getIntent().hasExtra("testoId")) {
 				EvnetorApplication app = (EvnetorApplication) getApplication();
-				Lemma2 lemma = app.getDatabase().getTextDao().getLemma(getIntent().getIntExtra("testoId", 0));
+				TextEntry lemma = app.getDatabase().getTextDao().getLemma(getIntent().getIntExtra("testoId", 0));
 				model.setState(SearchModel.SourceKind.DATABASE, true, true);
 				model.assignCurrent(lemma);
-				model.setNodes(new Lemma2[] { lemma });
+				model.setNodes(new TextEntry[] { lemma });
 				model.notifyListeners(tag, SearchModel.ChangeReason.FIRSTSHOW);
 			}
 		}
@@ -233,7 +233,7 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 	}
 
 	@Override
-	public void setCurrent(Lemma2 word, boolean ignoreDuplicates) {
+	public void setCurrent(TextEntry word, boolean ignoreDuplicates) {
 		model.setCurrent(word, ignoreDuplicates);
 	}
 
@@ -263,22 +263,22 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 	}
 
 	@Override
-	public void setNodes(Lemma2[] nodes) {
+	public void setNodes(TextEntry[] nodes) {
 		model.setNodes(nodes);
 	}
 
 	@Override
-	public Lemma2[] getNodes() {
+	public TextEntry[] getNodes() {
 		return model.getNodes();
 	}
 
 	@Override
-	public void assignCurrent(Lemma2 current) {
+	public void assignCurrent(TextEntry current) {
 		model.assignCurrent(current);
 	}
 
 	@Override
-	public Lemma2 getCurrent() {
+	public TextEntry getCurrent() {
 		return model.getCurrent();
 	}
 
@@ -293,12 +293,12 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 	}
 
 	@Override
-	public Lemma2 getPrevious() {
+	public TextEntry getPrevious() {
 		return model.getPrevious();
 	}
 
 	@Override
-	public void setPrevious(Lemma2 previous) {
+	public void setPrevious(TextEntry previous) {
 		model.setPrevious(previous);
 	}
 
@@ -313,12 +313,12 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 	}
 
 	@Override
-	public void setPending(Lemma2 pending) {
+	public void setPending(TextEntry pending) {
 		model.setPending(pending);
 	}
 
 	@Override
-	public Lemma2 getPendingOrFirst() {
+	public TextEntry getPendingOrFirst() {
 		return model.getPendingOrFirst();
 	}
 

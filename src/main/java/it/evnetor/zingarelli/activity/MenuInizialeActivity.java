@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.core.Lemma2;
+import app.core.TextEntry;
 import app.core.MenuClickListener;
 import app.core.MenuItemClickListener;
 import app.core.MenuOptionClickListener;
@@ -39,7 +39,7 @@ public class MenuInizialeActivity extends FragmentActivity {
 			public void onClick(View v) {
 				// The credits are text 15, shown with the version line.
 				TextDao dao = ((EvnetorApplication) getApplication()).getDatabase().getTextDao();
-				Lemma2 lemma = dao.findById(15);
+				TextEntry lemma = dao.findById(15);
 				dao.decryptLemma(lemma);
 				WebDialogFragment.newInstance(lemma.getHtml(), getString(R.string.menu_credits), false, true)
 						.show(getSupportFragmentManager(), "credits");

@@ -11,7 +11,7 @@ import it.loescher.castiglionimariotti.R;
 
 import app.core.Conventions;
 import app.core.DictionaryWebClient;
-import app.core.Lemma2;
+import app.core.TextEntry;
 import app.core.SearchModel;
 import app.core.SearchSnapshot;
 import app.core.SearchState;
@@ -68,13 +68,13 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 
 	public final void loadByUrl(String testourl)
 	{
-		Lemma2 w = textRepository.findByLink(testourl);
+		TextEntry w = textRepository.findByLink(testourl);
 		showWord(w);
 	}
 
 	public final void loadById(int testoid)
 	{
-		Lemma2 w = textRepository.findById(testoid);
+		TextEntry w = textRepository.findById(testoid);
 		showWord(w);
 	}
 
@@ -105,7 +105,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 		return html;
 	}
 
-	public final void showWord(Lemma2 w)
+	public final void showWord(TextEntry w)
 	{
 		// The entry is marked read on every display, including redisplays from setCurrent.
 		textRepository.decryptLemma(w);
@@ -144,7 +144,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void setPending(Lemma2 word)
+	public void setPending(TextEntry word)
 	{
 
 	}
@@ -173,31 +173,31 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void setNodes(Lemma2[] words)
+	public void setNodes(TextEntry[] words)
 	{
 
 	}
 
 	@Override
-	public Lemma2[] getNodes()
-	{
-		return null;
-	}
-
-	@Override
-	public Lemma2 getPrevious()
+	public TextEntry[] getNodes()
 	{
 		return null;
 	}
 
 	@Override
-	public Lemma2 getPendingOrFirst()
+	public TextEntry getPrevious()
 	{
 		return null;
 	}
 
 	@Override
-	public void assignCurrent(Lemma2 current)
+	public TextEntry getPendingOrFirst()
+	{
+		return null;
+	}
+
+	@Override
+	public void assignCurrent(TextEntry current)
 	{
 
 	}
@@ -208,7 +208,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public Lemma2 getCurrent()
+	public TextEntry getCurrent()
 	{
 		return null;
 	}
@@ -233,7 +233,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 
 
 	@Override
-	public void setCurrent(Lemma2 word, boolean isDirty)
+	public void setCurrent(TextEntry word, boolean isDirty)
 	{
 		// show the word only if its id lies in one of the two known ranges, otherwise close
 		if ((word.getId() >= Conventions.FIRST_RANGE[0] && word.getId() <= Conventions.FIRST_RANGE[1]) ||
@@ -269,7 +269,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	{}
 
 	@Override
-	public void setPrevious(Lemma2 previous)
+	public void setPrevious(TextEntry previous)
 	{}
 
 	@Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.Lemma2;
+import app.core.TextEntry;
 import app.core.SearchModel;
 
 /**
@@ -33,7 +33,7 @@ public class EvnetorViewPager extends ViewPager {
 		this.listener = listener;
 	}
 
-	public void setCurrentItem(int item, boolean smoothScroll, Lemma2 lemma, SearchModel.ChangeReason reason) {
+	public void setCurrentItem(int item, boolean smoothScroll, TextEntry lemma, SearchModel.ChangeReason reason) {
 		programmatic = true;
 		this.reason = reason;
 		try {

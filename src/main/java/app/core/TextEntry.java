@@ -6,7 +6,7 @@ import it.loescher.castiglionimariotti.R;
 
 import java.io.Serializable;
 
-public class Lemma2 implements Serializable, Comparable, HtmlText {
+public class TextEntry implements Serializable, Comparable, HtmlText {
 
     public static enum Combination {
         NOT_COMBINATA,
@@ -218,12 +218,12 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
 
     @Override
     public int compareTo(Object o) {
-        // The argument must be a Lemma2, otherwise a ClassCastException is thrown. Order is
+        // The argument must be a TextEntry, otherwise a ClassCastException is thrown. Order is
         // ascending by textId.
-        return compareById((Lemma2) o);
+        return compareById((TextEntry) o);
     }
 
-    public int compareById(Lemma2 w2) {
+    public int compareById(TextEntry w2) {
         return textId - w2.textId;
     }
 
@@ -232,11 +232,11 @@ public class Lemma2 implements Serializable, Comparable, HtmlText {
     public boolean equals(Object obj) {
         if (this == obj) return true;
         if (obj == null) return false;
-        // The class is compared exactly, so a subclass instance never equals a Lemma2 even with
+        // The class is compared exactly, so a subclass instance never equals a TextEntry even with
         // the same textId.
         if (getClass() != obj.getClass()) return false;
 
-        Lemma2 w = (Lemma2) obj;
+        TextEntry w = (TextEntry) obj;
         return textId == w.textId;
     }
 
