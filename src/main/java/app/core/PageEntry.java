@@ -1,12 +1,12 @@
 package app.core;
 
-public class Lemma {
+public class PageEntry {
 	
 		public TextEntry textEntry;
 		public Rullo details;
 
 
-		public Lemma(TextEntry textEntry, Rullo details) {
+		public PageEntry(TextEntry textEntry, Rullo details) {
 			this.textEntry = textEntry;
 			this.details = details;
 		}
@@ -22,7 +22,7 @@ public class Lemma {
 	    @Override
 	    public String toString() {
 	      StringBuilder builder = new StringBuilder();
-	      builder.append("Lemma [t=");
+	      builder.append("PageEntry [t=");
 	      builder.append(textEntry.toString());
 	      builder.append("");
 		  builder.append(details.toString());
