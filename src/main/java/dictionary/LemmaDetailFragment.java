@@ -20,7 +20,7 @@ import app.core.Conventions;
 import app.core.HtmlTagStripper;
 import app.core.TextEntry;
 import app.core.LemmaPagerAdapter;
-import app.core.SearchHost;
+import app.core.DataListener;
 import app.core.SearchModel;
 import app.core.SearchState;
 import app.core.SettingsMap;
@@ -41,7 +41,7 @@ import java.io.IOException;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-public class LemmaDetailFragment extends Fragment implements SearchHost, SearchModel.Listener, WordClickBridge.WordClickListener, EvnetorViewPager.OnLemmaScrolledListener, View.OnClickListener, LemmaPagerAdapter.OnAllPagesShownListener {
+public class LemmaDetailFragment extends Fragment implements DataListener, SearchModel.Listener, WordClickBridge.WordClickListener, EvnetorViewPager.OnLemmaScrolledListener, View.OnClickListener, LemmaPagerAdapter.OnAllPagesShownListener {
     public final String fragmentTag = "ZADettaglioLemmiFra";
     public EvnetorApplication app;
     public TextDao textDao;

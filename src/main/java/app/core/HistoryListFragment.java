@@ -16,7 +16,7 @@ import it.evnetor.zingarelli.activity.EvnetorApplication;
 
 import java.util.ArrayList;
 
-public class HistoryListFragment extends SherlockListFragment implements SearchHost, SearchModel.Listener {
+public class HistoryListFragment extends SherlockListFragment implements DataListener, SearchModel.Listener {
    
 	// ATTRIBUTES // 
 	

@@ -27,7 +27,7 @@ import org.apache.commons.lang3.ArrayUtils;
 /**
  * Classe dei frammenti riguardanti il risultato della ricerca
  */
-public abstract class SearchResultFragment extends SherlockListFragment implements SearchHost,
+public abstract class SearchResultFragment extends SherlockListFragment implements DataListener,
 		SearchResultTarget, AbsListView.OnScrollListener, RicercaListener, SearchModel.Listener {
 
 	public EvnetorApplication app;

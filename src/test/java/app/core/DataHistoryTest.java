@@ -28,7 +28,7 @@ public class DataHistoryTest {
     EvnetorApplication app;
     TextDao texts;
     List<String> calls = new ArrayList<>();
-    SearchHost screen = new SearchHost() {
+    DataListener screen = new DataListener() {
         public void onDataChanging() { calls.add("changing"); }
         public void onDataChanged() { calls.add("changed"); }
         public void toggleFavorite() { calls.add("favourite"); }

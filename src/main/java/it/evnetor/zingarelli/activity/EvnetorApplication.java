@@ -9,7 +9,7 @@ import app.core.DaoManager;
 import app.core.DatabaseInfo;
 import app.core.DownloadItem;
 import app.core.TextEntry;
-import app.core.SearchHost;
+import app.core.DataListener;
 import app.core.SessionStore;
 import app.core.SettingsMap;
 import app.core.TextHighlighter;
@@ -40,7 +40,7 @@ public class EvnetorApplication extends Application {
 	public SettingsMap settings;
 	public SQLiteDatabase database;
 	public DaoManager daoManager;
-	public ArrayList<SearchHost> listeners = new ArrayList<SearchHost>();
+	public ArrayList<DataListener> listeners = new ArrayList<DataListener>();
 	public History history = new History();
 	public Favourites favourites;
 	public UserSession session;
@@ -152,7 +152,7 @@ public class EvnetorApplication extends Application {
 		}
 		database = null;
 		daoManager = null;
-		for (SearchHost l : listeners) {
+		for (DataListener l : listeners) {
 			l.onDataReset();
 		}
 	}
@@ -180,22 +180,22 @@ public class EvnetorApplication extends Application {
 
 	// LISTENERS //
 
-	public void addListener(SearchHost l) {
+	public void addListener(DataListener l) {
 		listeners.add(l);
 	}
 
-	public void removeListener(SearchHost l) {
+	public void removeListener(DataListener l) {
 		listeners.remove(l);
 	}
 
 	public void fireDataChanging() {
-		for (SearchHost l : listeners) {
+		for (DataListener l : listeners) {
 			l.onDataChanging();
 		}
 	}
 
 	public void fireDataChanged() {
-		for (SearchHost l : listeners) {
+		for (DataListener l : listeners) {
 			l.onDataChanged();
 		}
 	}
@@ -231,7 +231,7 @@ public class EvnetorApplication extends Application {
 		}
 		favourites.flush();
 		fireDataChanged();
-		for (SearchHost l : listeners) {
+		for (DataListener l : listeners) {
 			l.toggleFavorite();
 		}
 	}

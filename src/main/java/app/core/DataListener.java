@@ -4,7 +4,7 @@ package app.core;
  * A screen that the application tells when its data (history, favourites, database) change.
  * Each screen overrides the calls it needs.
  */
-public interface SearchHost {
+public interface DataListener {
 
     /** Before history or favourites change. */
     default void onDataChanging() {
