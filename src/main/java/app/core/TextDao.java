@@ -96,19 +96,19 @@ public class TextDao {
    /****
     * Cerca i testi a partire da un determinato ordine progressivo
     * @param firstId  primo ID
-    * @param il dizionario
+    * @param dictionaryIndex dizionario
     * @return trattati
     */
-   public TextEntry[] findTextsFrom(int firstId, int il) {
+   public TextEntry[] findTextsFrom(int firstId, int dictionaryIndex) {
       ArrayList<TextEntry> lemmas = new ArrayList<>();
       String t = "testo_id >= ? AND testo_id <= ?";
       // Lower bound is the caller's id, upper bound Dictionaries.searchRange[1]; at most 20 rows
       // come back in id order.
       String[] a = new String[]{"" + firstId, "" + Dictionaries.searchRange[1]};
       // A dictionary id of 0 means no language filter.
-      if (Conventions.DICTIONARY_ENTRIES[il].code != 0) {
+      if (Conventions.DICTIONARY_ENTRIES[dictionaryIndex].code != 0) {
          t = t + " AND testo_lang_id = ?";
-         a = new String[]{"" + firstId, "" + Dictionaries.searchRange[1], "" + Conventions.DICTIONARY_ENTRIES[il].code};
+         a = new String[]{"" + firstId, "" + Dictionaries.searchRange[1], "" + Conventions.DICTIONARY_ENTRIES[dictionaryIndex].code};
       }
 
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, t, a, null, null, "testo_id ASC", "20");
@@ -128,20 +128,20 @@ public class TextDao {
     * Cerca il rullo successivo attraverso il rullo di partenza
     *
     * @param cur     Rullo da cui si parte
-    * @param il Dizionario
+    * @param dictionaryIndex Dizionario
     * @param row_cnt offset della riga cercata
     * @return rullo successivo, o null
     */
-   public Rullo findNextRullo(Rullo cur, int il, int row_cnt) {
+   public Rullo findNextRullo(Rullo cur, int dictionaryIndex, int row_cnt) {
       if (cur != null) {
          String rulloId = "rullo_id>? ";
          String[] selectionArgs = new String[]{"" + cur.rulloId};
          // "offset, 1" skips row_cnt rows after cur: row_cnt 0 gives the next rullo, 3 the fourth.
          String limit = row_cnt + ", 1";
          // Dictionary id 0 searches across all dictionaries.
-         if (Conventions.DICTIONARY_ENTRIES[il].code != 0) {
+         if (Conventions.DICTIONARY_ENTRIES[dictionaryIndex].code != 0) {
             rulloId = rulloId + " AND rullo_FK_dizionario_id = ?";
-            selectionArgs = new String[]{"" + cur.rulloId, "" + Conventions.DICTIONARY_ENTRIES[il].code};
+            selectionArgs = new String[]{"" + cur.rulloId, "" + Conventions.DICTIONARY_ENTRIES[dictionaryIndex].code};
          }
 
          Cursor cursor = this.db.query("z_rullo_tbl", this.rulloColumns, rulloId, selectionArgs, null, null, "rullo_id ASC", limit);
@@ -316,19 +316,19 @@ public class TextDao {
     * Calcola il numero di parole uguali e superiori alla parola in ingresso
     *
     * @param lemma Trattato da cercare
-    * @param il     Dizionario da utilizzare
+    * @param dictionaryId     Dizionario da utilizzare
     * @param forms  Includi le forme o no
     * @return nrows
     */
    
-public int countFrom(TextEntry lemma, int il, boolean forms) {
+public int countFrom(TextEntry lemma, int dictionaryId, boolean forms) {
       String q;
-      // il 0 counts across all dictionaries; any other il is matched directly against
+      // dictionaryId 0 counts across all dictionaries; any other id is matched directly against
       // rullo_FK_dizionario_id.
-      if (il == 0) {
+      if (dictionaryId == 0) {
          q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id >= (SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ? LIMIT 1)" + ";";
       } else {
-         q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id >= (SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ? LIMIT 1) AND rullo_FK_dizionario_id = " + il + ";";
+         q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id >= (SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ? LIMIT 1) AND rullo_FK_dizionario_id = " + dictionaryId + ";";
       }
 
       // Own id only when forms is false and there is no foreign id; otherwise the foreign id, even
@@ -349,21 +349,21 @@ public int countFrom(TextEntry lemma, int il, boolean forms) {
     *
     * @param start Rullo di partenza
     * @param lemma    Trattato da cercare
-    * @param il    Dizionario
+    * @param dictionaryId    Dizionario
     * @param mode  Modalità
     * @return Numero di conteggi
     */
-   public int countBefore(Rullo start, TextEntry lemma, int il, Lookup.Mode mode) {
+   public int countBefore(Rullo start, TextEntry lemma, int dictionaryId, Lookup.Mode mode) {
       // Counts rulli after start up to and including the text's last rullo.
       String q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id > ? AND rullo_id <=\t" + "(SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ?" + " ORDER BY rullo_id DESC LIMIT 1)";
       String[] s = null;
       // Non-FO entries outside FORME and IMMEDIATA modes prefer their own id, the rest prefer the
       // foreign id; either way a 0 falls back to the other.
       long lemmaId = (lemma.getCombination() != TextEntry.Combination.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (lemma.getId() == 0 ? lemma.getForeignTextId() : lemma.getId()) : (lemma.getForeignTextId() == 0 ? lemma.getId() : lemma.getForeignTextId());
-      // il equal to the first dictionary's id means no dictionary filter.
-      if (il != Conventions.DICTIONARY_ENTRIES[0].code) {
+      // dictionaryId equal to the first dictionary's id means no dictionary filter.
+      if (dictionaryId != Conventions.DICTIONARY_ENTRIES[0].code) {
          q = q + " AND rullo_FK_dizionario_id = ?";
-         s = new String[]{"" + start.rulloId, "" + lemmaId, "" + il};
+         s = new String[]{"" + start.rulloId, "" + lemmaId, "" + dictionaryId};
       } else {
          s = new String[]{"" + start.rulloId, "" + lemmaId};
       }
