@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Columns are read by position, so the order of textColumns and rulloColumns must match readText
- * and readTratti.
+ * and readRullo.
  */
 public class TextDao {
    public final String daoName = "ZATestoDao";
@@ -44,7 +44,7 @@ public class TextDao {
             // No rullo yields an empty Rullo, never null, unlike findNextRullo.
             return new Rullo();
          }
-         result = this.readTratti(cursor);
+         result = this.readRullo(cursor);
       } finally {
          cursor.close();
       }
@@ -152,7 +152,7 @@ public class TextDao {
                return null;
             }
 
-            result = this.readTratti(cursor);
+            result = this.readRullo(cursor);
          } finally {
             cursor.close();
          }
@@ -404,7 +404,7 @@ public int countFrom(TextEntry lemma, int dictionaryId, boolean forms) {
    /**
     * Positions follow rulloColumns: 0 is rullo_id, 1 rullo_FK_testo_id.
     */
-   public final Rullo readTratti(Cursor cur) {
+   public final Rullo readRullo(Cursor cur) {
       Rullo r = new Rullo();
       r.rulloId = cur.getInt(0);
       r.fkTestoId = cur.getInt(1);
