@@ -21,7 +21,7 @@ public class HistoryListFragment extends SherlockListFragment implements DataLis
 	// ATTRIBUTES // 
 	
 	// public attributes: 
-	public SearchState listener;
+	public SearchState host;
 	public EvnetorApplication app;
 	public WordListAdapter adapter;
 	public boolean doublePanel = false;
@@ -73,7 +73,7 @@ public class HistoryListFragment extends SherlockListFragment implements DataLis
 		super.onCreate(savedInstanceState);
 		this.app = (EvnetorApplication) this.getActivity().getApplication();
 		// The hosting activity must implement both, or creation fails with ClassCastException.
-		this.listener = (SearchState) this.getActivity();
+		this.host = (SearchState) this.getActivity();
 
 		Bundle args = this.getArguments();
 		if(args != null)
@@ -107,10 +107,10 @@ public class HistoryListFragment extends SherlockListFragment implements DataLis
 	{
 		super.onListItemClick(l, v, position, id);
 
-		listener.setState(SearchModel.SourceKind.LISTA_STATICA,false,false);
-		listener.assignCurrent((TextEntry) adapter.getItem(position));
-		listener.setNodes(adapter.getWords());
-		listener.notifyListeners(this.tag, SearchModel.ChangeReason.LISTCLICK);
+		host.setState(SearchModel.SourceKind.LISTA_STATICA,false,false);
+		host.assignCurrent((TextEntry) adapter.getItem(position));
+		host.setNodes(adapter.getWords());
+		host.notifyListeners(this.tag, SearchModel.ChangeReason.LISTCLICK);
 		// Hides the soft keyboard once an entry has been picked.
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -123,7 +123,7 @@ public class HistoryListFragment extends SherlockListFragment implements DataLis
 		super.onPause();
 		// tolgo this dalla lista degli osservatori dell'applicazione
 		app.removeListener(this);
-		listener.removeListener(this);
+		host.removeListener(this);
 	}
   
 	@Override
@@ -132,7 +132,7 @@ public class HistoryListFragment extends SherlockListFragment implements DataLis
 		super.onResume();
 		// aggiungo this alla lista degli osservatori dell'applicazione
 		app.addListener(this);
-		listener.addListener(this);
+		host.addListener(this);
 		// History is reloaded on resume because changes made while paused were not observed.
 		adapter.setWords(app.getHistory().getEntries());
 		setListAdapter(adapter);
