@@ -165,7 +165,7 @@ public abstract class VersionedParcel {
      * @param fieldId Field id.
      * @return Read parcelable object.
      */
-    public Listener readVersionedOr(Listener def, int fieldId) {
+    public VersionedParcelable readVersionedOr(VersionedParcelable def, int fieldId) {
         if (!matchesField(fieldId)) {
             return def;
         }
@@ -176,7 +176,7 @@ public abstract class VersionedParcel {
      * This reads a value written by writeVersioned: the parcelizer name first, then the object's
      * fields from a sub parcel. A null name stands for a null object.
      */
-    public Listener readCurrentVersioned() {
+    public VersionedParcelable readCurrentVersioned() {
         String name = readString();
         if (name == null) {
             return null;
@@ -302,12 +302,12 @@ public abstract class VersionedParcel {
     }
 
     /**
-     * Write field id and call {@link #writeVersioned(Listener)}.
+     * Write field id and call {@link #writeVersioned(VersionedParcelable)}.
      *
      * @param p Versioned object.
      * @param fieldId Field id.
      */
-    public void writeVersionedField(Listener p, int fieldId) {
+    public void writeVersionedField(VersionedParcelable p, int fieldId) {
         // The field id must come first, because readVersionedOr seeks by id before reading the
         // name.
         writeFieldId(fieldId);
@@ -346,7 +346,7 @@ public abstract class VersionedParcel {
      *
      * @param p Versioned object.
      */
-    public void writeVersioned(Listener p) {
+    public void writeVersioned(VersionedParcelable p) {
         // A null object is written as a null name, which readCurrentVersioned turns back into null
         // without creating a sub parcel.
         if (p == null) {
@@ -364,10 +364,10 @@ public abstract class VersionedParcel {
         subParcel.closeField();
     }
 
-    public Listener readVersioned(String name, VersionedParcel p) {
+    public VersionedParcelable readVersioned(String name, VersionedParcel p) {
         try {
             Method m = readMethodFor(name);
-            return (Listener) m.invoke(null, p);
+            return (VersionedParcelable) m.invoke(null, p);
         } catch (IllegalAccessException e) {
             throw new RuntimeException("VersionedParcel encountered IllegalAccessException", e);
         } catch (InvocationTargetException e) {
@@ -388,7 +388,7 @@ public abstract class VersionedParcel {
      * This writes the parcelizer's class name, not the object's, because readMethodFor loads the
      * written name directly.
      */
-    public final void writeParcelizerName(Listener p) {
+    public final void writeParcelizerName(VersionedParcelable p) {
         Class<?> cls;
         try {
             cls = getParcelizer(p.getClass());
@@ -423,7 +423,7 @@ public abstract class VersionedParcel {
         return parcelizerClass;
     }
 
-    public void invokeWrite(Listener p, VersionedParcel subParcel) {
+    public void invokeWrite(VersionedParcelable p, VersionedParcel subParcel) {
         try {
             Method writeMethod = getWriteMethod(p.getClass());
             writeMethod.invoke(null, p, subParcel);

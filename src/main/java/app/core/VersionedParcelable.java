@@ -3,5 +3,5 @@ package app.core;
 /**
  * Empty interface; it declares nothing, so any class may implement it.
  */
-public interface  Listener {
+public interface  VersionedParcelable {
 }
