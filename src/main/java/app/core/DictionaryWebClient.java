@@ -177,7 +177,7 @@ public class DictionaryWebClient extends WebViewClient {
 									|| (lemma
 											.getId() > Conventions.SECOND_RANGE[1])) {
 								if (hostActivity instanceof HistoryKeeper) {
-									SearchSnapshot entry = host.toResult();
+									SearchSnapshot entry = host.toSnapshot();
 									((HistoryKeeper) hostActivity)
 											.addHistoryEntry(entry);
 								}

@@ -48,7 +48,7 @@ public class SearchModel implements SearchState {
 	}
 	
 	@Override
-	public SearchSnapshot toResult() {
+	public SearchSnapshot toSnapshot() {
 		SearchSnapshot r = new SearchSnapshot();
 		r.setNodes(getNodes());
 		r.setCurrent(getCurrent());

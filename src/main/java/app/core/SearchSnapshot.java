@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * What SearchModel.toResult keeps of a navigation state, and restore puts back.
+ * What SearchModel.toSnapshot keeps of a navigation state, and restore puts back.
  */
 public class SearchSnapshot {
 	public TextEntry[] nodes;

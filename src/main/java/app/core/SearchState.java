@@ -10,7 +10,7 @@ public interface SearchState {
 
 	void removeListener(SearchModel.Listener listener);
 
-	SearchSnapshot toResult();
+	SearchSnapshot toSnapshot();
 
 	void setCurrent(TextEntry word, boolean ignoreDuplicates);
 

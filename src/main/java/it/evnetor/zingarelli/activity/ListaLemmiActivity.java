@@ -228,8 +228,8 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 	}
 
 	@Override
-	public SearchSnapshot toResult() {
-		return model.toResult();
+	public SearchSnapshot toSnapshot() {
+		return model.toSnapshot();
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public SearchSnapshot toResult()
+	public SearchSnapshot toSnapshot()
 	{
 		return null;
 	}
