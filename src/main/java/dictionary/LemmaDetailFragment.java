@@ -112,7 +112,7 @@ public class LemmaDetailFragment extends Fragment implements DataListener, Searc
         // Events this fragment sent itself carry fragmentTag and are skipped here, so a swipe does
         // not move the pager a second time.
         if (!tag.equals(fragmentTag)) { // altrimenti ricevo il mio stesso evento
-            final TextEntry[] lemmas = selection.getNodes();
+            final TextEntry[] lemmas = selection.getEntries();
             // This is -1 if the lemma is not in the array. Both anchor buttons then move to index
             // 0.
             lemmaIndex = ArrayUtils.indexOf(lemmas, lemma);
@@ -174,11 +174,11 @@ public class LemmaDetailFragment extends Fragment implements DataListener, Searc
             // reference check, not content), when the lemma switches between large and normal, or
             // when both are large but have different text ids. lastLemma changes only on a
             // rebuild.
-            if (pagerAdapter == null || selection.getNodes() != lastLemmas || (lastLemma != null && ((lemma.hasMissingPrefix(app) != lastLemma.hasMissingPrefix(app)) || (lastLemma.hasMissingPrefix(app) && (lemma.getTextId() != lastLemma.getTextId()))))) { // se la lista e' nuova
+            if (pagerAdapter == null || selection.getEntries() != lastLemmas || (lastLemma != null && ((lemma.hasMissingPrefix(app) != lastLemma.hasMissingPrefix(app)) || (lastLemma.hasMissingPrefix(app) && (lemma.getTextId() != lastLemma.getTextId()))))) { // se la lista e' nuova
                 pagerAdapter = new LemmaPagerAdapter(this, getActivity(), app, selection.getType() == SearchModel.SearchType.FULLTEXT, textDao, selection, tag);
                 pagerAdapter.setListener(this);
                 pager.setAdapter(pagerAdapter);
-                lastLemmas = selection.getNodes();
+                lastLemmas = selection.getEntries();
                 lastLemma = lemma;
             }
             TextEntry currentLemma = selection.getCurrent();

@@ -184,7 +184,7 @@ public class DictionaryWebClient extends WebViewClient {
 								TextEntry[] list = textDao.findTextsFrom(
 										lemma.getId(),
 										application.getMode());
-								this.host.setNodes(list);
+								this.host.setEntries(list);
 							}
 						}
 						this.host.setCurrent(lemma, true);

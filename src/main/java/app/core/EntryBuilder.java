@@ -41,8 +41,8 @@ public class EntryBuilder {
 	 * Map keys and rulloId are the array index.
 	 */
 	public static void fillFromArray(SearchState po, LinkedHashMap dest) {
-		for (int i = 0; i < po.getNodes().length; i++) {
-			TextEntry lemmaData = po.getNodes()[i];
+		for (int i = 0; i < po.getEntries().length; i++) {
+			TextEntry lemmaData = po.getEntries()[i];
 			Rullo row= new Rullo();
 			row.rulloId = i;
 			row.fkTestoId =lemmaData.getTextId();

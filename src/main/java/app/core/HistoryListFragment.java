@@ -109,7 +109,7 @@ public class HistoryListFragment extends SherlockListFragment implements DataLis
 
 		host.setState(SearchModel.SourceKind.LISTA_STATICA,false,false);
 		host.assignCurrent((TextEntry) adapter.getItem(position));
-		host.setNodes(adapter.getWords());
+		host.setEntries(adapter.getWords());
 		host.notifyListeners(this.tag, SearchModel.ChangeReason.LISTCLICK);
 		// Hides the soft keyboard once an entry has been picked.
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

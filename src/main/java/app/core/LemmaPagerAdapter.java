@@ -103,8 +103,8 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
                 pageEntry = new PageEntry(word, ranges);
                 this.pages.put(0, pageEntry);
             } else {
-                for (int i = 0; i < searchRequest.getNodes().length; ++i) {
-                    pageEntry = new PageEntry(searchRequest.getNodes()[i], new Rullo());
+                for (int i = 0; i < searchRequest.getEntries().length; ++i) {
+                    pageEntry = new PageEntry(searchRequest.getEntries()[i], new Rullo());
                     this.pages.put(i, pageEntry);
                 }
             }

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 public class SearchModel implements SearchState {
 
-	public TextEntry[] nodes = null;
+	public TextEntry[] entries = null;
 	public TextEntry current = null;
 	public TextEntry previous = null;
 	public boolean dirty = false;
@@ -38,11 +38,11 @@ public class SearchModel implements SearchState {
 	}
 	
 	/**
-	 * Order matters: setNodes clears pending, then assignCurrent clears previous. An entry with id
+	 * Order matters: setEntries clears pending, then assignCurrent clears previous. An entry with id
 	 * 0 and no reference leaves the old current in place. The snapshot's current must not be null.
 	 */
 	public void restore(SearchSnapshot result) {
-		setNodes(result.getNodes());
+		setEntries(result.getEntries());
 		assignCurrent(result.getCurrent());
 		setQuery(result.getQuery());
 	}
@@ -50,7 +50,7 @@ public class SearchModel implements SearchState {
 	@Override
 	public SearchSnapshot toSnapshot() {
 		SearchSnapshot r = new SearchSnapshot();
-		r.setNodes(getNodes());
+		r.setEntries(getEntries());
 		r.setCurrent(getCurrent());
 		r.setQuery(getQuery());
 		return r;
@@ -119,15 +119,15 @@ public class SearchModel implements SearchState {
 	}
 	
 	@Override
-	public void setNodes(TextEntry[] nodes) {
-		this.nodes = nodes;
-		// A pending entry belongs to the old node array, so a new array drops it.
+	public void setEntries(TextEntry[] entries) {
+		this.entries = entries;
+		// A pending entry belongs to the old entry array, so a new array drops it.
 		this.pending = null;
 	}
 	
 	@Override
-	public TextEntry[] getNodes() {
-		return nodes;
+	public TextEntry[] getEntries() {
+		return entries;
 	}
 	
 	@Override
@@ -190,8 +190,8 @@ public class SearchModel implements SearchState {
 	
 	@Override
 	public TextEntry getPendingOrFirst() {
-		// With nothing pending, nodes must be non-null and non-empty, or this throws.
-		return pending == null ? nodes[0] : pending;
+		// With nothing pending, entries must be non-null and non-empty, or this throws.
+		return pending == null ? entries[0] : pending;
 	}
 
 

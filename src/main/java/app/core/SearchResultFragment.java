@@ -91,7 +91,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 
 		host.setState(SearchModel.SourceKind.DATABASE, true, true);
 		host.assignCurrent((TextEntry) resultAdapter.getItem(position));
-		host.setNodes(resultAdapter.getWords());
+		host.setEntries(resultAdapter.getWords());
 		// currentLemma is the lemma chosen by findByArray in loadMore, not the tapped row.
 		host.setPending(currentLemma);
 		host.setType(SearchModel.SearchType.FULLTEXT);
@@ -218,7 +218,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 
 		// The host's list is replaced only on the first load of a result, not on scroll loads.
 		if (reload)
-			host.setNodes(resultAdapter.getWords());
+			host.setEntries(resultAdapter.getWords());
 	}
 
 	@Override

@@ -4,16 +4,16 @@ package app.core;
  * What SearchModel.toSnapshot keeps of a navigation state, and restore puts back.
  */
 public class SearchSnapshot {
-	public TextEntry[] nodes;
+	public TextEntry[] entries;
 	public TextEntry current;
 	public String query;
 
-	public TextEntry[] getNodes() {
-		return nodes;
+	public TextEntry[] getEntries() {
+		return entries;
 	}
 
-	public void setNodes(TextEntry[] nodes) {
-		this.nodes = nodes;
+	public void setEntries(TextEntry[] entries) {
+		this.entries = entries;
 	}
 
 	public TextEntry getCurrent() {

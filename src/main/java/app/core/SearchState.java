@@ -24,9 +24,9 @@ public interface SearchState {
 
 	void notifyListeners(String text, SearchModel.ChangeReason event);
 
-	void setNodes(TextEntry[] nodes);
+	void setEntries(TextEntry[] entries);
 
-	TextEntry[] getNodes();
+	TextEntry[] getEntries();
 
 	void assignCurrent(TextEntry current);
 

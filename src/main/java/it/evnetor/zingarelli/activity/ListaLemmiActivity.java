@@ -69,7 +69,7 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 				TextEntry lemma = app.getDatabase().getTextDao().getLemma(getIntent().getIntExtra("testoId", 0));
 				model.setState(SearchModel.SourceKind.DATABASE, true, true);
 				model.assignCurrent(lemma);
-				model.setNodes(new TextEntry[] { lemma });
+				model.setEntries(new TextEntry[] { lemma });
 				model.notifyListeners(tag, SearchModel.ChangeReason.FIRSTSHOW);
 			}
 		}
@@ -263,13 +263,13 @@ public class ListaLemmiActivity extends FragmentActivity implements SearchState,
 	}
 
 	@Override
-	public void setNodes(TextEntry[] nodes) {
-		model.setNodes(nodes);
+	public void setEntries(TextEntry[] entries) {
+		model.setEntries(entries);
 	}
 
 	@Override
-	public TextEntry[] getNodes() {
-		return model.getNodes();
+	public TextEntry[] getEntries() {
+		return model.getEntries();
 	}
 
 	@Override

@@ -173,13 +173,13 @@ public class ModalWebViewActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void setNodes(TextEntry[] words)
+	public void setEntries(TextEntry[] words)
 	{
 
 	}
 
 	@Override
-	public TextEntry[] getNodes()
+	public TextEntry[] getEntries()
 	{
 		return null;
 	}
