@@ -136,7 +136,7 @@ public class DictionaryWebClient extends WebViewClient {
 				url = url.replace("@F:", "");
 				url = url.replace("allegati/", "");
 
-				File sdCard = new File(application.getSettings()
+				File pdfFile = new File(application.getSettings()
 						.getInstallationDir()
 						+ File.separator
 						+ "immagini"
@@ -144,7 +144,7 @@ public class DictionaryWebClient extends WebViewClient {
 
 				try {
 					String path = application.copyToTemp(
-							activity, sdCard.getAbsolutePath(), "temp.pdf");
+							activity, pdfFile.getAbsolutePath(), "temp.pdf");
 					openPdf(path);
 
 				} catch (IOException e1) {

@@ -169,8 +169,8 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 				e.printStackTrace();
 			}
 		}
-		final TextView titoloTedv = (TextView) rootView.findViewById(R.id.titolo);
-		titoloTedv.setText(titolo);
+		final TextView titleView = (TextView) rootView.findViewById(R.id.titolo);
+		titleView.setText(titolo);
 		// Settings and the client are applied before either load call, so the first page already
 		// uses them.
 		webView.getSettings().setJavaScriptEnabled(true);
