@@ -61,7 +61,7 @@ public class DictionaryWebClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		if (progressBar != null)
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 		// Runs after load so the anchors already exist in the page.
 		view.loadUrl("javascript:goToAnchor('fulltext0')");
 		view.loadUrl("javascript:hasAnchorPage('fulltext1')");
@@ -136,7 +136,7 @@ public class DictionaryWebClient extends WebViewClient {
 				url = url.replace("@F:", "");
 				url = url.replace("allegati/", "");
 
-				File sdCard = new File(application.getSettings()
+				File pdfFile = new File(application.getSettings()
 						.getInstallationDir()
 						+ File.separator
 						+ "immagini"
@@ -144,7 +144,7 @@ public class DictionaryWebClient extends WebViewClient {
 
 				try {
 					String path = application.copyToTemp(
-							activity, sdCard.getAbsolutePath(), "temp.pdf");
+							activity, pdfFile.getAbsolutePath(), "temp.pdf");
 					openPdf(path);
 
 				} catch (IOException e1) {
@@ -164,7 +164,7 @@ public class DictionaryWebClient extends WebViewClient {
 				} else {
 					try {
 						String word = URLDecoder.decode(url);
-						Lemma2 lemma = textDao.findByLink(word);
+						TextEntry lemma = textDao.findByLink(word);
 						// Lemmas inside either Conventions range open without a history entry or a
 						// new lemma list; all others record history and load findTextsFrom for
 						// their id.
@@ -177,14 +177,14 @@ public class DictionaryWebClient extends WebViewClient {
 									|| (lemma
 											.getId() > Conventions.SECOND_RANGE[1])) {
 								if (hostActivity instanceof HistoryKeeper) {
-									SearchSnapshot entry = host.toResult();
+									SearchSnapshot entry = host.toSnapshot();
 									((HistoryKeeper) hostActivity)
 											.addHistoryEntry(entry);
 								}
-								Lemma2[] list = textDao.findTextsFrom(
+								TextEntry[] list = textDao.findTextsFrom(
 										lemma.getId(),
 										application.getMode());
-								this.host.setNodes(list);
+								this.host.setEntries(list);
 							}
 						}
 						this.host.setCurrent(lemma, true);
@@ -258,8 +258,7 @@ public class DictionaryWebClient extends WebViewClient {
 			Intent i = new Intent();
 			i.setAction("android.intent.action.VIEW");
 			File file = new File(path);
-			// Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the viewer read the content uri.
-			i.addFlags(1);
+			i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			// The authority is the package name plus ".fileprovider" and must match the declared
 			// provider.
 			Uri uri = FileProvider.getUriForFile(activity,

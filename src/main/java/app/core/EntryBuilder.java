@@ -5,7 +5,7 @@ import it.evnetor.zingarelli.activity.EvnetorApplication;
 import java.util.LinkedHashMap;
 
 /**
- * Factory for Lemma objects.
+ * Factory for PageEntry objects.
  *
  */
 public class EntryBuilder {
@@ -13,7 +13,7 @@ public class EntryBuilder {
 	
 	/**
 	 *  Fills entries of the LinkedHashMap from startPos to endPos,
-	 *  building each Lemma with its Rullo row.
+	 *  building each PageEntry with its Rullo row.
 	 * 
 	 * @param list the LinkedHashMap to fill
 	 * @param startPos the first text id
@@ -29,8 +29,8 @@ public class EntryBuilder {
 			Rullo row= new Rullo();
 			row.rulloId = cont;
 			row.fkTestoId =i;
-			Lemma2 lemmaData = dao.findById(i); 
-			Lemma le = new Lemma(lemmaData, row);
+			TextEntry lemmaData = dao.findById(i); 
+			PageEntry le = new PageEntry(lemmaData, row);
 			list.put(cont, le);
 			cont++;
 		}
@@ -41,12 +41,12 @@ public class EntryBuilder {
 	 * Map keys and rulloId are the array index.
 	 */
 	public static void fillFromArray(SearchState po, LinkedHashMap dest) {
-		for (int i = 0; i < po.getNodes().length; i++) {
-			Lemma2 lemmaData = po.getNodes()[i];
+		for (int i = 0; i < po.getEntries().length; i++) {
+			TextEntry lemmaData = po.getEntries()[i];
 			Rullo row= new Rullo();
 			row.rulloId = i;
 			row.fkTestoId =lemmaData.getTextId();
-			Lemma le = new Lemma(lemmaData, row);
+			PageEntry le = new PageEntry(lemmaData, row);
 			dest.put(i, le);
 		}
 	}

@@ -43,7 +43,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
 
     public int fontSize;
 
-    public Lemma currentEntry;
+    public PageEntry currentEntry;
 
     /**
      * -1 means no fixed count, and getCount then falls back to the number of built entries.
@@ -86,7 +86,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             int[] bounds = Conventions.SECOND_RANGE;
             EntryBuilder.fill(application, this.pages, bounds[0], bounds[1]);
         } else if (!searchRequest.getCurrent().hasMissingPrefix(activity) && !searchRequest.getCurrent().isFirstRange()) {
-            Lemma2 word = searchRequest.getPendingOrFirst();
+            TextEntry word = searchRequest.getPendingOrFirst();
             this.fixedCount = textDao.countFrom(word, Conventions.DICTIONARY_ENTRIES[application.getMode()].code, false);
             // A zero count for the named fragment class is retried with the last argument true.
             if (this.fixedCount == 0 && fragmentClass.equals("ZAListaFormeFragment")) {
@@ -100,17 +100,17 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             if (this.fixedCount != 0) {
                 word = searchRequest.getPendingOrFirst();
                 Rullo ranges = textDao.findRulloByText(word);
-                pageEntry = new Lemma(word, ranges);
+                pageEntry = new PageEntry(word, ranges);
                 this.pages.put(0, pageEntry);
             } else {
-                for (int i = 0; i < searchRequest.getNodes().length; ++i) {
-                    pageEntry = new Lemma(searchRequest.getNodes()[i], new Rullo());
+                for (int i = 0; i < searchRequest.getEntries().length; ++i) {
+                    pageEntry = new PageEntry(searchRequest.getEntries()[i], new Rullo());
                     this.pages.put(i, pageEntry);
                 }
             }
         } else {
             Rullo ranges = textDao.findRulloByText(searchRequest.getCurrent());
-            Lemma pageEntry = new Lemma(searchRequest.getCurrent(), ranges);
+            PageEntry pageEntry = new PageEntry(searchRequest.getCurrent(), ranges);
             this.pages.put(0, pageEntry);
             this.fixedCount = 1;
         }
@@ -136,8 +136,8 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         }
 
         this.activePages.add(page);
-        Lemma entry = this.getEntry(position);
-        this.loadPage(page, entry.getLemma2());
+        PageEntry entry = this.getEntry(position);
+        this.loadPage(page, entry.getTextEntry());
         // The tag is the returned entry, which isViewFromObject and destroyItem use to match the
         // view.
         page.setTag(entry);
@@ -157,17 +157,17 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
 
     }
 
-    public Lemma getEntry(int position) {
-        Lemma entry;
+    public PageEntry getEntry(int position) {
+        PageEntry entry;
         if (this.pages.containsKey(position)) {
-            entry = (Lemma) this.pages.get(position);
+            entry = (PageEntry) this.pages.get(position);
         } else {
             // Pages not built yet are looked up relative to the first entry
-            Lemma prevEntry = (Lemma) this.pages.get(0);
+            PageEntry prevEntry = (PageEntry) this.pages.get(0);
             Rullo ranges = prevEntry.getDetails();
             ranges = this.textDao.findNextRullo(ranges, this.application.getMode(), position - 1);
-            Lemma2 word = this.textDao.findById(ranges.fkTestoId);
-            entry = new Lemma(word, ranges);
+            TextEntry word = this.textDao.findById(ranges.fkTestoId);
+            entry = new PageEntry(word, ranges);
             this.pages.put(position, entry);
         }
 
@@ -196,7 +196,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         });
     }
 
-    public void loadPage(DictionaryPage page, Lemma2 word) {
+    public void loadPage(DictionaryPage page, TextEntry word) {
         // A foreign text id of 0 falls back to getTextId.
         int textId = word.getForeignTextId() == 0 ? word.getTextId() : word.getForeignTextId();
         String content;
@@ -246,13 +246,13 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         return this.fontSize;
     }
 
-    public Lemma getCurrentEntry() {
+    public PageEntry getCurrentEntry() {
         return this.currentEntry;
     }
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        this.currentEntry = (Lemma) object;
+        this.currentEntry = (PageEntry) object;
         super.setPrimaryItem(container, position, object);
     }
 
@@ -271,21 +271,20 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
      * First matches built entries by lemma and foreign text id, skipping missing keys. Otherwise
      * it counts the entries before the word in the primary word's range.
      */
-    public int positionOf(Lemma2 word) {
-        Lemma2 candidate;
+    public int positionOf(TextEntry word) {
+        TextEntry candidate;
         for (int i = 0; i < this.pages.size(); ++i) {
             if (this.pages.containsKey(i)) {
-                candidate = ((Lemma) this.pages.get(i)).getLemma2();
+                candidate = ((PageEntry) this.pages.get(i)).getTextEntry();
                 if (candidate.getLemma().equals(word.getLemma()) && candidate.getForeignTextId() == word.getForeignTextId()) {
                     return i;
                 }
             }
         }
 
-        Lemma2 primary = this.searchRequest.getPendingOrFirst();
+        TextEntry primary = this.searchRequest.getPendingOrFirst();
         Rullo range = this.textDao.findRulloByText(primary);
-        int pos = this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, Lookup.Mode.values()[this.searchRequest.getType().ordinal()]);
-        return pos;
+        return this.textDao.countBefore(range, word, Conventions.DICTIONARY_ENTRIES[this.application.getMode()].code, Lookup.Mode.values()[this.searchRequest.getType().ordinal()]);
     }
 
     public void setListener(OnAllPagesShownListener listener) {
@@ -296,8 +295,8 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         this.fontSize = fontSize;
         this.renderedCount = 0;
         for (DictionaryPage page : (List<DictionaryPage>) this.activePages) {
-            Lemma entry = (Lemma) page.getTag();
-            this.loadPage(page, entry.getLemma2());
+            PageEntry entry = (PageEntry) page.getTag();
+            this.loadPage(page, entry.getTextEntry());
         }
 
     }

@@ -6,12 +6,12 @@ import java.util.Objects;
 
 public class SearchModel implements SearchState {
 
-	public Lemma2[] nodes = null;
-	public Lemma2 current = null;
-	public Lemma2 previous = null;
+	public TextEntry[] entries = null;
+	public TextEntry current = null;
+	public TextEntry previous = null;
 	public boolean dirty = false;
 	public boolean enabled = true;
-	public Lemma2 pending = null;
+	public TextEntry pending = null;
 	public SourceKind mode = SourceKind.DATABASE;
 	public SearchType type = SearchType.IMMEDIATA;
 	public String query = null;
@@ -38,19 +38,19 @@ public class SearchModel implements SearchState {
 	}
 	
 	/**
-	 * Order matters: setNodes clears pending, then assignCurrent clears previous. An entry with id
+	 * Order matters: setEntries clears pending, then assignCurrent clears previous. An entry with id
 	 * 0 and no reference leaves the old current in place. The snapshot's current must not be null.
 	 */
 	public void restore(SearchSnapshot result) {
-		setNodes(result.getNodes());
+		setEntries(result.getEntries());
 		assignCurrent(result.getCurrent());
 		setQuery(result.getQuery());
 	}
 	
 	@Override
-	public SearchSnapshot toResult() {
+	public SearchSnapshot toSnapshot() {
 		SearchSnapshot r = new SearchSnapshot();
-		r.setNodes(getNodes());
+		r.setEntries(getEntries());
 		r.setCurrent(getCurrent());
 		r.setQuery(getQuery());
 		return r;
@@ -61,7 +61,7 @@ public class SearchModel implements SearchState {
 	 * only when the flag is set.
 	 */
 	@Override
-	public void setCurrent(Lemma2 word, boolean ignoreDuplicates) {
+	public void setCurrent(TextEntry word, boolean ignoreDuplicates) {
 		// entries with neither an id nor a reference are ignored
 		if (word.getForeignTextId() == 0 && word.getReference() == null) {
 			return;
@@ -119,24 +119,24 @@ public class SearchModel implements SearchState {
 	}
 	
 	@Override
-	public void setNodes(Lemma2[] nodes) {
-		this.nodes = nodes;
-		// A pending entry belongs to the old node array, so a new array drops it.
+	public void setEntries(TextEntry[] entries) {
+		this.entries = entries;
+		// A pending entry belongs to the old entry array, so a new array drops it.
 		this.pending = null;
 	}
 	
 	@Override
-	public Lemma2[] getNodes() {
-		return nodes;
+	public TextEntry[] getEntries() {
+		return entries;
 	}
 	
 	@Override
-	public void assignCurrent(Lemma2 current) {
+	public void assignCurrent(TextEntry current) {
 		setCurrent(current, false);
 	}
 	
 	@Override
-	public Lemma2 getCurrent() {
+	public TextEntry getCurrent() {
 		return current;
 	}
 	
@@ -151,12 +151,12 @@ public class SearchModel implements SearchState {
 	}
 	
 	@Override
-	public Lemma2 getPrevious() {
+	public TextEntry getPrevious() {
 		return previous;
 	}
 	
 	@Override
-	public void setPrevious(Lemma2 previous) {
+	public void setPrevious(TextEntry previous) {
 		this.previous = previous;
 	}
 
@@ -184,14 +184,14 @@ public class SearchModel implements SearchState {
 	}
 
 	@Override
-	public void setPending(Lemma2 pending) {
+	public void setPending(TextEntry pending) {
 		this.pending = pending;
 	}
 	
 	@Override
-	public Lemma2 getPendingOrFirst() {
-		// With nothing pending, nodes must be non-null and non-empty, or this throws.
-		return pending == null ? nodes[0] : pending;
+	public TextEntry getPendingOrFirst() {
+		// With nothing pending, entries must be non-null and non-empty, or this throws.
+		return pending == null ? entries[0] : pending;
 	}
 
 
@@ -223,7 +223,7 @@ public class SearchModel implements SearchState {
 	}
 	
 	public interface Listener {
-		public void onSearchChanged(SearchState model, String receipt, ChangeReason event);
+		public void onSearchChanged(SearchState model, String tag, ChangeReason event);
 	}
 	
 }

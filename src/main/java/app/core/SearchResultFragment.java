@@ -27,7 +27,7 @@ import org.apache.commons.lang3.ArrayUtils;
 /**
  * Classe dei frammenti riguardanti il risultato della ricerca
  */
-public abstract class SearchResultFragment extends SherlockListFragment implements SearchHost,
+public abstract class SearchResultFragment extends SherlockListFragment implements DataListener,
 		SearchResultTarget, AbsListView.OnScrollListener, RicercaListener, SearchModel.Listener {
 
 	public EvnetorApplication app;
@@ -41,7 +41,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 
 	public ListView listView;
 	public String currentQuery;
-	public Lemma2 currentLemma;
+	public TextEntry currentLemma;
 
 	public ListaLemmiActivity listActivity;
 	public Activity activity;
@@ -90,8 +90,8 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		super.onListItemClick(listView, view, position, id);
 
 		host.setState(SearchModel.SourceKind.DATABASE, true, true);
-		host.assignCurrent((Lemma2) resultAdapter.getItem(position));
-		host.setNodes(resultAdapter.getWords());
+		host.assignCurrent((TextEntry) resultAdapter.getItem(position));
+		host.setEntries(resultAdapter.getWords());
 		// currentLemma is the lemma chosen by findByArray in loadMore, not the tapped row.
 		host.setPending(currentLemma);
 		host.setType(SearchModel.SearchType.FULLTEXT);
@@ -145,25 +145,24 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 			return;
 		}
 
-		// 8 is View.GONE and 0 is View.VISIBLE.
-		infoText.setVisibility(8);
+		infoText.setVisibility(View.GONE);
 
 		// A null array means no results and shows the message; an empty array shows an empty list.
 		if (resultIds == null) {
-			infoText.setVisibility(0);
+			infoText.setVisibility(View.VISIBLE);
 			infoText.setText(Html.fromHtml(String.format(
 					getString(R.string.info_ricerca_nessun_risultato),
 					new Object[] { ricerca.getCleanKeyword() })));
-			listView.setVisibility(8);
+			listView.setVisibility(View.GONE);
 		} else {
-			infoText.setVisibility(8);
+			infoText.setVisibility(View.GONE);
 			this.resultIds = resultIds;
 
 			// The adapter is emptied first so loadMore counts from zero and starts at
 			// resultIds[0].
 			resultAdapter.clear();
 			resultAdapter.notifyDataSetChanged();
-			listView.setVisibility(0);
+			listView.setVisibility(View.VISIBLE);
 
 			loadMore(doublePanel);
 			listView.setSelectionFromTop(0, 1);
@@ -174,7 +173,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 					&& (showFirstResult) && (doublePanel)
 					&& ((((ListaLemmiActivity) activity)
 							.getCurrentFragment() instanceof SearchResultFragment))) {
-				Lemma2 lemma = app.getDatabase().getTextDao()
+				TextEntry lemma = app.getDatabase().getTextDao()
 						.getLemma(resultIds[0]);
 				host.setState(SearchModel.SourceKind.DATABASE, true, true);
 				host.assignCurrent(lemma);
@@ -198,7 +197,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 		TextDao textDao = app.getDatabase().getTextDao();
 		for (int i = 0; i < batchSize; i++) {
 			try {
-				Lemma2 lemma = textDao
+				TextEntry lemma = textDao
 						.getLemma(resultIds[(resultAdapter.getCount() + i)]);
 				list.add(lemma);
 			} catch (IllegalStateException e) {
@@ -219,7 +218,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 
 		// The host's list is replaced only on the first load of a result, not on scroll loads.
 		if (reload)
-			host.setNodes(resultAdapter.getWords());
+			host.setEntries(resultAdapter.getWords());
 	}
 
 	@Override
@@ -282,7 +281,7 @@ public abstract class SearchResultFragment extends SherlockListFragment implemen
 	}
 
 	@Override
-	public void onSearchChanged(SearchState navigator, String bundleName,
+	public void onSearchChanged(SearchState navigator, String tag,
 			SearchModel.ChangeReason origin) {
 		resultAdapter.syncSelection(origin);
 	}

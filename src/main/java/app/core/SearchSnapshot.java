@@ -1,26 +1,26 @@
 package app.core;
 
 /**
- * What SearchModel.toResult keeps of a navigation state, and restore puts back.
+ * What SearchModel.toSnapshot keeps of a navigation state, and restore puts back.
  */
 public class SearchSnapshot {
-	public Lemma2[] nodes;
-	public Lemma2 current;
+	public TextEntry[] entries;
+	public TextEntry current;
 	public String query;
 
-	public Lemma2[] getNodes() {
-		return nodes;
+	public TextEntry[] getEntries() {
+		return entries;
 	}
 
-	public void setNodes(Lemma2[] nodes) {
-		this.nodes = nodes;
+	public void setEntries(TextEntry[] entries) {
+		this.entries = entries;
 	}
 
-	public Lemma2 getCurrent() {
+	public TextEntry getCurrent() {
 		return current;
 	}
 
-	public void setCurrent(Lemma2 current) {
+	public void setCurrent(TextEntry current) {
 		this.current = current;
 	}
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Columns are read by position, so the order of textColumns and rulloColumns must match readText
- * and readTratti.
+ * and readRullo.
  */
 public class TextDao {
    public final String daoName = "ZATestoDao";
@@ -25,16 +25,16 @@ public class TextDao {
    /**
     * Cerca il rullo di partenza di un testo
     *
-    * @param ROWS Trattato da ricercare
+    * @param lemma Trattato da ricercare
     * @return rullo
     */
-   public Rullo findRulloByText(Lemma2 ROWS) {
+   public Rullo findRulloByText(TextEntry lemma) {
       String[] selectionArgs;
       // A nonzero foreign id points to another text; its rullo is used instead of this text's.
-      if (ROWS.getForeignTextId() == 0) {
-         selectionArgs = new String[]{String.valueOf(ROWS.getId())};
+      if (lemma.getForeignTextId() == 0) {
+         selectionArgs = new String[]{String.valueOf(lemma.getId())};
       } else {
-         selectionArgs = new String[]{String.valueOf(ROWS.getForeignTextId())};
+         selectionArgs = new String[]{String.valueOf(lemma.getForeignTextId())};
       }
 
       Cursor cursor = this.db.query("z_rullo_tbl", this.rulloColumns, "rullo_FK_testo_id=?", selectionArgs, null, null, null, null);
@@ -44,7 +44,7 @@ public class TextDao {
             // No rullo yields an empty Rullo, never null, unlike findNextRullo.
             return new Rullo();
          }
-         result = this.readTratti(cursor);
+         result = this.readRullo(cursor);
       } finally {
          cursor.close();
       }
@@ -55,93 +55,93 @@ public class TextDao {
    /**
     * tutti dati relativi alla parola
     *
-    * @param top5 HashMap della prima parola
+    * @param entries HashMap della prima parola
     * @return parola
     */
-   public Lemma2 findByValues(LinkedHashMap top5) {
-      Iterator iterator = top5.entrySet().iterator();
+   public TextEntry findByValues(LinkedHashMap entries) {
+      Iterator iterator = entries.entrySet().iterator();
       StringBuilder ids = new StringBuilder();
 
       // Values come in insertion order, each as its foreign id, or its own id when that is 0: ids
       // 5 and 9 with foreign ids 0 and 12 give "5,12".
-      for (int i = 0; i < top5.size(); ++i) {
+      for (int i = 0; i < entries.size(); ++i) {
          if (ids.length() > 0) {
             ids.append(",");
          }
 
          Map.Entry entry = (Map.Entry) iterator.next();
-         ids.append(((Lemma2) entry.getValue()).getForeignTextId() == 0 ? ((Lemma2) entry.getValue()).getId() : ((Lemma2) entry.getValue()).getForeignTextId());
+         ids.append(((TextEntry) entry.getValue()).getForeignTextId() == 0 ? ((TextEntry) entry.getValue()).getId() : ((TextEntry) entry.getValue()).getForeignTextId());
       }
 
       return this.findFirstByIds(ids.toString());
    }
 
-   public Lemma2[] getAllTexts() {
-      ArrayList<Lemma2> ROWS = new ArrayList<>();
+   public TextEntry[] getAllTexts() {
+      ArrayList<TextEntry> lemmas = new ArrayList<>();
       // Both bounds of Dictionaries.textRange are inclusive.
       String selection = "testo_id >= " + Dictionaries.textRange[0] + " AND testo_id <= " + Dictionaries.textRange[1];
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, selection, null, null, null, "testo_id ASC");
 
       try {
          while (cursor.moveToNext()) {
-            ROWS.add(this.readText(cursor));
+            lemmas.add(this.readText(cursor));
          }
       } finally {
          cursor.close();
       }
 
-      return ROWS.toArray(new Lemma2[0]);
+      return lemmas.toArray(new TextEntry[0]);
    }
 
    /****
     * Cerca i testi a partire da un determinato ordine progressivo
-    * @param i_lemma  primo ID
-    * @param il dizionario
+    * @param firstId  primo ID
+    * @param dictionaryIndex dizionario
     * @return trattati
     */
-   public Lemma2[] findTextsFrom(int i_lemma, int il) {
-      ArrayList<Lemma2> ROWS = new ArrayList<>();
+   public TextEntry[] findTextsFrom(int firstId, int dictionaryIndex) {
+      ArrayList<TextEntry> lemmas = new ArrayList<>();
       String t = "testo_id >= ? AND testo_id <= ?";
       // Lower bound is the caller's id, upper bound Dictionaries.searchRange[1]; at most 20 rows
       // come back in id order.
-      String[] a = new String[]{"" + i_lemma, "" + Dictionaries.searchRange[1]};
+      String[] a = new String[]{"" + firstId, "" + Dictionaries.searchRange[1]};
       // A dictionary id of 0 means no language filter.
-      if (Conventions.DICTIONARY_ENTRIES[il].code != 0) {
+      if (Conventions.DICTIONARY_ENTRIES[dictionaryIndex].code != 0) {
          t = t + " AND testo_lang_id = ?";
-         a = new String[]{"" + i_lemma, "" + Dictionaries.searchRange[1], "" + Conventions.DICTIONARY_ENTRIES[il].code};
+         a = new String[]{"" + firstId, "" + Dictionaries.searchRange[1], "" + Conventions.DICTIONARY_ENTRIES[dictionaryIndex].code};
       }
 
       Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, t, a, null, null, "testo_id ASC", "20");
 
       try {
          while (cursor.moveToNext()) {
-            ROWS.add(this.readText(cursor));
+            lemmas.add(this.readText(cursor));
          }
       } finally {
          cursor.close();
       }
 
-      return ROWS.toArray(new Lemma2[0]);
+      return lemmas.toArray(new TextEntry[0]);
    }
 
    /**
     * Cerca il rullo successivo attraverso il rullo di partenza
     *
     * @param cur     Rullo da cui si parte
-    * @param il Dizionario
+    * @param dictionaryIndex Dizionario
     * @param row_cnt offset della riga cercata
     * @return rullo successivo, o null
     */
-   public Rullo findNextRullo(Rullo cur, int il, int row_cnt) {
+   public Rullo findNextRullo(Rullo cur, int dictionaryIndex, int row_cnt) {
       if (cur != null) {
          String rulloId = "rullo_id>? ";
          String[] selectionArgs = new String[]{"" + cur.rulloId};
          // "offset, 1" skips row_cnt rows after cur: row_cnt 0 gives the next rullo, 3 the fourth.
          String limit = row_cnt + ", 1";
          // Dictionary id 0 searches across all dictionaries.
-         if (Conventions.DICTIONARY_ENTRIES[il].code != 0) {
+         if (Conventions.DICTIONARY_ENTRIES[dictionaryIndex].code != 0) {
             rulloId = rulloId + " AND rullo_FK_dizionario_id = ?";
-            selectionArgs = new String[]{"" + cur.rulloId, "" + Conventions.DICTIONARY_ENTRIES[il].code};
+            selectionArgs = new String[]{"" + cur.rulloId, "" + Conventions.DICTIONARY_ENTRIES[dictionaryIndex].code};
          }
 
          Cursor cursor = this.db.query("z_rullo_tbl", this.rulloColumns, rulloId, selectionArgs, null, null, "rullo_id ASC", limit);
@@ -152,7 +152,7 @@ public class TextDao {
                return null;
             }
 
-            result = this.readTratti(cursor);
+            result = this.readRullo(cursor);
          } finally {
             cursor.close();
          }
@@ -169,12 +169,12 @@ public class TextDao {
     * @param link link ricercato
     * @return testo trovato
     */
-    public Lemma2 findByLink(String link) {
+    public TextEntry findByLink(String link) {
       // Implicit join: the link row must point at the text through link_FK_testo_id.
       String table = "z_testo_tbl,z_link_tbl";
       Cursor cursor = this.db.query(table, this.textColumns, "link_href = ? AND link_FK_testo_id = testo_id", new String[]{link}, null, null, null);
 
-      Lemma2 result;
+      TextEntry result;
       try {
          if (!cursor.moveToNext()) {
             // Unlike findById, an unknown link throws instead of giving a placeholder.
@@ -192,17 +192,17 @@ public class TextDao {
    /**
     * Cerca un testo per ID
     *
-    * @param quarry ID del testo
+    * @param id ID del testo
     * @return testo trovato, o un segnaposto se manca
     */
-   public Lemma2 findById(int quarry) {
-      Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(quarry)}, null, null, null);
+   public TextEntry findById(int id) {
+      Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(id)}, null, null, null);
 
-      Lemma2 result;
+      TextEntry result;
       try {
          if (!cursor.moveToNext()) {
             // Missing ids give a createMissing placeholder, never null.
-            return this.createMissing(quarry);
+            return this.createMissing(id);
          }
 
          result = this.readText(cursor);
@@ -213,16 +213,16 @@ public class TextDao {
       return result;
    }
 
-   public void decryptLemma(Lemma2 quarry) {
+   public void decryptLemma(TextEntry lemma) {
       // Html is loaded only once; any non-null html, even empty, is kept as is.
-      if (quarry.getHtml() == null) {
+      if (lemma.getHtml() == null) {
          String text = "";
          int i = 0;
          // The decryption key id is the foreign id when set, otherwise the text's own id.
-         if (quarry.getForeignTextId() == 0) {
-            i = quarry.getId();
+         if (lemma.getForeignTextId() == 0) {
+            i = lemma.getId();
          } else {
-            i = quarry.getForeignTextId();
+            i = lemma.getForeignTextId();
          }
 
          Cursor cursor = this.db.query("z_testo_tbl", new String[]{"testo_html"}, "testo_id=?", new String[]{"" + i}, null, null, null);
@@ -234,21 +234,21 @@ public class TextDao {
                try {
                   text = Decryptor.toText(new Decryptor().decrypt(testo, i));
                } catch (Exception e) {
-                  throw new IllegalStateException("Errore decriptazione lemma:" + quarry.getId(), e);
+                  throw new IllegalStateException("Errore decriptazione lemma:" + lemma.getId(), e);
                }
             }
          } finally {
             cursor.close();
          }
 
-                  quarry.setHtml(text);
+                  lemma.setHtml(text);
       }
    }
 
-   public final Lemma2 findFirstByIds(String ROWS) {
-      // Of the given ids, returns the text whose rullo comes first by rullo_id; ROWS must be a
+   public final TextEntry findFirstByIds(String ids) {
+      // Of the given ids, returns the text whose rullo comes first by rullo_id; ids must be a
       // comma-separated id list and goes into the SQL as is.
-      String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id = (select rullo_FK_testo_id from z_rullo_tbl where rullo_FK_testo_id in (" + ROWS + ") ORDER BY rullo_id ASC LIMIT 1);";
+      String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id = (select rullo_FK_testo_id from z_rullo_tbl where rullo_FK_testo_id in (" + ids + ") ORDER BY rullo_id ASC LIMIT 1);";
       Cursor cursor = this.db.rawQuery(q, null);
       // No match returns null.
       try {
@@ -258,12 +258,12 @@ public class TextDao {
       }
    }
 
-   public Lemma2 findByKeys(LinkedHashMap top5) {
-      Iterator iterator = top5.keySet().iterator();
+   public TextEntry findByKeys(LinkedHashMap entries) {
+      Iterator iterator = entries.keySet().iterator();
       StringBuilder ids = new StringBuilder();
 
       // Keys are joined in insertion order: keys 3 and 7 give "3,7".
-      for (int i = 0; i < top5.size(); ++i) {
+      for (int i = 0; i < entries.size(); ++i) {
          if (ids.length() > 0) {
             ids.append(",");
          }
@@ -274,28 +274,28 @@ public class TextDao {
       return this.findFirstByIds(ids.toString());
    }
 
-   public Lemma2 findByArray(Lemma2[] ROWS, boolean old) {
+   public TextEntry findByArray(TextEntry[] lemmas, boolean old) {
       StringBuilder ids = new StringBuilder();
 
-      for (int i = 0; i < ROWS.length; ++i) {
+      for (int i = 0; i < lemmas.length; ++i) {
          if (ids.length() > 0) {
             ids.append(",");
          }
 
          // old picks foreign ids, so a text with no foreign id contributes 0.
-         ids.append(String.valueOf(old ? ROWS[i].getForeignTextId() : ROWS[i].getId()));
+         ids.append(String.valueOf(old ? lemmas[i].getForeignTextId() : lemmas[i].getId()));
       }
 
       return this.findFirstByIds(ids.toString());
    }
 
-   public Lemma2 resolveRedirect(Lemma2 quarry) {
+   public TextEntry resolveRedirect(TextEntry lemma) {
       // Follows foreign ids until a text has none; a dangling id returns null. Links must not form
       // a cycle, or the recursion never ends.
-      if (quarry != null && quarry.getForeignTextId() != 0) {
-         Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(quarry.getForeignTextId())}, null, null, null);
+      if (lemma != null && lemma.getForeignTextId() != 0) {
+         Cursor cursor = this.db.query("z_testo_tbl", this.textColumns, "testo_id=?", new String[]{String.valueOf(lemma.getForeignTextId())}, null, null, null);
 
-         Lemma2 target;
+         TextEntry target;
          try {
             if (!cursor.moveToNext()) {
                return null;
@@ -308,32 +308,32 @@ public class TextDao {
 
          return this.resolveRedirect(target);
       } else {
-         return quarry;
+         return lemma;
       }
    }
 
    /**
     * Calcola il numero di parole uguali e superiori alla parola in ingresso
     *
-    * @param quarry Trattato da quarry
-    * @param il     Dizionario da utilizzare
+    * @param lemma Trattato da cercare
+    * @param dictionaryId     Dizionario da utilizzare
     * @param forms  Includi le forme o no
     * @return nrows
     */
    
-public int countFrom(Lemma2 quarry, int il, boolean forms) {
+public int countFrom(TextEntry lemma, int dictionaryId, boolean forms) {
       String q;
-      // il 0 counts across all dictionaries; any other il is matched directly against
+      // dictionaryId 0 counts across all dictionaries; any other id is matched directly against
       // rullo_FK_dizionario_id.
-      if (il == 0) {
+      if (dictionaryId == 0) {
          q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id >= (SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ? LIMIT 1)" + ";";
       } else {
-         q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id >= (SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ? LIMIT 1) AND rullo_FK_dizionario_id = " + il + ";";
+         q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id >= (SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ? LIMIT 1) AND rullo_FK_dizionario_id = " + dictionaryId + ";";
       }
 
       // Own id only when forms is false and there is no foreign id; otherwise the foreign id, even
       // if 0.
-      String[] s = new String[]{"" + ((!forms && quarry.getForeignTextId() == 0 ? quarry.getId() : quarry.getForeignTextId()))};
+      String[] s = new String[]{"" + ((!forms && lemma.getForeignTextId() == 0 ? lemma.getId() : lemma.getForeignTextId()))};
       Cursor cursor = this.db.rawQuery(q, s);
       // count(*) without GROUP BY always returns one row, so the move result is not checked.
       try {
@@ -348,24 +348,24 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
     * Calcola il numero superiori alla parola in ingresso
     *
     * @param start Rullo di partenza
-    * @param quarry    Trattato da cercare
-    * @param il    Dizionario
+    * @param lemma    Trattato da cercare
+    * @param dictionaryId    Dizionario
     * @param mode  Modalità
     * @return Numero di conteggi
     */
-   public int countBefore(Rullo start, Lemma2 quarry, int il, Lookup.Mode mode) {
+   public int countBefore(Rullo start, TextEntry lemma, int dictionaryId, Lookup.Mode mode) {
       // Counts rulli after start up to and including the text's last rullo.
       String q = "SELECT count(*) FROM z_rullo_tbl WHERE rullo_id > ? AND rullo_id <=\t" + "(SELECT rullo_id FROM z_rullo_tbl WHERE rullo_FK_testo_id = ?" + " ORDER BY rullo_id DESC LIMIT 1)";
       String[] s = null;
       // Non-FO entries outside FORME and IMMEDIATA modes prefer their own id, the rest prefer the
       // foreign id; either way a 0 falls back to the other.
-      long i_lemma = (quarry.getCombination() != Lemma2.Combination.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (quarry.getId() == 0 ? quarry.getForeignTextId() : quarry.getId()) : (quarry.getForeignTextId() == 0 ? quarry.getId() : quarry.getForeignTextId());
-      // il equal to the first dictionary's id means no dictionary filter.
-      if (il != Conventions.DICTIONARY_ENTRIES[0].code) {
+      long lemmaId = (lemma.getCombination() != TextEntry.Combination.FO && mode != Lookup.Mode.FORME && mode != Lookup.Mode.IMMEDIATA) ? (lemma.getId() == 0 ? lemma.getForeignTextId() : lemma.getId()) : (lemma.getForeignTextId() == 0 ? lemma.getId() : lemma.getForeignTextId());
+      // dictionaryId equal to the first dictionary's id means no dictionary filter.
+      if (dictionaryId != Conventions.DICTIONARY_ENTRIES[0].code) {
          q = q + " AND rullo_FK_dizionario_id = ?";
-         s = new String[]{"" + start.rulloId, "" + i_lemma, "" + il};
+         s = new String[]{"" + start.rulloId, "" + lemmaId, "" + dictionaryId};
       } else {
-         s = new String[]{"" + start.rulloId, "" + i_lemma};
+         s = new String[]{"" + start.rulloId, "" + lemmaId};
       }
 
       q = q + " ORDER BY rullo_id ASC;";
@@ -381,8 +381,8 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       return 0;
    }
 
-   public int findOldId(int quarry) {
-      String[] selectionArgs = new String[]{"" + quarry};
+   public int findOldId(int oldId) {
+      String[] selectionArgs = new String[]{"" + oldId};
       // Maps an old id to the current testo_id; -1 means none matched.
       Cursor cursor = this.db.rawQuery("SELECT testo_id FROM z_testo_tbl WHERE testo_id_old = ?;", selectionArgs);
       try {
@@ -396,15 +396,15 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       return -1;
    }
 
-   public Cursor queryByIds(String ROWS) {
-      String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id in (" + ROWS + ");";
+   public Cursor queryByIds(String ids) {
+      String q = "select " + this.textColumns[0] + ", " + this.textColumns[1] + ", " + this.textColumns[2] + ", " + this.textColumns[3] + " from z_testo_tbl where testo_id in (" + ids + ");";
       return this.db.rawQuery(q, null);
    }
 
    /**
     * Positions follow rulloColumns: 0 is rullo_id, 1 rullo_FK_testo_id.
     */
-   public final Rullo readTratti(Cursor cur) {
+   public final Rullo readRullo(Cursor cur) {
       Rullo r = new Rullo();
       r.rulloId = cur.getInt(0);
       r.fkTestoId = cur.getInt(1);
@@ -414,8 +414,8 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
    /**
     * Positions follow textColumns; the display lemma is read as a blob.
     */
-   public Lemma2 readText(Cursor cur) {
-      Lemma2 text = new Lemma2();
+   public TextEntry readText(Cursor cur) {
+      TextEntry text = new TextEntry();
       text.setTextId(cur.getInt(0));
       text.setEncrypted(cur.getBlob(1));
       text.setForeignTextId(cur.getInt(2));
@@ -423,15 +423,15 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
       return text;
    }
 
-   public final Lemma2 createMissing(int quarry) {
-      Lemma2 m = new Lemma2();
-      m.setTextId(quarry);
+   public final TextEntry createMissing(int id) {
+      TextEntry m = new TextEntry();
+      m.setTextId(id);
       m.setLemma("");
       m.setMissing(true);
       // The foreign id points at itself and the html is preset, so decryptLemma never queries a
       // placeholder.
-      m.setForeignTextId(quarry);
-      m.setHtml("Impossibile trovare il lemma numero " + quarry);
+      m.setForeignTextId(id);
+      m.setHtml("Impossibile trovare il lemma numero " + id);
       m.setLangId(0);
       return m;
    }
@@ -440,8 +440,8 @@ public int countFrom(Lemma2 quarry, int il, boolean forms) {
     * findById, with the lemma decrypted at once: an unreadable lemma throws
     * IllegalStateException here.
     */
-   public Lemma2 getLemma(int quarry) {
-      Lemma2 result = this.findById(quarry);
+   public TextEntry getLemma(int id) {
+      TextEntry result = this.findById(id);
       result.getLemma();
       return result;
    }

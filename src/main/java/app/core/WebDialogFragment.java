@@ -110,8 +110,7 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1: dialog senza titolo
-		setStyle(1, R.style.AppTheme);
+		setStyle(STYLE_NO_TITLE, R.style.AppTheme);
 		// The cast requires the host application to be a EvnetorApplication. The audio client
 		// and the unsubscribe action both read it later.
 		application = (EvnetorApplication) getActivity().getApplication();
@@ -170,8 +169,8 @@ public class WebDialogFragment extends DialogFragment implements View.OnClickLis
 				e.printStackTrace();
 			}
 		}
-		final TextView titoloTedv = (TextView) rootView.findViewById(R.id.titolo);
-		titoloTedv.setText(titolo);
+		final TextView titleView = (TextView) rootView.findViewById(R.id.titolo);
+		titleView.setText(titolo);
 		// Settings and the client are applied before either load call, so the first page already
 		// uses them.
 		webView.getSettings().setJavaScriptEnabled(true);

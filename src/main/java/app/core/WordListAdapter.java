@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import it.loescher.castiglionimariotti.R;
 import it.evnetor.zingarelli.activity.EvnetorApplication;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class WordListAdapter extends ArrayAdapter {
     // la lista su cui lavora l'adapter, usata per scrollare via ListScroller
     public ListView listView;
     
-    public Lemma2 currentWord = null;
+    public TextEntry currentWord = null;
     
     public boolean selectionEnabled = true;
 
@@ -68,7 +67,6 @@ public class WordListAdapter extends ArrayAdapter {
 		// clear and addAll.
 		super(fragment.getActivity(),R.layout.parola_col_sx_item,listEntry);
 
-		new ArrayList();
 		this.words = listEntry;
 		          
         this.fragment = fragment;
@@ -114,7 +112,7 @@ public class WordListAdapter extends ArrayAdapter {
 		}
 	}
 
-    public void setWords(Lemma2[] wordEntries) {
+    public void setWords(TextEntry[] wordEntries) {
         this.clear();
         this.addAll(Arrays.asList(wordEntries));
         // la prossima selezione non fa scrollare la lista
@@ -136,13 +134,13 @@ public class WordListAdapter extends ArrayAdapter {
 	}
 	
 
-	public Lemma2[] getWords() {
-		return (Lemma2[])words.toArray(new Lemma2[this.getCount()]);
+	public TextEntry[] getWords() {
+		return (TextEntry[])words.toArray(new TextEntry[this.getCount()]);
 	}
 
 	
 
-	public void syncSelection(SearchModel.ChangeReason fragment) {
+	public void syncSelection(SearchModel.ChangeReason reason) {
 
         try {
 			// The current word is kept when the host shows a base form (foreign id 0) and the
@@ -156,7 +154,7 @@ public class WordListAdapter extends ArrayAdapter {
 
 					// 1° caso: la parola che ho c'è tale e quale
 					for (int i=0;i<this.getCount();i++){
-					if (((Lemma2)this.getItem(i)).equals(currentWord)){
+					if (((TextEntry)this.getItem(i)).equals(currentWord)){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -166,7 +164,7 @@ public class WordListAdapter extends ArrayAdapter {
 					// 2° caso: la parola che ho è una variante e c'è un esemplare che ha lo stesso 
 					// lemma di quello che ho
 					for (int i=0;i<this.getCount();i++){
-					if (((Lemma2)this.getItem(i)).getForeignTextId()!=0 && ((Lemma2)this.getItem(i)).getForeignTextId()==currentWord.getForeignTextId()){
+					if (((TextEntry)this.getItem(i)).getForeignTextId()!=0 && ((TextEntry)this.getItem(i)).getForeignTextId()==currentWord.getForeignTextId()){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -176,7 +174,7 @@ public class WordListAdapter extends ArrayAdapter {
 					// 3° caso: la parola che ho è un lemma e c'è un esemplare che ha come lemma 
 					// la stessa parola
 					for (int i=0;i<this.getCount();i++){
-					if (((Lemma2)this.getItem(i)).getForeignTextId()!=0 && ((Lemma2)this.getItem(i)).getForeignTextId()==currentWord.getTextId()){
+					if (((TextEntry)this.getItem(i)).getForeignTextId()!=0 && ((TextEntry)this.getItem(i)).getForeignTextId()==currentWord.getTextId()){
 					// la seleziono e la scrollo
 					selectAndScroll(i);
 					return;
@@ -229,7 +227,7 @@ public class WordListAdapter extends ArrayAdapter {
 			rowView = convertView;
 		}
 		
-		Lemma2 entry = (Lemma2)this.getItem(position);
+		TextEntry entry = (TextEntry)this.getItem(position);
 
 		String tmp = null;
 		
@@ -256,7 +254,7 @@ public class WordListAdapter extends ArrayAdapter {
 
 		// il campo combinata indica su quale livello è stata fatta la ricerca "combinata"
         // facciamo apparire il gommino colorato se: la lista non è "plain"
-        if (!plainList && entry.getCombination() != Lemma2.Combination.NOT_COMBINATA ) {
+        if (!plainList && entry.getCombination() != TextEntry.Combination.NOT_COMBINATA ) {
             TextView combinataText = (TextView) rowView.findViewById(R.id.combinata_label);
             switch (entry.getCombination()) {
                 case LE:
@@ -287,7 +285,7 @@ public class WordListAdapter extends ArrayAdapter {
             favoriteImage.setVisibility(View.GONE);
         }
 
-		Lemma2 currentEntry = host.getCurrent();
+		TextEntry currentEntry = host.getCurrent();
 		if (selectionEnabled) {
 			// A row is highlighted only if its position is selected and the host has a current
 			// word.
@@ -303,12 +301,12 @@ public class WordListAdapter extends ArrayAdapter {
 		// aggiunge o nasconde l'immagine alla parola, a partire dalla struttura dati "icons"
 		ImageView image = (ImageView) rowView.findViewById(R.id.icon); 
 		
-		int hacker = entry.getTypeId();
+		int typeId = entry.getTypeId();
 		// Icons appear only for a non-zero type id with a mapping, and never inside an
 		// IconlessFragment.
-		if (!(fragment instanceof IconlessFragment) && hacker != 0 &&  icons.containsKey(hacker)) {
+		if (!(fragment instanceof IconlessFragment) && typeId != 0 &&  icons.containsKey(typeId)) {
 			image.setVisibility(View.VISIBLE);
-			image.setImageResource((Integer) (icons.get(hacker)));
+			image.setImageResource((Integer) (icons.get(typeId)));
 		} else {
 			image.setVisibility(View.GONE);
 		}
