@@ -5,7 +5,7 @@ import it.evnetor.zingarelli.activity.EvnetorApplication;
 import java.util.LinkedHashMap;
 
 /**
- * Factory for PageEntry objects.
+ * Factory for Lemma objects.
  *
  */
 public class EntryBuilder {
@@ -13,7 +13,7 @@ public class EntryBuilder {
 	
 	/**
 	 *  Fills entries of the LinkedHashMap from startPos to endPos,
-	 *  building each PageEntry with its Rullo row.
+	 *  building each Lemma with its Rullo row.
 	 * 
 	 * @param list the LinkedHashMap to fill
 	 * @param startPos the first text id
@@ -30,7 +30,7 @@ public class EntryBuilder {
 			row.rulloId = cont;
 			row.fkTestoId =i;
 			TextEntry lemmaData = dao.findById(i); 
-			PageEntry le = new PageEntry(lemmaData, row);
+			Lemma le = new Lemma(lemmaData, row);
 			list.put(cont, le);
 			cont++;
 		}
@@ -46,7 +46,7 @@ public class EntryBuilder {
 			Rullo row= new Rullo();
 			row.rulloId = i;
 			row.fkTestoId =lemmaData.getTextId();
-			PageEntry le = new PageEntry(lemmaData, row);
+			Lemma le = new Lemma(lemmaData, row);
 			dest.put(i, le);
 		}
 	}

@@ -43,7 +43,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
 
     public int fontSize;
 
-    public PageEntry currentEntry;
+    public Lemma currentEntry;
 
     /**
      * -1 means no fixed count, and getCount then falls back to the number of built entries.
@@ -100,17 +100,17 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
             if (this.fixedCount != 0) {
                 word = searchRequest.getPendingOrFirst();
                 Rullo ranges = textDao.findRulloByText(word);
-                pageEntry = new PageEntry(word, ranges);
+                pageEntry = new Lemma(word, ranges);
                 this.pages.put(0, pageEntry);
             } else {
                 for (int i = 0; i < searchRequest.getEntries().length; ++i) {
-                    pageEntry = new PageEntry(searchRequest.getEntries()[i], new Rullo());
+                    pageEntry = new Lemma(searchRequest.getEntries()[i], new Rullo());
                     this.pages.put(i, pageEntry);
                 }
             }
         } else {
             Rullo ranges = textDao.findRulloByText(searchRequest.getCurrent());
-            PageEntry pageEntry = new PageEntry(searchRequest.getCurrent(), ranges);
+            Lemma pageEntry = new Lemma(searchRequest.getCurrent(), ranges);
             this.pages.put(0, pageEntry);
             this.fixedCount = 1;
         }
@@ -136,7 +136,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         }
 
         this.activePages.add(page);
-        PageEntry entry = this.getEntry(position);
+        Lemma entry = this.getEntry(position);
         this.loadPage(page, entry.getTextEntry());
         // The tag is the returned entry, which isViewFromObject and destroyItem use to match the
         // view.
@@ -157,17 +157,17 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
 
     }
 
-    public PageEntry getEntry(int position) {
-        PageEntry entry;
+    public Lemma getEntry(int position) {
+        Lemma entry;
         if (this.pages.containsKey(position)) {
-            entry = (PageEntry) this.pages.get(position);
+            entry = (Lemma) this.pages.get(position);
         } else {
             // Pages not built yet are looked up relative to the first entry
-            PageEntry prevEntry = (PageEntry) this.pages.get(0);
+            Lemma prevEntry = (Lemma) this.pages.get(0);
             Rullo ranges = prevEntry.getDetails();
             ranges = this.textDao.findNextRullo(ranges, this.application.getMode(), position - 1);
             TextEntry word = this.textDao.findById(ranges.fkTestoId);
-            entry = new PageEntry(word, ranges);
+            entry = new Lemma(word, ranges);
             this.pages.put(position, entry);
         }
 
@@ -246,13 +246,13 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         return this.fontSize;
     }
 
-    public PageEntry getCurrentEntry() {
+    public Lemma getCurrentEntry() {
         return this.currentEntry;
     }
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        this.currentEntry = (PageEntry) object;
+        this.currentEntry = (Lemma) object;
         super.setPrimaryItem(container, position, object);
     }
 
@@ -275,7 +275,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         TextEntry candidate;
         for (int i = 0; i < this.pages.size(); ++i) {
             if (this.pages.containsKey(i)) {
-                candidate = ((PageEntry) this.pages.get(i)).getTextEntry();
+                candidate = ((Lemma) this.pages.get(i)).getTextEntry();
                 if (candidate.getLemma().equals(word.getLemma()) && candidate.getForeignTextId() == word.getForeignTextId()) {
                     return i;
                 }
@@ -295,7 +295,7 @@ public class LemmaPagerAdapter extends PagerAdapter implements DictionaryPage.On
         this.fontSize = fontSize;
         this.renderedCount = 0;
         for (DictionaryPage page : (List<DictionaryPage>) this.activePages) {
-            PageEntry entry = (PageEntry) page.getTag();
+            Lemma entry = (Lemma) page.getTag();
             this.loadPage(page, entry.getTextEntry());
         }
 

@@ -1,12 +1,12 @@
 package app.core;
 
-public class PageEntry {
+public class Lemma {
 	
 		public TextEntry textEntry;
 		public Rullo details;
 
 
-		public PageEntry(TextEntry textEntry, Rullo details) {
+		public Lemma(TextEntry textEntry, Rullo details) {
 			this.textEntry = textEntry;
 			this.details = details;
 		}
@@ -22,7 +22,7 @@ public class PageEntry {
 	    @Override
 	    public String toString() {
 	      StringBuilder builder = new StringBuilder();
-	      builder.append("PageEntry [t=");
+	      builder.append("Lemma [t=");
 	      builder.append(textEntry.toString());
 	      builder.append("");
 		  builder.append(details.toString());
