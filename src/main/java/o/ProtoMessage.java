@@ -3,7 +3,7 @@ package o;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.core.Lifecycle;
+import app.core.MessageLite;
 import app.core.RawMessageInfo;
 import app.core.contenti;
 import app.core.forza;
@@ -12,7 +12,7 @@ import app.core.forza;
  * Generated message: its default instance per class and the operations dynamicMethod runs.
  * Parsing needs the wire coder, which this build does not have.
  */
-public abstract class ProtoMessage implements Lifecycle {
+public abstract class ProtoMessage implements MessageLite {
     public static final Map<Class, ProtoMessage> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 
     public enum Operation {

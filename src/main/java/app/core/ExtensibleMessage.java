@@ -1,5 +1,5 @@
 package app.core;
 
-public class ExtensibleMessage implements Lifecycle {
+public class ExtensibleMessage implements MessageLite {
     public FieldSet extensions = new FieldSet();
 }

@@ -13,7 +13,7 @@ public abstract class ExtensionSchema {
 
    public abstract void writeEntry(Reader2 writer, Map.Entry entry);
 
-   public abstract boolean accepts(Lifecycle prototype);
+   public abstract boolean accepts(MessageLite prototype);
 
    public abstract FieldSet getUnknownFields(Object message);
 

@@ -9,7 +9,7 @@ public final class LiteExtensionSchema extends ExtensionSchema {
    }
 
    @Override
-   public final boolean accepts(Lifecycle prototype) {
+   public final boolean accepts(MessageLite prototype) {
       // Only ExtensibleMessage prototypes carry the extensions field the other methods cast to.
       return prototype instanceof ExtensibleMessage;
    }

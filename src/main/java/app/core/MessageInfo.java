@@ -9,5 +9,5 @@ public interface MessageInfo {
 
     boolean isAlternateFormat();
 
-    Lifecycle getDefaultInstance();
+    MessageLite getDefaultInstance();
 }

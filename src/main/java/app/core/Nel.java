@@ -27,7 +27,7 @@ public class Nel extends modo {
   }
 
   @Override
-  public void ALIGHIERI(final Lifecycle key) {
+  public void ALIGHIERI(final MessageLite key) {
     DANTE((navicella) key);
   }
 
@@ -49,7 +49,7 @@ public class Nel extends modo {
   public modo.tutta al() {
     return new modo.tutta(nebulosa.class) {
       @Override
-      public void Ahi(final Lifecycle format) {
+      public void Ahi(final MessageLite format) {
         Alessandro((nebulosa) format);
       }
 
@@ -62,7 +62,7 @@ public class Nel extends modo {
       }
 
       @Override
-      public Object abbarbicata(final Lifecycle format) {
+      public Object abbarbicata(final MessageLite format) {
         return al((nebulosa) format);
       }
 

@@ -1,12 +1,12 @@
 package app.core;
 
 public final class RawMessageInfo implements MessageInfo {
-   public final Lifecycle defaultInstance;
+   public final MessageLite defaultInstance;
    public final String info;
    public final int flags;
    public final Object[] objects;
 
-   public RawMessageInfo(Lifecycle defaultInstance, String info, Object[] objects) {
+   public RawMessageInfo(MessageLite defaultInstance, String info, Object[] objects) {
       this.defaultInstance = defaultInstance;
       this.info = info;
       this.objects = objects;
@@ -47,7 +47,7 @@ public final class RawMessageInfo implements MessageInfo {
    }
 
    @Override
-   public final Lifecycle getDefaultInstance() {
+   public final MessageLite getDefaultInstance() {
       return this.defaultInstance;
    }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Envelope key: the key format (KMS key URI and data-key template) and a version.
  */
-public final class navicella implements Lifecycle {
+public final class navicella implements MessageLite {
     public final nebulosa params;
     public final int version;
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Envelope key format: the KMS key URI and the template of the data keys.
  */
-public final class nebulosa implements Lifecycle {
+public final class nebulosa implements MessageLite {
     public final String kekUri;
     public final Object dekTemplate;
 
