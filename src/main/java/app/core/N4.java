@@ -1,6 +1,6 @@
 package app.core;
 
-public final class N4 extends G4 {
+public final class N4 extends AbstractIndexedListIterator {
     public final BaseImmutableList affannata;
 
     public N4(BaseImmutableList affannata, int index) {
@@ -9,7 +9,7 @@ public final class N4 extends G4 {
     }
   
     @Override
-    public final Object affannata(int index) {
+    public final Object get(int index) {
         return affannata.get(index);
     }
 }
