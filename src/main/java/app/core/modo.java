@@ -19,7 +19,7 @@ public abstract class modo {
     public abstract void ALIGHIERI(MessageLite key);
 
     /** The kind of key material. */
-    public abstract Michel.tutti Al();
+    public abstract KeyData.KeyMaterialType Al();
 
     /** The key type URL. */
     public abstract String affannata();

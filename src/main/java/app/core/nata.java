@@ -7,7 +7,7 @@ public final class nata {
     /**
      * The KMS client for the key URI; no client is registered in this build.
      */
-    public static Muda abbarbicata(String keyUri) throws GeneralSecurityException {
+    public static KmsClient abbarbicata(String keyUri) throws GeneralSecurityException {
         throw new GeneralSecurityException("No KMS client does support: " + keyUri);
     }
 }

@@ -1,9 +1,9 @@
 package app.core;
 
-public final class Michel {
+public final class KeyData {
 
     /** Kind of key material. */
-    public enum tutti {
+    public enum KeyMaterialType {
         REMOTE
     }
 }
