@@ -1,16 +1,16 @@
 package app.core;
 
 /**
- * Thrown when a method is not supported by a connectionless client.
+ * The connectionless client of one API.
  */
-public final class ConnectionlessUnsupportedException extends ConnectionlessClient {
+public final class ConnectionlessApiClient extends ConnectionlessClient {
 
     /**
      * The capability whose method was called, kept alongside the fixed message.
      */
     public final ApiInstance cause;
 
-    public ConnectionlessUnsupportedException(ApiInstance cause) {
+    public ConnectionlessApiClient(ApiInstance cause) {
         super("Method is not supported by connectionless client. APIs supporting connectionless client must not call this method.");
         this.cause = cause;
     }
