@@ -25,7 +25,7 @@ public class HttpUtils {
   /**
    * True only for an explicit port that is not 80 for http or 443 for https.
    */
-  public static boolean isDefaultPort(URI data){
+  public static boolean hasNonDefaultPort(URI data){
     String protocol = data.getScheme().toLowerCase();
     int port = data.getPort();
     if (port <= 0) {
