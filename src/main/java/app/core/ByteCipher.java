@@ -18,9 +18,9 @@ public interface ByteCipher {
   /**
    * Opposto di {@code encrypt}. Applica la primitiva crittografica di decodifica all'array di byte specificato.
    * 
-   * @param carichiutili i dati da decodificare
+   * @param ciphertext   i dati da decodificare
    * @return dati decodificati
    * @throws GeneralSecurityException se la decodifica fallisce
    */
-  byte[] decrypt(final byte[] carichiutili) throws GeneralSecurityException;
+  byte[] decrypt(final byte[] ciphertext) throws GeneralSecurityException;
 }

@@ -78,12 +78,12 @@ public abstract class ByteUtil {
 		}
 		return hash;
 	}
-	public static Object requireMessageType(Object jf, String str) {
-  	 // Returns jf unchanged so it can be used inline. A null value throws NullPointerException
+	public static Object requireMessageType(Object value, String str) {
+  	 // Returns value unchanged so it can be used inline. A null value throws NullPointerException
   	 // with the message "messageType".
-  	 if (jf == null) {
+  	 if (value == null) {
   	 	 throw new NullPointerException("messageType");
   	 	}
-  	 	return jf;
+  	 	return value;
   	 }
 }

@@ -40,9 +40,9 @@ public class EntryBuilder {
 	/**
 	 * Map keys and rulloId are the array index.
 	 */
-	public static void fillFromArray(SearchState po, LinkedHashMap dest) {
-		for (int i = 0; i < po.getNodes().length; i++) {
-			Lemma2 lemmaData = po.getNodes()[i];
+	public static void fillFromArray(SearchState state, LinkedHashMap dest) {
+		for (int i = 0; i < state.getNodes().length; i++) {
+			Lemma2 lemmaData = state.getNodes()[i];
 			Rullo row= new Rullo();
 			row.rulloId = i;
 			row.fkTestoId =lemmaData.getTextId();

@@ -12,8 +12,7 @@ public abstract class Iterations {
 
         if (nIterations < 1) {
             //apply action once
-            Object result = action.apply(parameter);
-            return result;
+            return action.apply(parameter);
         }
 
         Object result;
