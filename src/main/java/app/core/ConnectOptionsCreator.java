@@ -43,8 +43,8 @@ public final class ConnectOptionsCreator implements android.os.Parcelable.Creato
         // End offset of this object; fields are read until dataPosition reaches it.
         int end = ParcelReader.readObjectEnd(arg);
         int versionCode = 0;
-        int clientId = 0;
-        int extraFlags = 0;
+        int serviceId = 0;
+        int apiLevel = 0;
         String packageName = null;
         IBinder binder = null;
         // Defaults for absent fields: empty scope and feature arrays, an empty Bundle, zeros,
@@ -53,15 +53,15 @@ public final class ConnectOptionsCreator implements android.os.Parcelable.Creato
         ApiFeature[] featureArray = ConnectArgs.EMPTY_FEATURES;
         Bundle extras = new Bundle();
         Account account = null;
-        ApiFeature[] featureArray2 = featureArray;
+        ApiFeature[] requiredFeatures = featureArray;
         boolean legacy = false;
-        int uid = 0;
-        boolean optional = false;
+        int flags = 0;
+        boolean enabled = false;
         String rootPath = null;
 
-        // Both feature locals start as EMPTY_FEATURES. Id 10 fills featureArray3 and id 11 fills
-        // featureArray2, and they are passed to the constructor in that order.
-        ApiFeature[] featureArray3 = featureArray;
+        // Both feature locals start as EMPTY_FEATURES. Id 10 fills optionalFeatures and id 11 fills
+        // requiredFeatures, and they are passed to the constructor in that order.
+        ApiFeature[] optionalFeatures = featureArray;
         while (arg.dataPosition() < end) {
             int header = ParcelReader.readFieldHeader(arg);
             switch (ParcelReader.fieldId(header)) {
@@ -69,10 +69,10 @@ public final class ConnectOptionsCreator implements android.os.Parcelable.Creato
                     versionCode = ParcelReader.readInt(arg, header);
                     break;
                 case 2:
-                    clientId = ParcelReader.readInt(arg, header);
+                    serviceId = ParcelReader.readInt(arg, header);
                     break;
                 case 3:
-                    extraFlags = ParcelReader.readInt(arg, header);
+                    apiLevel = ParcelReader.readInt(arg, header);
                     break;
                 case 4:
                     packageName = ParcelReader.readString(arg, header);
@@ -90,19 +90,19 @@ public final class ConnectOptionsCreator implements android.os.Parcelable.Creato
                     account = (Account) ParcelReader.readParcelable(arg, header, Account.CREATOR);
                     break;
                 case 10:
-                    featureArray3 = (ApiFeature[]) ParcelReader.readTypedArray(arg, header, ApiFeature.CREATOR);
+                    optionalFeatures = (ApiFeature[]) ParcelReader.readTypedArray(arg, header, ApiFeature.CREATOR);
                     break;
                 case 11:
-                    featureArray2 = (ApiFeature[]) ParcelReader.readTypedArray(arg, header, ApiFeature.CREATOR);
+                    requiredFeatures = (ApiFeature[]) ParcelReader.readTypedArray(arg, header, ApiFeature.CREATOR);
                     break;
                 case 12:
                     legacy = ParcelReader.readBoolean(arg, header);
                     break;
                 case 13:
-                    uid = ParcelReader.readInt(arg, header);
+                    flags = ParcelReader.readInt(arg, header);
                     break;
                 case 14:
-                    optional = ParcelReader.readBoolean(arg, header);
+                    enabled = ParcelReader.readBoolean(arg, header);
                     break;
                 case 15:
                     rootPath = ParcelReader.readString(arg, header);
@@ -115,7 +115,7 @@ public final class ConnectOptionsCreator implements android.os.Parcelable.Creato
         }
         // Runs after every field is consumed, checking the position against the recorded end.
         ParcelReader.ensureAtEnd(arg, end);
-        return new ConnectArgs(versionCode, clientId, extraFlags, packageName, binder, scopeArray, extras, account, featureArray3, featureArray2, legacy, uid, optional, rootPath);
+        return new ConnectArgs(versionCode, serviceId, apiLevel, packageName, binder, scopeArray, extras, account, optionalFeatures, requiredFeatures, legacy, flags, enabled, rootPath);
     }
 
     @Override // android.os.Parcelable.Creator
