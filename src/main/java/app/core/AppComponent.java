@@ -30,24 +30,24 @@ public class AppComponent {
         }
     }
 
-    public final ContextKey dependencyOne;
-    public final ContextKey dependencyTwo;
-    public final AppSettings dependencyThree;
+    public final ContextKey firstKey;
+    public final ContextKey secondKey;
+    public final AppSettings settings;
     public final LazyFactory tracker;
 
     public AppComponent(
-        ContextKey dependencyOne,
-        ContextKey dependencyTwo,
-        AppSettings dependencyThree,
+        ContextKey firstKey,
+        ContextKey secondKey,
+        AppSettings settings,
         LazyFactory tracker,
-        Initializer dependencyFive
+        Initializer initializer
     ) {
-        this.dependencyOne = dependencyOne;
-        this.dependencyTwo = dependencyTwo;
-        this.dependencyThree = dependencyThree;
+        this.firstKey = firstKey;
+        this.secondKey = secondKey;
+        this.settings = settings;
         this.tracker = tracker;
-        // Building the component runs dependencyFive.initialize() as a side effect.
-        dependencyFive.initialize();
+        // Building the component runs initializer.initialize() as a side effect.
+        initializer.initialize();
     }
 
     public LazyFactory getTracker() {
