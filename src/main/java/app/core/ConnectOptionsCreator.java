@@ -119,7 +119,7 @@ public final class ConnectOptionsCreator implements android.os.Parcelable.Creato
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int a) {
-        return new ConnectArgs[a];
+    public final Object[] newArray(int size) {
+        return new ConnectArgs[size];
     }
 }

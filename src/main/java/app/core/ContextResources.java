@@ -15,16 +15,16 @@ public class ContextResources {
     /**
      * Array entries can be null when a storage volume is unavailable.
      */
-    public static File[] externalFilesDirs(Context context, String str) {
-        return context.getExternalFilesDirs(str);
+    public static File[] externalFilesDirs(Context context, String type) {
+        return context.getExternalFilesDirs(type);
     }
 
-    public static int getColor(Context context, int i) {
-        return context.getColor(i);
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
     }
 
-    public static Drawable getDrawable(Context context, int i) {
-        return context.getDrawable(i);
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
     }
 
     public static File[] externalCacheDirs(Context context) {

@@ -14,7 +14,7 @@ public abstract class KeyedContext {
     /**
      * Callers depend only on this abstract type, never on KeyedContextImpl.
      */
-    public static KeyedContext create(Context context, ContextKey firstKey, ContextKey secondKey, String str) {
-        return new KeyedContextImpl(context, firstKey, secondKey, str);
+    public static KeyedContext create(Context context, ContextKey firstKey, ContextKey secondKey, String alias) {
+        return new KeyedContextImpl(context, firstKey, secondKey, alias);
     }
 }
