@@ -23,8 +23,8 @@ public final class N7 extends g6 implements Q6 {
         message.zzd |= 2;
     }
 
-    public static K7 dien() {
-        return (K7) zzb.cui();
+    public static N7Builder dien() {
+        return (N7Builder) zzb.cui();
     }
 
     public static N7 dienno() {
@@ -43,7 +43,7 @@ public final class N7 extends g6 implements Q6 {
                         }
                         return zzb;
                     }
-                    return new K7(null);
+                    return new N7Builder(null);
                 }
                 return new N7();
             }
