@@ -1,10 +1,10 @@
 package app.core;
 
-public final class DefaultEntryRegistry extends MessageBuilder implements MessageOrBuilder {
+public final class RegistryMessageBuilder extends MessageBuilder implements MessageOrBuilder {
    /**
     * The tag is ignored; every builder starts from RegistryMessage's default instance.
     */
-   public DefaultEntryRegistry(ConstructorTag tag) {
+   public RegistryMessageBuilder(ConstructorTag tag) {
       super(RegistryMessage.getDefaultInstance());
    }
 }
