@@ -36,7 +36,7 @@ public class ConnectArgs extends AbstractSafeParcelable {
 		// across instances is harmless.
 		EMPTY_SCOPES = new Scope[0];
 		EMPTY_FEATURES = new ApiFeature[0];
-		CREATOR = new ConnectOptionsCreator();
+		CREATOR = new ConnectArgsCreator();
 	}
 
 	public ConnectArgs(final int version, final int serviceId, final int apiLevel, final String packageName,
@@ -98,7 +98,7 @@ public class ConnectArgs extends AbstractSafeParcelable {
 
 	@Override
 	public final void writeToParcel(final Parcel parcel, final int parcelFlags) {
-		// CREATOR is a ConnectOptionsCreator too, so reading and writing share one field layout.
-		ConnectOptionsCreator.write(this, parcel, parcelFlags);
+		// CREATOR is a ConnectArgsCreator too, so reading and writing share one field layout.
+		ConnectArgsCreator.write(this, parcel, parcelFlags);
 	}
 }

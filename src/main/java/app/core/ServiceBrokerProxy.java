@@ -32,7 +32,7 @@ public final class ServiceBrokerProxy implements ServiceBroker {
             parcel.writeStrongBinder((brokerCallbacks != null ? brokerCallbacks.asBinder() : null));
             if (connectArgs != null) {
                 parcel.writeInt(1);
-                ConnectOptionsCreator.write(connectArgs, parcel, 0);
+                ConnectArgsCreator.write(connectArgs, parcel, 0);
             } else {
                 parcel.writeInt(0);
             }

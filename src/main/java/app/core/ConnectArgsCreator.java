@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.Scope;
  * Writes and reads ConnectArgs as a framed parcel of numbered fields. write and createFromParcel
  * must use the same ids; id 9 is not used.
  */
-public final class ConnectOptionsCreator implements android.os.Parcelable.Creator {
+public final class ConnectArgsCreator implements android.os.Parcelable.Creator {
     
     /**
      * The field ids are the wire format, so renumbering breaks parcels written by the other side.
