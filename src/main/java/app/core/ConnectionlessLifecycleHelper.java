@@ -38,8 +38,8 @@ public final class ConnectionlessLifecycleHelper extends LifecycleHelperBase {
     private static final String TAG = "ConnectionlessLifecycleHelper";
 
     public ConnectionlessLifecycleHelper(LifecycleFragment fragment,
-            ApiManager apiManager, ApiAvailability connectionSpec) {
-        super(fragment, connectionSpec);
+            ApiManager apiManager, ApiAvailability availability) {
+        super(fragment, availability);
         this.googleApiManager = apiManager;
         mLifecycleFragment.addCallback(TAG, this);
     }
