@@ -294,8 +294,8 @@ public class ApiManager implements Handler.Callback {
                 handler.removeMessages(12);
                 for (ClientKey key : (Set<ClientKey>) apiClients.keySet()) {
                     Handler handler = this.handler;
-                    Message startResolutionMsg = handler.obtainMessage(12, key);
-                    handler.sendMessageDelayed(startResolutionMsg, this.timeout);
+                    Message retryMsg = handler.obtainMessage(12, key);
+                    handler.sendMessageDelayed(retryMsg, this.timeout);
                 }
 
                 return true;
@@ -390,9 +390,9 @@ public class ApiManager implements Handler.Callback {
             case 10:
                 // Removes and cancels every client that was waiting for sign-in.
                 for (ClientKey pausedApi : (Set<ClientKey>) pausedApis) {
-                    ApiClient remoteObject = (ApiClient) apiClients.remove(pausedApi);
-                    if (remoteObject != null) {
-                        remoteObject.cancel();
+                    ApiClient pausedClient = (ApiClient) apiClients.remove(pausedApi);
+                    if (pausedClient != null) {
+                        pausedClient.cancel();
                     }
                 }
 
