@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import java.util.Map;
 
-public final class CursorMapper2 implements CursorHelper.RowMapper {
+public final class ColumnMapRowMapper implements CursorHelper.RowMapper {
 	public final Map	columnMap;
 
-	public CursorMapper2(Map map) {
+	public ColumnMapRowMapper(Map map) {
 		columnMap = map;
 	}
 
