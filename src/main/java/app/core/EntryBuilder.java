@@ -40,9 +40,9 @@ public class EntryBuilder {
 	/**
 	 * Map keys and rulloId are the array index.
 	 */
-	public static void fillFromArray(SearchState po, LinkedHashMap dest) {
-		for (int i = 0; i < po.getEntries().length; i++) {
-			TextEntry lemmaData = po.getEntries()[i];
+	public static void fillFromArray(SearchState state, LinkedHashMap dest) {
+		for (int i = 0; i < state.getEntries().length; i++) {
+			TextEntry lemmaData = state.getEntries()[i];
 			Rullo row= new Rullo();
 			row.rulloId = i;
 			row.fkTestoId =lemmaData.getTextId();

@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Generated message: its default instance per class and the steps that dynamicMethod(method) runs
  * (1 is-initialized, 3 message info, 4 new instance, 5 new builder, 6 default instance).
  */
-public abstract class GeneratedMessageLite extends MessageBase implements Lifecycle {
+public abstract class GeneratedMessageLite extends MessageBase implements MessageLite {
     public static final Map<Class, GeneratedMessageLite> DEFAULT_INSTANCES = new ConcurrentHashMap<>();
 
     public static void registerDefaultInstance(Class type, GeneratedMessageLite defaultInstance) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ImmutableListIterator extends G4 {
+public final class ImmutableListIterator extends AbstractIndexedListIterator {
     public final BaseImmutableList affannata;
 
     public ImmutableListIterator(BaseImmutableList affannata, int index) {
@@ -9,7 +9,7 @@ public final class ImmutableListIterator extends G4 {
     }
   
     @Override
-    public final Object affannata(int index) {
+    public final Object get(int index) {
         return affannata.get(index);
     }
 }

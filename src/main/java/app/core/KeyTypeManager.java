@@ -16,10 +16,10 @@ public abstract class KeyTypeManager {
     }
 
     /** Validates a key. */
-    public abstract void validateKey(Lifecycle key);
+    public abstract void validateKey(MessageLite key);
 
     /** The kind of key material. */
-    public abstract Michel.tutti keyMaterialType();
+    public abstract KeyData.KeyMaterialType keyMaterialType();
 
     /** The key type URL. */
     public abstract String getKeyType();
@@ -28,7 +28,7 @@ public abstract class KeyTypeManager {
     public abstract KeyFactory keyFactory();
 
     /** Parses a key. */
-    public abstract Lifecycle parseKey(ByteString bytes);
+    public abstract MessageLite parseKey(ByteString bytes);
 
     /** Makes a primitive of one class from a key. */
     public abstract static class PrimitiveFactory {
@@ -50,12 +50,12 @@ public abstract class KeyTypeManager {
         }
 
         /** Validates a key format. */
-        public abstract void validateKeyFormat(Lifecycle format);
+        public abstract void validateKeyFormat(MessageLite format);
 
         /** Parses a key format. */
-        public abstract Lifecycle parseKeyFormat(ByteString bytes);
+        public abstract MessageLite parseKeyFormat(ByteString bytes);
 
         /** Makes a key of the format. */
-        public abstract Object createKey(Lifecycle format);
+        public abstract Object createKey(MessageLite format);
     }
 }

@@ -7,7 +7,7 @@ public final class KmsClients {
     /**
      * The KMS client for the key URI; no client is registered in this build.
      */
-    public static Muda get(String keyUri) throws GeneralSecurityException {
+    public static KmsClient get(String keyUri) throws GeneralSecurityException {
         throw new GeneralSecurityException("No KMS client does support: " + keyUri);
     }
 }

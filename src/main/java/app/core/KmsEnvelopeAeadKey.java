@@ -3,7 +3,7 @@ package app.core;
 /**
  * Envelope key: the key format (KMS key URI and data-key template) and a version.
  */
-public final class KmsEnvelopeAeadKey implements Lifecycle {
+public final class KmsEnvelopeAeadKey implements MessageLite {
     public final KmsEnvelopeAeadKeyFormat params;
     public final int version;
 

@@ -23,8 +23,8 @@ public final class N7 extends GeneratedMessageLite implements MessageLiteOrBuild
         message.zzd |= 2;
     }
 
-    public static K7 newBuilder() {
-        return (K7) zzb.createBuilder();
+    public static N7Builder newBuilder() {
+        return (N7Builder) zzb.createBuilder();
     }
 
     public static N7 getDefaultInstance() {
@@ -43,7 +43,7 @@ public final class N7 extends GeneratedMessageLite implements MessageLiteOrBuild
                         }
                         return zzb;
                     }
-                    return new K7(null);
+                    return new N7Builder(null);
                 }
                 return new N7();
             }

@@ -16,7 +16,7 @@ public class Nel extends KeyTypeManager {
 
       public Aead getPrimitive(KmsEnvelopeAeadKey key) throws GeneralSecurityException {
         final String kekUri = key.getParams().getKekUri();
-        final Aead kms = KmsClients.get(kekUri).accorgimenti(kekUri);
+        final Aead kms = KmsClients.get(kekUri).getAead(kekUri);
         return new KmsEnvelopeAead(key.getParams().getDekTemplate(), kms);
       }
     });
@@ -27,13 +27,13 @@ public class Nel extends KeyTypeManager {
   }
 
   @Override
-  public void validateKey(final Lifecycle key) {
+  public void validateKey(final MessageLite key) {
     validateKey((KmsEnvelopeAeadKey) key);
   }
 
   @Override
-  public Michel.tutti keyMaterialType() {
-    return Michel.tutti.REMOTE;
+  public KeyData.KeyMaterialType keyMaterialType() {
+    return KeyData.KeyMaterialType.REMOTE;
   }
 
   public void validateKey(final KmsEnvelopeAeadKey key) {
@@ -49,7 +49,7 @@ public class Nel extends KeyTypeManager {
   public KeyTypeManager.KeyFactory keyFactory() {
     return new KeyTypeManager.KeyFactory(KmsEnvelopeAeadKeyFormat.class) {
       @Override
-      public void validateKeyFormat(final Lifecycle format) {
+      public void validateKeyFormat(final MessageLite format) {
         validateKeyFormat((KmsEnvelopeAeadKeyFormat) format);
       }
 
@@ -62,7 +62,7 @@ public class Nel extends KeyTypeManager {
       }
 
       @Override
-      public Object createKey(final Lifecycle format) {
+      public Object createKey(final MessageLite format) {
         return createKey((KmsEnvelopeAeadKeyFormat) format);
       }
 
