@@ -1,15 +1,15 @@
 package app.core;
 
 public final class ImmutableListIterator extends AbstractIndexedListIterator {
-    public final BaseImmutableList affannata;
+    public final BaseImmutableList list;
 
-    public ImmutableListIterator(BaseImmutableList affannata, int index) {
-        super(affannata.size(), index);
-        this.affannata = affannata;
+    public ImmutableListIterator(BaseImmutableList list, int index) {
+        super(list.size(), index);
+        this.list = list;
     }
   
     @Override
     public final Object get(int index) {
-        return affannata.get(index);
+        return list.get(index);
     }
 }
