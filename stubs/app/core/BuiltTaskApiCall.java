@@ -2,9 +2,9 @@
 package app.core;
 
 public final class BuiltTaskApiCall extends TaskApiCall {
-    public BuiltTaskApiCall(TaskApiCall.tutta builder, ApiFeature[] features, boolean accountRequired, int methodKey) {
-        super(features, accountRequired, methodKey);
+    public BuiltTaskApiCall(TaskApiCall.Builder builder, ApiFeature[] features, boolean autoResolveMissingFeatures, int methodKey) {
+        super(features, autoResolveMissingFeatures, methodKey);
     }
     @Override
-    public final void accorgimenti(Api.AnyClient client, TaskCompletionSource source) { }
+    public final void doExecute(Api.AnyClient client, TaskCompletionSource source) { }
 }

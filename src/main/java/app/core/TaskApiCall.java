@@ -1,71 +1,71 @@
 package app.core;
 
 public abstract class TaskApiCall {
-    public final ApiFeature[] abbarbicata;
-    public final boolean accorgimenti;
-    public final int affannata;
+    public final ApiFeature[] features;
+    public final boolean autoResolveMissingFeatures;
+    public final int methodKey;
 
     @Deprecated
     public TaskApiCall() {
-        abbarbicata = null;
-        accorgimenti = false;
-        affannata = 0;
+        features = null;
+        autoResolveMissingFeatures = false;
+        methodKey = 0;
     }
 
-    public TaskApiCall(ApiFeature[] abbarbicata, boolean accountRequired, int affannata) {
-        this.abbarbicata = abbarbicata;
-        accorgimenti = abbarbicata != null && accountRequired;
-        this.affannata = affannata;
+    public TaskApiCall(ApiFeature[] features, boolean autoResolveMissingFeatures, int methodKey) {
+        this.features = features;
+        this.autoResolveMissingFeatures = features != null && autoResolveMissingFeatures;
+        this.methodKey = methodKey;
     }
 
-    public static tutta builder() {
-        return new tutta(null);
+    public static Builder builder() {
+        return new Builder(null);
     }
 
     public final int getMethodKey() {
-        return affannata;
+        return methodKey;
     }
 
-    public abstract void accorgimenti(Api.AnyClient p0, TaskCompletionSource p1);
+    public abstract void doExecute(Api.AnyClient client, TaskCompletionSource source);
 
-    public boolean affannata() {
-        return accorgimenti;
+    public boolean shouldAutoResolveMissingFeatures() {
+        return autoResolveMissingFeatures;
     }
 
-    public final ApiFeature[] al() {
-        return abbarbicata;
+    public final ApiFeature[] getFeatures() {
+        return features;
     }
 
-    public static class tutta {
-        public RemoteCall abbarbicata;
-        public ApiFeature[] affannata;
-        public boolean accorgimenti = true;
-        public int Ahi = 0;
+    public static class Builder {
+        public RemoteCall execute;
+        public ApiFeature[] features;
+        public boolean autoResolveMissingFeatures = true;
+        public int methodKey = 0;
 
-        public tutta(BuilderMarker marker) {
+        public Builder(BuilderMarker marker) {
         }
 
-        public static RemoteCall al(tutta builder) {
-            return builder.abbarbicata;
+        public static RemoteCall executeOf(Builder builder) {
+            return builder.execute;
         }
 
-        public tutta Ahi(ApiFeature... affannata) {
-            this.affannata = affannata;
+        public Builder setFeatures(ApiFeature... features) {
+            this.features = features;
             return this;
         }
 
         public TaskApiCall build() {
-            Preconditions.checkArgument(abbarbicata != null, "execute parameter required");
-            return new BuiltTaskApiCall(this, affannata, accorgimenti, Ahi);
+            Preconditions.checkArgument(execute != null, "execute parameter required");
+            return new BuiltTaskApiCall(this, features, autoResolveMissingFeatures, methodKey);
         }
 
-        public tutta accorgimenti(RemoteCall abbarbicata) {
-            this.abbarbicata = abbarbicata;
+        public Builder run(RemoteCall execute) {
+            this.execute = execute;
             return this;
         }
 
-        public tutta affannata(boolean accorgimenti) {
-            this.accorgimenti = accorgimenti;
+        public Builder setAutoResolveMissingFeatures(boolean autoResolveMissingFeatures) {
+            this.autoResolveMissingFeatures = autoResolveMissingFeatures;
             return this;
         }
     }
