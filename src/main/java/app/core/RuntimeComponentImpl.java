@@ -6,29 +6,29 @@ import android.content.Context;
  * Component implementation built through {@link RuntimeComponent.Builder}.
  */
 public final class RuntimeComponentImpl extends RuntimeComponent {
-  public Provider rootSupplier;
+  public Provider executorSupplier;
 
   public Provider contextSupplier;
 
   public Provider contextKeysSupplier;
 
-  public Provider hybridProvider;
+  public Provider packageNameProvider;
 
-  public Provider aeadProvider;
+  public Provider backendRegistryProvider;
 
-  public Provider signerProvider;
+  public Provider schemaManagerProvider;
 
-  public Provider primitiveSetSupplier;
+  public Provider eventStoreSupplier;
 
   public Provider initializerSupplier;
 
-  public Provider verifierProvider;
+  public Provider uploaderProvider;
 
     public Provider configSupplier;
 
   public Provider schedulerSupplier;
 
-  public Provider macProvider;
+  public Provider defaultSchedulerProvider;
 
   public Provider appComponentSupplier;
 
@@ -47,57 +47,57 @@ public final class RuntimeComponentImpl extends RuntimeComponent {
    * before a later line passes it on.
    */
   public final void initialize(final Context contextParam) {
-    this.rootSupplier = CachingProvider.of(ExecutorFactory.create());
+    this.executorSupplier = CachingProvider.of(ExecutorFactory.create());
     this.contextSupplier = InstanceProvider.of(contextParam);
     this.contextKeysSupplier =
         ContextKeysProvider.of(contextSupplier, FirstKeyFactory.create(), SecondKeyFactory.create());
     // The cast relies on contextKeysSupplier holding a bare ContextKeysProvider. Wrapping that
     // field would throw ClassCastException.
-    this.aeadProvider = CachingProvider.of(MetadataBackendRegistryFactory.create(contextSupplier, (ContextKeysProvider) contextKeysSupplier));
-    // Left unwrapped, unlike the aead and hybrid providers.
-    this.signerProvider =
+    this.backendRegistryProvider = CachingProvider.of(MetadataBackendRegistryFactory.create(contextSupplier, (ContextKeysProvider) contextKeysSupplier));
+    // Left unwrapped, unlike the backend registry and package name providers.
+    this.schemaManagerProvider =
         SchemaManagerFactory.create(contextSupplier, DbNameFactory.create(), SchemaVersionFactory.create());
-    this.hybridProvider = CachingProvider.of(PackageNameFactory.create(contextSupplier));
+    this.packageNameProvider = CachingProvider.of(PackageNameFactory.create(contextSupplier));
     // This one supplier instance is passed to every consumer below, so all of them draw from the
     // same provider.
-    this.primitiveSetSupplier =
+    this.eventStoreSupplier =
         CachingProvider.of(
             EventStoreFactory.create(
                 FirstKeyFactory.create(),
                 SecondKeyFactory.create(),
                 StoreOptionsFactory.create(),
-                signerProvider,
-                hybridProvider));
+                schemaManagerProvider,
+                packageNameProvider));
     this.configSupplier = ConfigFactory.create(FirstKeyFactory.create());
     // Casting configSupplier requires it to stay an unwrapped ConfigFactory.
-    this.schedulerSupplier = SchedulerFactory.create(contextSupplier, primitiveSetSupplier, (ConfigFactory) configSupplier, SecondKeyFactory.create());
-    this.macProvider =
+    this.schedulerSupplier = SchedulerFactory.create(contextSupplier, eventStoreSupplier, (ConfigFactory) configSupplier, SecondKeyFactory.create());
+    this.defaultSchedulerProvider =
         DefaultSchedulerFactory.create(
-            rootSupplier,
-            aeadProvider,
+            executorSupplier,
+            backendRegistryProvider,
             (SchedulerFactory) schedulerSupplier,
-            primitiveSetSupplier,
-                primitiveSetSupplier);
-    this.verifierProvider =
+            eventStoreSupplier,
+                eventStoreSupplier);
+    this.uploaderProvider =
         UploaderFactory.create(
                 contextSupplier,
-                aeadProvider,
-                primitiveSetSupplier,
+                backendRegistryProvider,
+                eventStoreSupplier,
             schedulerSupplier,
-            rootSupplier,
-                primitiveSetSupplier,
+            executorSupplier,
+                eventStoreSupplier,
             FirstKeyFactory.create(),
             SecondKeyFactory.create(),
-            primitiveSetSupplier);
-      this.initializerSupplier = InitializerFactory.create(rootSupplier, primitiveSetSupplier, schedulerSupplier, primitiveSetSupplier);
+            eventStoreSupplier);
+      this.initializerSupplier = InitializerFactory.create(executorSupplier, eventStoreSupplier, schedulerSupplier, eventStoreSupplier);
     this.appComponentSupplier =
         CachingProvider.of(
-                AppComponentFactory.create(FirstKeyFactory.create(), SecondKeyFactory.create(), macProvider, verifierProvider, initializerSupplier));
+                AppComponentFactory.create(FirstKeyFactory.create(), SecondKeyFactory.create(), defaultSchedulerProvider, uploaderProvider, initializerSupplier));
   }
 
   @Override
   public EventStore getEventStore() {
-    return (EventStore) primitiveSetSupplier.get();
+    return (EventStore) eventStoreSupplier.get();
   }
 
   @Override
