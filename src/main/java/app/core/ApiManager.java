@@ -235,15 +235,15 @@ public class ApiManager implements Handler.Callback {
         handler.sendMessage(queueMsg);
     }
 
-    public final void registerRetryCallback(TaskCompletionSource wrapper, int requestCode, ApiInstance apiInstance) {
-        // A request code of 0 means no retry callback. A null from CallTelemetryListener.create also skips
+    public final void registerTelemetryListener(TaskCompletionSource wrapper, int methodKey, ApiInstance apiInstance) {
+        // A method key of 0 means no telemetry listener. A null from CallTelemetryListener.create also skips
         // scheduling.
-        if (requestCode != 0) {
-            CallTelemetryListener retryCallback = CallTelemetryListener.create(this, requestCode, apiInstance.getKey());
-            if (retryCallback != null) {
-                Task pendingCallback = wrapper.getTask();
+        if (methodKey != 0) {
+            CallTelemetryListener telemetryListener = CallTelemetryListener.create(this, methodKey, apiInstance.getKey());
+            if (telemetryListener != null) {
+                Task task = wrapper.getTask();
                 Handler handler = this.handler;
-                pendingCallback.addOnCompleteListener(new HandlerExecutor(handler), retryCallback);
+                task.addOnCompleteListener(new HandlerExecutor(handler), telemetryListener);
             }
         }
     }
@@ -255,7 +255,7 @@ public class ApiManager implements Handler.Callback {
 
     public final void enqueueRequest(ApiInstance apiInstance, int requestId, TaskApiCall request,
                                      TaskCompletionSource wrapper, StatusExceptionMapper requestListener) {
-        registerRetryCallback(wrapper, request.getMethodKey(), apiInstance);
+        registerTelemetryListener(wrapper, request.getMethodKey(), apiInstance);
         ApiCallRecord apiCallRecord =
                 new ApiCallRecord(requestId, request, wrapper, requestListener);
         // The generation is captured at enqueue time, so a sign-out between enqueue and dispatch
@@ -270,9 +270,9 @@ public class ApiManager implements Handler.Callback {
      * starts or joins a batch.
      */
     public final void sendTelemetry(TelemetryItem telemetryItem, int messageType, long intervalMillis, int dataType) {
-        TelemetryMessage retryMessage =
+        TelemetryMessage telemetryMessage =
                 new TelemetryMessage(telemetryItem, messageType, intervalMillis, dataType);
-        Message message = handler.obtainMessage(18, retryMessage);
+        Message message = handler.obtainMessage(18, telemetryMessage);
         handler.sendMessage(message);
     }
 
@@ -440,10 +440,10 @@ public class ApiManager implements Handler.Callback {
                 sendPendingResponse();
                 return true;
             case 18: {
-                TelemetryMessage retryMessage = (TelemetryMessage) msg.obj;
-                if (retryMessage.delay == 0L) {
-                    int type = retryMessage.type;
-                    List<TelemetryItem> items = Arrays.asList(retryMessage.item);
+                TelemetryMessage telemetryMessage = (TelemetryMessage) msg.obj;
+                if (telemetryMessage.delay == 0L) {
+                    int type = telemetryMessage.type;
+                    List<TelemetryItem> items = Arrays.asList(telemetryMessage.item);
                     ResponseHolder immediateResponse = new ResponseHolder(type, items);
                     getConnectionTracker().report(immediateResponse);
                 } else {
@@ -456,11 +456,11 @@ public class ApiManager implements Handler.Callback {
                         // example, with count 3 and 3 items queued, the batch is flushed and the
                         // fourth item starts a new batch. The pending 17 is removed first so its
                         // timer cannot flush the new batch early.
-                        if (currentType != retryMessage.type || items != null && items.size() >= retryMessage.count) {
+                        if (currentType != telemetryMessage.type || items != null && items.size() >= telemetryMessage.count) {
                             handler.removeMessages(17);
                             sendPendingResponse();
                         } else {
-                            this.pendingResponse.addItem(retryMessage.item);
+                            this.pendingResponse.addItem(telemetryMessage.item);
                         }
                     }
 
@@ -468,12 +468,12 @@ public class ApiManager implements Handler.Callback {
                     // extend the delay.
                     if (this.pendingResponse == null) {
                         List<TelemetryItem> newItems = new ArrayList<>();
-                        newItems.add(retryMessage.item);
-                        int type = retryMessage.type;
+                        newItems.add(telemetryMessage.item);
+                        int type = telemetryMessage.type;
                         this.pendingResponse = new ResponseHolder(type, newItems);
                         Handler handler = this.handler;
                         Message delayedMessage = handler.obtainMessage(17);
-                        handler.sendMessageDelayed(delayedMessage, retryMessage.delay);
+                        handler.sendMessageDelayed(delayedMessage, telemetryMessage.delay);
                     }
                 }
 
