@@ -1,4 +1,4 @@
 // Stand-in for Play services' telemetry logging client (Play services are not part of this build).
 package app.core;
 
-public interface ConnectionTracker { void report(ResponseHolder response); }
+public interface ConnectionTracker { void report(TelemetryData response); }

@@ -6,27 +6,27 @@ import java.util.List;
 public final class JobRequestValue extends JobRequest {
     public String jobId;
     public List conditions;
-    public JobPolicy policy;
+    public QosTier policy;
     public long timeout;
     public Integer attempts;
     public long period;
-    public JobSchedule schedule;
+    public ClientInfo schedule;
     public String getJobId() { return jobId; }
     public List getConditions() { return conditions; }
-    public JobPolicy getPolicy() { return policy; }
+    public QosTier getPolicy() { return policy; }
     public long getTimeout() { return timeout; }
     public Integer getAttempts() { return attempts; }
     public long getPeriod() { return period; }
-    public JobSchedule getSchedule() { return schedule; }
+    public ClientInfo getSchedule() { return schedule; }
     public static final class Builder extends JobRequest.Builder {
         public final JobRequestValue value = new JobRequestValue();
         public Builder setJobId(String jobId) { value.jobId = jobId; return this; }
         public Builder setConditions(List conditions) { value.conditions = conditions; return this; }
-        public Builder setPolicy(JobPolicy policy) { value.policy = policy; return this; }
+        public Builder setPolicy(QosTier policy) { value.policy = policy; return this; }
         public Builder setTimeout(long timeout) { value.timeout = timeout; return this; }
         public Builder setAttempts(Integer attempts) { value.attempts = attempts; return this; }
         public Builder setPeriod(long period) { value.period = period; return this; }
-        public Builder setSchedule(JobSchedule schedule) { value.schedule = schedule; return this; }
+        public Builder setSchedule(ClientInfo schedule) { value.schedule = schedule; return this; }
         public JobRequest build() { return value; }
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 
 public final class KeyedContextImpl extends KeyedContext {
     public final Context context;
-    public final ContextKey firstKey;
-    public final ContextKey secondKey;
+    public final Clock firstKey;
+    public final Clock secondKey;
     public final String alias;
-    public KeyedContextImpl(Context context, ContextKey firstKey, ContextKey secondKey, String alias) {
+    public KeyedContextImpl(Context context, Clock firstKey, Clock secondKey, String alias) {
         this.context = context;
         this.firstKey = firstKey;
         this.secondKey = secondKey;
@@ -17,9 +17,9 @@ public final class KeyedContextImpl extends KeyedContext {
     @Override
     public Context getContext() { return context; }
     @Override
-    public ContextKey getFirstKey() { return firstKey; }
+    public Clock getFirstKey() { return firstKey; }
     @Override
-    public ContextKey getSecondKey() { return secondKey; }
+    public Clock getSecondKey() { return secondKey; }
     @Override
     public String getAlias() { return alias; }
 }

@@ -81,7 +81,7 @@ public class ApiManager implements Handler.Callback {
      * Telemetry batch waiting for message 17 or an early flush. It is null when nothing is
      * batched.
      */
-    public ResponseHolder pendingResponse;
+    public TelemetryData pendingResponse;
 
     public ApiManager(Context context, Looper serviceLooper, ApiAvailability availability) {
         this.timeout = 10000L;
@@ -126,7 +126,7 @@ public class ApiManager implements Handler.Callback {
      * isBaseServiceMissing is true.
      */
     public final void sendPendingResponse() {
-        ResponseHolder pendingResponse = this.pendingResponse;
+        TelemetryData pendingResponse = this.pendingResponse;
         if (pendingResponse != null) {
             if (pendingResponse.getType() > 0 || isBaseServiceMissing()) {
                 getConnectionTracker().report(pendingResponse);
@@ -444,11 +444,11 @@ public class ApiManager implements Handler.Callback {
                 if (telemetryMessage.delay == 0L) {
                     int type = telemetryMessage.type;
                     List<TelemetryItem> items = Arrays.asList(telemetryMessage.item);
-                    ResponseHolder immediateResponse = new ResponseHolder(type, items);
+                    TelemetryData immediateResponse = new TelemetryData(type, items);
                     getConnectionTracker().report(immediateResponse);
                 } else {
                     // Batch items of the same type until the batch is full or the delay expires
-                    ResponseHolder pendingResponse = this.pendingResponse;
+                    TelemetryData pendingResponse = this.pendingResponse;
                     if (pendingResponse != null) {
                         List<TelemetryItem> items = pendingResponse.getItems();
                         int currentType = pendingResponse.getType();
@@ -470,7 +470,7 @@ public class ApiManager implements Handler.Callback {
                         List<TelemetryItem> newItems = new ArrayList<>();
                         newItems.add(telemetryMessage.item);
                         int type = telemetryMessage.type;
-                        this.pendingResponse = new ResponseHolder(type, newItems);
+                        this.pendingResponse = new TelemetryData(type, newItems);
                         Handler handler = this.handler;
                         Message delayedMessage = handler.obtainMessage(17);
                         handler.sendMessageDelayed(delayedMessage, telemetryMessage.delay);

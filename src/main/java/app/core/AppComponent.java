@@ -30,14 +30,14 @@ public class AppComponent {
         }
     }
 
-    public final ContextKey firstKey;
-    public final ContextKey secondKey;
+    public final Clock firstKey;
+    public final Clock secondKey;
     public final AppSettings settings;
     public final Uploader tracker;
 
     public AppComponent(
-        ContextKey firstKey,
-        ContextKey secondKey,
+        Clock firstKey,
+        Clock secondKey,
         AppSettings settings,
         Uploader tracker,
         Initializer initializer

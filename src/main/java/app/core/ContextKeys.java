@@ -5,10 +5,10 @@ import android.content.Context;
 public class ContextKeys {
 
     public final Context context;
-    public final ContextKey firstKey;
-    public final ContextKey secondKey;
+    public final Clock firstKey;
+    public final Clock secondKey;
 
-    public ContextKeys(Context context, ContextKey firstKey, ContextKey secondKey) {
+    public ContextKeys(Context context, Clock firstKey, Clock secondKey) {
         this.context = context;
         this.firstKey = firstKey;
         this.secondKey = secondKey;

@@ -32,8 +32,8 @@ public final class ContextKeysProvider implements Factory {
      */
     public static ContextKeys create(
             Context context,
-            ContextKey firstKey,
-            ContextKey secondKey) {
+            Clock firstKey,
+            Clock secondKey) {
         return new ContextKeys(context, firstKey, secondKey);
     }
 
@@ -44,7 +44,7 @@ public final class ContextKeysProvider implements Factory {
     @Override
     public ContextKeys get() {
         return create((Context)  contextSupplier.get(),
-                (ContextKey)  firstKeySupplier.get(),
-                (ContextKey)  secondKeySupplier.get());
+                (Clock)  firstKeySupplier.get(),
+                (Clock)  secondKeySupplier.get());
     }
 }

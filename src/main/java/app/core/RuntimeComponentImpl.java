@@ -50,7 +50,7 @@ public final class RuntimeComponentImpl extends RuntimeComponent {
     this.executorSupplier = CachingProvider.of(ExecutorFactory.create());
     this.contextSupplier = InstanceProvider.of(contextParam);
     this.contextKeysSupplier =
-        ContextKeysProvider.of(contextSupplier, FirstKeyFactory.create(), SecondKeyFactory.create());
+        ContextKeysProvider.of(contextSupplier, EventClockFactory.create(), UptimeClockFactory.create());
     // The cast relies on contextKeysSupplier holding a bare ContextKeysProvider. Wrapping that
     // field would throw ClassCastException.
     this.backendRegistryProvider = CachingProvider.of(MetadataBackendRegistryFactory.create(contextSupplier, (ContextKeysProvider) contextKeysSupplier));
@@ -63,14 +63,14 @@ public final class RuntimeComponentImpl extends RuntimeComponent {
     this.eventStoreSupplier =
         CachingProvider.of(
             EventStoreFactory.create(
-                FirstKeyFactory.create(),
-                SecondKeyFactory.create(),
+                EventClockFactory.create(),
+                UptimeClockFactory.create(),
                 StoreOptionsFactory.create(),
                 schemaManagerProvider,
                 packageNameProvider));
-    this.configSupplier = ConfigFactory.create(FirstKeyFactory.create());
+    this.configSupplier = ConfigFactory.create(EventClockFactory.create());
     // Casting configSupplier requires it to stay an unwrapped ConfigFactory.
-    this.schedulerSupplier = SchedulerFactory.create(contextSupplier, eventStoreSupplier, (ConfigFactory) configSupplier, SecondKeyFactory.create());
+    this.schedulerSupplier = SchedulerFactory.create(contextSupplier, eventStoreSupplier, (ConfigFactory) configSupplier, UptimeClockFactory.create());
     this.defaultSchedulerProvider =
         DefaultSchedulerFactory.create(
             executorSupplier,
@@ -86,13 +86,13 @@ public final class RuntimeComponentImpl extends RuntimeComponent {
             schedulerSupplier,
             executorSupplier,
                 eventStoreSupplier,
-            FirstKeyFactory.create(),
-            SecondKeyFactory.create(),
+            EventClockFactory.create(),
+            UptimeClockFactory.create(),
             eventStoreSupplier);
       this.initializerSupplier = InitializerFactory.create(executorSupplier, eventStoreSupplier, schedulerSupplier, eventStoreSupplier);
     this.appComponentSupplier =
         CachingProvider.of(
-                AppComponentFactory.create(FirstKeyFactory.create(), SecondKeyFactory.create(), defaultSchedulerProvider, uploaderProvider, initializerSupplier));
+                AppComponentFactory.create(EventClockFactory.create(), UptimeClockFactory.create(), defaultSchedulerProvider, uploaderProvider, initializerSupplier));
   }
 
   @Override

@@ -3,10 +3,10 @@ package app.core;
 
 import java.util.List;
 
-public final class ResponseHolder {
+public final class TelemetryData {
     public final int type;
     public final List items;
-    public ResponseHolder(int type, List items) {
+    public TelemetryData(int type, List items) {
         this.type = type;
         this.items = items;
     }

@@ -1,4 +1,4 @@
 // Stand-in for the datatransport ClientInfo (the datatransport runtime is not part of this build).
 package app.core;
 
-public interface JobSchedule { }
+public interface ClientInfo { }

@@ -1,4 +1,4 @@
 // Stand-in for the datatransport QosTier (the datatransport runtime is not part of this build).
 package app.core;
 
-public interface JobPolicy { }
+public interface QosTier { }
