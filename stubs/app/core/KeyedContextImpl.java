@@ -5,21 +5,21 @@ import android.content.Context;
 
 public final class KeyedContextImpl extends KeyedContext {
     public final Context context;
-    public final Clock firstKey;
-    public final Clock secondKey;
+    public final Clock wallClock;
+    public final Clock monotonicClock;
     public final String alias;
-    public KeyedContextImpl(Context context, Clock firstKey, Clock secondKey, String alias) {
+    public KeyedContextImpl(Context context, Clock wallClock, Clock monotonicClock, String alias) {
         this.context = context;
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
+        this.wallClock = wallClock;
+        this.monotonicClock = monotonicClock;
         this.alias = alias;
     }
     @Override
     public Context getContext() { return context; }
     @Override
-    public Clock getFirstKey() { return firstKey; }
+    public Clock getWallClock() { return wallClock; }
     @Override
-    public Clock getSecondKey() { return secondKey; }
+    public Clock getMonotonicClock() { return monotonicClock; }
     @Override
     public String getAlias() { return alias; }
 }

@@ -30,27 +30,27 @@ public class AppComponent {
         }
     }
 
-    public final Clock firstKey;
-    public final Clock secondKey;
+    public final Clock eventClock;
+    public final Clock uptimeClock;
     public final AppSettings settings;
-    public final Uploader tracker;
+    public final Uploader uploader;
 
     public AppComponent(
-        Clock firstKey,
-        Clock secondKey,
+        Clock eventClock,
+        Clock uptimeClock,
         AppSettings settings,
-        Uploader tracker,
+        Uploader uploader,
         Initializer initializer
     ) {
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
+        this.eventClock = eventClock;
+        this.uptimeClock = uptimeClock;
         this.settings = settings;
-        this.tracker = tracker;
+        this.uploader = uploader;
         // Building the component runs initializer.initialize() as a side effect.
         initializer.initialize();
     }
 
-    public Uploader getTracker() {
-        return tracker;
+    public Uploader getUploader() {
+        return uploader;
     }
 }

@@ -5,20 +5,20 @@ import android.content.Context;
 public class ContextKeys {
 
     public final Context context;
-    public final Clock firstKey;
-    public final Clock secondKey;
+    public final Clock wallClock;
+    public final Clock monotonicClock;
 
-    public ContextKeys(Context context, Clock firstKey, Clock secondKey) {
+    public ContextKeys(Context context, Clock wallClock, Clock monotonicClock) {
         this.context = context;
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
+        this.wallClock = wallClock;
+        this.monotonicClock = monotonicClock;
     }
 
     /**
-     * Each call builds a new KeyedContext that shares this context and these keys and differs only
+     * Each call builds a new KeyedContext that shares this context and these clocks and differs only
      * by alias.
      */
     public KeyedContext create(String alias) {
-        return KeyedContext.create(context, firstKey, secondKey, alias);
+        return KeyedContext.create(context, wallClock, monotonicClock, alias);
     }
 }

@@ -8,23 +8,23 @@ import android.content.Context;
 public final class ContextKeysProvider implements Factory {
 
     public final Provider contextSupplier;
-    public final Provider firstKeySupplier;
-    public final Provider secondKeySupplier;
+    public final Provider wallClockSupplier;
+    public final Provider monotonicClockSupplier;
 
     public ContextKeysProvider(
             Provider contextSupplier,
-            Provider firstKeySupplier,
-            Provider secondKeySupplier) {
+            Provider wallClockSupplier,
+            Provider monotonicClockSupplier) {
         this.contextSupplier = contextSupplier;
-        this.firstKeySupplier = firstKeySupplier;
-        this.secondKeySupplier = secondKeySupplier;
+        this.wallClockSupplier = wallClockSupplier;
+        this.monotonicClockSupplier = monotonicClockSupplier;
     }
 
     public static ContextKeysProvider of(
             Provider contextSupplier,
-            Provider firstKeySupplier,
-            Provider secondKeySupplier) {
-        return new ContextKeysProvider(contextSupplier, firstKeySupplier, secondKeySupplier);
+            Provider wallClockSupplier,
+            Provider monotonicClockSupplier) {
+        return new ContextKeysProvider(contextSupplier, wallClockSupplier, monotonicClockSupplier);
     }
 
     /**
@@ -32,9 +32,9 @@ public final class ContextKeysProvider implements Factory {
      */
     public static ContextKeys create(
             Context context,
-            Clock firstKey,
-            Clock secondKey) {
-        return new ContextKeys(context, firstKey, secondKey);
+            Clock wallClock,
+            Clock monotonicClock) {
+        return new ContextKeys(context, wallClock, monotonicClock);
     }
 
     /**
@@ -44,7 +44,7 @@ public final class ContextKeysProvider implements Factory {
     @Override
     public ContextKeys get() {
         return create((Context)  contextSupplier.get(),
-                (Clock)  firstKeySupplier.get(),
-                (Clock)  secondKeySupplier.get());
+                (Clock)  wallClockSupplier.get(),
+                (Clock)  monotonicClockSupplier.get());
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context;
 public abstract class KeyedContext {
     public abstract Context getContext();
 
-    public abstract Clock getFirstKey();
+    public abstract Clock getWallClock();
 
-    public abstract Clock getSecondKey();
+    public abstract Clock getMonotonicClock();
 
     public abstract String getAlias();
 
     /**
      * Callers depend only on this abstract type, never on KeyedContextImpl.
      */
-    public static KeyedContext create(Context context, Clock firstKey, Clock secondKey, String alias) {
-        return new KeyedContextImpl(context, firstKey, secondKey, alias);
+    public static KeyedContext create(Context context, Clock wallClock, Clock monotonicClock, String alias) {
+        return new KeyedContextImpl(context, wallClock, monotonicClock, alias);
     }
 }
