@@ -4,18 +4,18 @@ package app.core;
  * Each get() calls Uploader.create again with the same key and seed. Nothing is cached here.
  */
 public final class DeferredValue implements SynchronizationGuard.CriticalSection {
-    public final Uploader factory;
+    public final Uploader uploader;
     public final TransportContext key;
     public final long seed;
 
-    public DeferredValue(Uploader factory, TransportContext key, long seed) {
-        this.factory = factory;
+    public DeferredValue(Uploader uploader, TransportContext key, long seed) {
+        this.uploader = uploader;
         this.key = key;
         this.seed = seed;
     }
 
     @Override
     public final Object get() {
-        return Uploader.create(factory, key, seed);
+        return Uploader.create(uploader, key, seed);
     }
 }
