@@ -5,19 +5,19 @@ import android.content.Intent;
 
 public final class ActivityDialogRedirect extends DialogRedirect {
 
-    public final Intent abbarbicata;
-    public final Activity accorgimenti;
+    public final Intent intent;
+    public final Activity activity;
 
     public ActivityDialogRedirect(Intent intent, Activity activity, int requestCode) {
         super();
-        this.abbarbicata = intent;
-        this.accorgimenti = activity;
+        this.intent = intent;
+        this.activity = activity;
     }
 
     @Override
     public final void redirect() {
-        if (abbarbicata != null) {
-            accorgimenti.startActivityForResult(abbarbicata, 2);
+        if (intent != null) {
+            activity.startActivityForResult(intent, 2);
         }
     }
 }
