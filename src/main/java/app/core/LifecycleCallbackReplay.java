@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
-public final class N5 implements Runnable {
+public final class LifecycleCallbackReplay implements Runnable {
 
     public final LifecycleFragmentImpl owner;
     public final LifecycleCallback callback;
     public final String key;
 
-    public N5(LifecycleFragmentImpl owner, LifecycleCallback callback, String key) {
+    public LifecycleCallbackReplay(LifecycleFragmentImpl owner, LifecycleCallback callback, String key) {
         this.owner = owner;
         this.callback = callback;
         this.key = key;
