@@ -2,42 +2,42 @@ package app.core;
 
 public final class HandlerConfig {
 	public static final HandlerConfig DEFAULT;
-	public final ViewHandler handler;
+	public final StorageMetrics storageMetrics;
 
 	static {
-		// Built with no handler set, so DEFAULT's handler is null.
+		// Built with no storage metrics set, so DEFAULT's storage metrics are null.
 		DEFAULT = builder().build();
 	}
 
-	public HandlerConfig(final ViewHandler handler) {
-		this.handler = handler;
+	public HandlerConfig(final StorageMetrics storageMetrics) {
+		this.storageMetrics = storageMetrics;
 	}
 
 	public static Builder builder() {
 		return new Builder();
 	}
 
-	public ViewHandler getHandler() {
-		return this.handler;
+	public StorageMetrics getStorageMetrics() {
+		return this.storageMetrics;
 	}
 
 	public static final class Builder {
-		public ViewHandler handler;
+		public StorageMetrics storageMetrics;
 
 		public Builder() {
-			this.handler = null;
+			this.storageMetrics = null;
 		}
 
 		public HandlerConfig build() {
-			return new HandlerConfig(this.handler);
+			return new HandlerConfig(this.storageMetrics);
 		}
 
 		/**
 		 * Returns the builder for chaining. Each build() makes a new config holding the current
-		 * handler.
+		 * storage metrics.
 		 */
-		public Builder setHandler(final ViewHandler handler) {
-			this.handler = handler;
+		public Builder setStorageMetrics(final StorageMetrics storageMetrics) {
+			this.storageMetrics = storageMetrics;
 			return this;
 		}
 	}
