@@ -39,12 +39,12 @@ public abstract class ServiceClient extends BaseServiceClient implements Api.Cli
 	}
 
 	public ServiceClient(final Context context, final Looper looper,
-			final ConnectionStore connectionStore, final ApiAvailability connectionSpec,
+			final ConnectionStore connectionStore, final ApiAvailability availability,
 			final int serviceId, final ClientSettings clientSettings, final ConnectionListener connectionListener,
 			final ConnectionFailureListener failureListener) {
 		// Null listeners are passed on as null rather than wrapped. clientSettings must not be
 		// null.
-		super(context, looper, connectionStore, connectionSpec, serviceId,
+		super(context, looper, connectionStore, availability, serviceId,
 				(connectionListener == null) ? null
 						: new ConnectionAdapter(connectionListener),
 				(failureListener == null) ? null
