@@ -63,7 +63,7 @@ public class ApiManager implements Handler.Callback {
     public final AtomicInteger requestIds;
     public final AtomicInteger generation;
 
-    public ConnectionTracker connectionTracker;
+    public TelemetryLoggingClient telemetryLoggingClient;
 
     /**
      * Delay before message 12 retries each client: 10 s in the foreground and 300 s (5 min) in the
@@ -129,7 +129,7 @@ public class ApiManager implements Handler.Callback {
         TelemetryData pendingResponse = this.pendingResponse;
         if (pendingResponse != null) {
             if (pendingResponse.getType() > 0 || isBaseServiceMissing()) {
-                getConnectionTracker().report(pendingResponse);
+                getTelemetryLoggingClient().log(pendingResponse);
             }
             this.pendingResponse = null;
         }
@@ -173,13 +173,13 @@ public class ApiManager implements Handler.Callback {
         return client;
     }
 
-    public final ConnectionTracker getConnectionTracker() {
-        // The tracker is created lazily on first use and then reused.
-        if (connectionTracker == null) {
-            connectionTracker = TrackerFactory.create(context);
+    public final TelemetryLoggingClient getTelemetryLoggingClient() {
+        // The client is created lazily on first use and then reused.
+        if (telemetryLoggingClient == null) {
+            telemetryLoggingClient = TelemetryLogging.getClient(context);
         }
 
-        return connectionTracker;
+        return telemetryLoggingClient;
     }
 
     /**
@@ -445,7 +445,7 @@ public class ApiManager implements Handler.Callback {
                     int type = telemetryMessage.type;
                     List<TelemetryItem> items = Arrays.asList(telemetryMessage.item);
                     TelemetryData immediateResponse = new TelemetryData(type, items);
-                    getConnectionTracker().report(immediateResponse);
+                    getTelemetryLoggingClient().log(immediateResponse);
                 } else {
                     // Batch items of the same type until the batch is full or the delay expires
                     TelemetryData pendingResponse = this.pendingResponse;

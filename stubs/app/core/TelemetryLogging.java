@@ -3,8 +3,8 @@ package app.core;
 
 import android.content.Context;
 
-public final class TrackerFactory {
-    public static ConnectionTracker create(Context context) {
-        return response -> { };
+public final class TelemetryLogging {
+    public static TelemetryLoggingClient getClient(Context context) {
+        return data -> { };
     }
 }
