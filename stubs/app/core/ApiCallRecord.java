@@ -4,6 +4,6 @@ package app.core;
 import com.google.android.gms.common.api.Status;
 
 public final class ApiCallRecord {
-    public ApiCallRecord(int requestId, TaskApiCall request, TaskCompletionSource wrapper, StatusExceptionMapper listener) { }
+    public ApiCallRecord(int requestId, TaskApiCall request, TaskCompletionSource source, StatusExceptionMapper exceptionMapper) { }
     public void setFailedStatus(Status status) { }
 }

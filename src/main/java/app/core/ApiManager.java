@@ -235,13 +235,13 @@ public class ApiManager implements Handler.Callback {
         handler.sendMessage(queueMsg);
     }
 
-    public final void registerTelemetryListener(TaskCompletionSource wrapper, int methodKey, ApiInstance apiInstance) {
+    public final void registerTelemetryListener(TaskCompletionSource source, int methodKey, ApiInstance apiInstance) {
         // A method key of 0 means no telemetry listener. A null from CallTelemetryListener.create also skips
         // scheduling.
         if (methodKey != 0) {
             CallTelemetryListener telemetryListener = CallTelemetryListener.create(this, methodKey, apiInstance.getKey());
             if (telemetryListener != null) {
-                Task task = wrapper.getTask();
+                Task task = source.getTask();
                 Handler handler = this.handler;
                 task.addOnCompleteListener(new HandlerExecutor(handler), telemetryListener);
             }
@@ -254,10 +254,10 @@ public class ApiManager implements Handler.Callback {
     }
 
     public final void enqueueRequest(ApiInstance apiInstance, int requestId, TaskApiCall request,
-                                     TaskCompletionSource wrapper, StatusExceptionMapper requestListener) {
-        registerTelemetryListener(wrapper, request.getMethodKey(), apiInstance);
+                                     TaskCompletionSource source, StatusExceptionMapper exceptionMapper) {
+        registerTelemetryListener(source, request.getMethodKey(), apiInstance);
         ApiCallRecord apiCallRecord =
-                new ApiCallRecord(requestId, request, wrapper, requestListener);
+                new ApiCallRecord(requestId, request, source, exceptionMapper);
         // The generation is captured at enqueue time, so a sign-out between enqueue and dispatch
         // is detected in handleMessage.
         ApiCallMessage msgContent = new ApiCallMessage(apiCallRecord, generation.get(), apiInstance);
