@@ -2,14 +2,14 @@
 package app.core;
 
 public final class TrackedEventValue extends TrackedEvent {
-    public NetworkConnectionInfo mode;
+    public NetworkConnectionInfo networkConnectionInfo;
     public long timestamp;
     public Integer count;
     public long duration;
     public long startTime;
     public byte[] rawBytes;
     public String text;
-    public NetworkConnectionInfo getMode() { return mode; }
+    public NetworkConnectionInfo getNetworkConnectionInfo() { return networkConnectionInfo; }
     public long getTimestamp() { return timestamp; }
     public Integer getCount() { return count; }
     public long getDuration() { return duration; }
@@ -18,7 +18,7 @@ public final class TrackedEventValue extends TrackedEvent {
     public String getText() { return text; }
     public static final class Builder extends TrackedEvent.Builder {
         public final TrackedEventValue value = new TrackedEventValue();
-        public Builder setMode(NetworkConnectionInfo mode) { value.mode = mode; return this; }
+        public Builder setNetworkConnectionInfo(NetworkConnectionInfo networkConnectionInfo) { value.networkConnectionInfo = networkConnectionInfo; return this; }
         public Builder setTimestamp(long timestamp) { value.timestamp = timestamp; return this; }
         public Builder setCount(Integer count) { value.count = count; return this; }
         public Builder setDuration(long duration) { value.duration = duration; return this; }

@@ -9,7 +9,7 @@ public abstract class JobRequest {
 
     public abstract List getConditions();
 
-    public abstract QosTier getPolicy();
+    public abstract QosTier getQosTier();
 
     public abstract long getTimeout();
 
@@ -17,7 +17,7 @@ public abstract class JobRequest {
 
     public abstract long getPeriod();
 
-    public abstract ClientInfo getSchedule();
+    public abstract ClientInfo getClientInfo();
 
     public static Builder builder() {
         return new JobRequestValue.Builder();
@@ -36,7 +36,7 @@ public abstract class JobRequest {
 
         public abstract Builder setConditions(List conditions);
 
-        public abstract Builder setPolicy(QosTier value);
+        public abstract Builder setQosTier(QosTier value);
 
         public abstract Builder setTimeout(long value);
 
@@ -51,7 +51,7 @@ public abstract class JobRequest {
 
         public abstract Builder setPeriod(long value);
 
-        public abstract Builder setSchedule(ClientInfo value);
+        public abstract Builder setClientInfo(ClientInfo value);
 
         public abstract JobRequest build();
     }

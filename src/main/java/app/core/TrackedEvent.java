@@ -6,7 +6,7 @@ package app.core;
 @SuppressWarnings("ALL")
 public abstract class TrackedEvent {
 
-    public abstract NetworkConnectionInfo getMode();
+    public abstract NetworkConnectionInfo getNetworkConnectionInfo();
 
     public abstract long getTimestamp();
 
@@ -34,7 +34,7 @@ public abstract class TrackedEvent {
 
     public abstract static class Builder {
 
-        public abstract Builder setMode(NetworkConnectionInfo value);
+        public abstract Builder setNetworkConnectionInfo(NetworkConnectionInfo value);
 
         public abstract Builder setTimestamp(long value);
 
