@@ -10,8 +10,8 @@ public class TaskDispatcher implements Dispatcher {
     public final Sequencer sequencer;
     public final Executor executor;
     public final Registry registry;
-    public final EventStore backend;
-    public final SynchronizationGuard listener;
+    public final EventStore eventStore;
+    public final SynchronizationGuard guard;
 
     /**
      * Logger is named after AppComponent, so its output is filed under that name, not this class.
@@ -22,12 +22,12 @@ public class TaskDispatcher implements Dispatcher {
             final Executor executor,
             final Sequencer sequencer,
             final Registry registry,
-            final EventStore backend,
-            final SynchronizationGuard listener) {
+            final EventStore eventStore,
+            final SynchronizationGuard guard) {
         this.executor = executor;
         this.sequencer = sequencer;
         this.registry = registry;
-        this.backend = backend;
-        this.listener = listener;
+        this.eventStore = eventStore;
+        this.guard = guard;
     }
 }
